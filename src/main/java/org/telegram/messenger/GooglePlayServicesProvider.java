@@ -1,0 +1,49 @@
+package org.telegram.messenger;
+
+import android.text.TextUtils;
+
+public final class GooglePlayServicesProvider implements PushListenerController.IPushListenerServiceProvider {
+
+    public static final GooglePlayServicesProvider INSTANCE = new GooglePlayServicesProvider();
+    /**
+     * Null until hasServices first runs. After that the cached answer is reused, including false
+     * after an exception.
+     */
+    public Boolean servicesAvailable;
+
+    @Override
+    public String getLogTitle() {
+        return "Google Play Services";
+    }
+
+    @Override
+    public int getPushType() {
+        return 2;
+    }
+
+    @Override
+    public boolean hasServices() {
+        if (servicesAvailable == null) {
+            try {
+                // Only a result of exactly 0 counts as available.
+                servicesAvailable = m6.d.e_2.d(AppContextProvider.context, m6.e.a) == 0;
+            } catch (Exception e) {
+                Logger.error(e);
+                servicesAvailable = false;
+            }
+        }
+        return servicesAvailable;
+    }
+
+    @Override
+    public void onRequestPushToken() {
+        if (!TextUtils.isEmpty(SharedConfig.pushToken)) {
+            boolean logsEnabled = DebugFlags.logsEnabled;
+        } else if (DebugFlags.logsEnabled) {
+            Logger.info("FCM Registration not found.");
+        }
+        // The token task is queued whether or not a token is already stored.
+        Utilities.workQueue.postRunnable(new PushTokenTask(this, 7));
+    }
+
+}

@@ -1,0 +1,29 @@
+package org.telegram.messenger;
+
+public final class IntCallRunnable implements Runnable {
+    public final int mode;
+    public final ActionCallback target;
+    public final int value;
+
+    /**
+     * The value comes before the mode in the arguments, the reverse of the field order.
+     */
+    public IntCallRunnable(ActionCallback actionCallback, int i, int i2) {
+        this.mode = i2;
+        this.target = actionCallback;
+        this.value = i;
+    }
+
+    @Override
+    public final void run() {
+        // Both branches make the same call, so mode does not change behaviour.
+        switch (this.mode) {
+            case 0:
+                this.target.accept(this.value);
+                break;
+            default:
+                this.target.accept(this.value);
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package org.telegram.ui.web;
+
+/**
+ * Both kinds call owner.update(), so the kind value changes nothing here.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final UpdateTask owner;
+
+    public ActionRunnable(UpdateTask task, int i) {
+        kind = i;
+        owner = task;
+    }
+
+    public void run() {
+        switch (kind) {
+            case 0:
+                this.owner.update();
+                return;
+            default:
+                this.owner.update();
+                return;
+        }
+    }
+}

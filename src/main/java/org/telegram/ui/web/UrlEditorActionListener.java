@@ -1,0 +1,49 @@
+package org.telegram.ui.web;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.ui.BrowserFragment;
+
+import navigation.NavigationDelegate;
+
+/**
+ * Mode 0 serves the search field; any other mode serves the URL field.
+ */
+public final class UrlEditorActionListener implements TextView.OnEditorActionListener {
+    public final int mode;
+    public final BrowserFragment owner;
+
+    public UrlEditorActionListener(BrowserFragment browserFragment, int i) {
+        mode = i;
+        owner = browserFragment;
+    }
+
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        switch (mode) {
+            case 0:
+                // Hide the keyboard when the search key is released or enter is pressed
+                if (keyEvent != null && (keyEvent.getAction() == 1 && keyEvent.getKeyCode() == 84
+                        || keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66)) {
+                    AndroidUtilities.hideKeyboard(owner.searchEditText);
+                }
+                // Returning false leaves the key event unconsumed, so the field's default handling
+                // still runs.
+                return false;
+            default:
+                BrowserFragment browserFragment = owner;
+                // Action id 2 is EditorInfo.IME_ACTION_GO.
+                if (i == 2) {
+                    NavigationDelegate absnavagationdelegate = browserFragment.navigationDelegate;
+                    if (absnavagationdelegate != null) {
+                        absnavagationdelegate.openUrl(browserFragment.urlEditText.getText().toString());
+                    }
+
+                    // The editor closes even when there is no delegate to open the URL.
+                    browserFragment.showUrlEditor(false);
+                }
+                return false;
+        }
+    }
+}

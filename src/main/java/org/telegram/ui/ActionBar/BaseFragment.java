@@ -1,0 +1,32 @@
+package org.telegram.ui.ActionBar;
+
+import android.content.Context;
+import android.view.View;
+
+import org.telegram.ui.LaunchActivity;
+
+/**
+ * One screen on LaunchActivity's stack: it makes its view when presented.
+ */
+public class BaseFragment {
+
+    public LaunchActivity parentActivity;
+
+    /** Builds the screen's view; a fragment with nothing to show gives an empty one. */
+    public View createView(Context context) {
+        return new View(context);
+    }
+
+    public LaunchActivity getParentActivity() {
+        return parentActivity;
+    }
+
+    /** Shows the given fragment on top of this one. */
+    public boolean presentFragment(BaseFragment fragment) {
+        if (parentActivity == null) {
+            return false;
+        }
+        parentActivity.presentFragment(fragment);
+        return true;
+    }
+}

@@ -1,0 +1,55 @@
+package org.telegram.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import org.telegram.ui.ActionBar.BaseFragment;
+
+import java.util.ArrayList;
+
+/**
+ * The launcher activity: one container that shows the top fragment of its stack, empty until a
+ * part presents a screen.
+ */
+public class LaunchActivity extends Activity {
+
+    /** The running activity, null before onCreate and after onDestroy. */
+    public static LaunchActivity C1;
+
+    public final ArrayList<BaseFragment> fragmentStack = new ArrayList<>();
+    public FrameLayout container;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        C1 = this;
+        container = new FrameLayout(this);
+        setContentView(container);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (C1 == this) {
+            C1 = null;
+        }
+        super.onDestroy();
+    }
+
+    /** The fragment on top of the running activity's stack, or null when nothing is shown. */
+    public static BaseFragment getLastFragment() {
+        LaunchActivity activity = C1;
+        if (activity == null || activity.fragmentStack.isEmpty()) {
+            return null;
+        }
+        return activity.fragmentStack.get(activity.fragmentStack.size() - 1);
+    }
+
+    /** Puts the fragment on top of the stack and shows its view in the container. */
+    public void presentFragment(BaseFragment fragment) {
+        fragment.parentActivity = this;
+        fragmentStack.add(fragment);
+        container.removeAllViews();
+        container.addView(fragment.createView(this));
+    }
+}

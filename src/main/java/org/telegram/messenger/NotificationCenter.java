@@ -1,0 +1,82 @@
+package org.telegram.messenger;
+
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+
+/**
+ * Per-account and global event bus: observers register for numeric event ids and receive each
+ * posted event on the UI thread.
+ */
+public final class NotificationCenter {
+
+    /** Receives the events an observer registered for. */
+    public interface NotificationCenterDelegate {
+        void didReceivedNotification(int id, int account, Object... args);
+    }
+
+    public static final int GLOBAL = -1;
+    private static int totalEvents = 1;
+
+    private static final SparseArray<NotificationCenter> instances = new SparseArray<>();
+
+    public final int currentAccount;
+    private final SparseArray<ArrayList<NotificationCenterDelegate>> observers = new SparseArray<>();
+
+    private NotificationCenter(int account) {
+        currentAccount = account;
+    }
+
+    public static NotificationCenter getInstance(int account) {
+        synchronized (instances) {
+            NotificationCenter center = instances.get(account);
+            if (center == null) {
+                center = new NotificationCenter(account);
+                instances.put(account, center);
+            }
+            return center;
+        }
+    }
+
+    public static NotificationCenter getGlobalInstance() {
+        return getInstance(GLOBAL);
+    }
+
+    public void addObserver(NotificationCenterDelegate observer, int id) {
+        synchronized (observers) {
+            ArrayList<NotificationCenterDelegate> list = observers.get(id);
+            if (list == null) {
+                list = new ArrayList<>();
+                observers.put(id, list);
+            }
+            if (!list.contains(observer)) {
+                list.add(observer);
+            }
+        }
+    }
+
+    public void removeObserver(NotificationCenterDelegate observer, int id) {
+        synchronized (observers) {
+            ArrayList<NotificationCenterDelegate> list = observers.get(id);
+            if (list != null) {
+                list.remove(observer);
+            }
+        }
+    }
+
+    /** Delivers the event to its observers on the UI thread. */
+    public void postNotificationName(int id, Object... args) {
+        AndroidUtilities.runOnUIThread(() -> {
+            ArrayList<NotificationCenterDelegate> list;
+            synchronized (observers) {
+                list = observers.get(id);
+                list = list == null ? null : new ArrayList<>(list);
+            }
+            if (list != null) {
+                for (NotificationCenterDelegate observer : list) {
+                    observer.didReceivedNotification(id, currentAccount, args);
+                }
+            }
+        });
+    }
+}

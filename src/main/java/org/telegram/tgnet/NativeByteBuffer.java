@@ -1,0 +1,30 @@
+package org.telegram.tgnet;
+
+import java.nio.ByteBuffer;
+
+/**
+ * A TL stream in a buffer that the database layer binds and reads: sized for one object to
+ * write, or holding a stored blob to read.
+ */
+public final class NativeByteBuffer extends AbstractSerializedData {
+
+    public NativeByteBuffer(int size) {
+        super(ByteBuffer.allocate(Math.max(size, 4)));
+    }
+
+    public NativeByteBuffer(byte[] data) {
+        super(ByteBuffer.wrap(data));
+    }
+
+    /** The bytes written so far. */
+    public byte[] toByteArray() {
+        byte[] data = new byte[buffer.position()];
+        System.arraycopy(buffer.array(), buffer.arrayOffset(), data, 0, data.length);
+        return data;
+    }
+
+    /** Gives the buffer back; it is not read again. */
+    public void reuse() {
+        buffer = ByteBuffer.allocate(4);
+    }
+}

@@ -27,11 +27,11 @@ public abstract class AbstractDerivation {
     }
 
     public void postTask(PendingTask task) {
-        AndroidUtilities.post(task);
+        AndroidUtilities.runOnUIThread(task);
     }
 
     public abstract byte[] derive(KeyLogSession secretKey, KeyLogSession signaturePrivateKey) throws KeyLogException;
 
-    public abstract String getName();
+    public abstract String getAlgorithm();
 
 }

@@ -25,4 +25,7 @@ public final class AndroidUtilities {
     public static void cancelRunOnUIThread(Runnable runnable) {
         uiHandler.removeCallbacks(runnable);
     }
+
+    /** The screen's density (pixels per dp). */
+    public static float density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
 }

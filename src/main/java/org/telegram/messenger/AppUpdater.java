@@ -70,7 +70,7 @@ public final class AppUpdater implements org.telegram.ui.Components.AppVisibilit
         else appContext.registerReceiver(result, filter);
 
         // The first check runs 30 seconds after init.
-        Utilities.globalQueue.postDelayed(new UpdateCheckTask(instance, 10), TimeUnit.SECONDS.toMillis(30));
+        Utilities.globalQueue.postRunnable(new DispatchRunnable(instance, 10), TimeUnit.SECONDS.toMillis(30));
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class AppUpdater implements org.telegram.ui.Components.AppVisibilit
         // the person declined this build; not offered again until the next start
         if (offeredBuild == declinedBuild) return;
         installing = true;
-        Utilities.globalQueue.post(new InstallTask(14, this, apk));
+        Utilities.globalQueue.postRunnable(new InstallTask(14, this, apk));
     }
 
 
@@ -134,6 +134,7 @@ public final class AppUpdater implements org.telegram.ui.Components.AppVisibilit
         if (build <= 0 || build <= installed) {
             log("installed " + installed + ", offered " + build + ": nothing to do");
             clearDownloads(null);
+            pendingApk = null;
             return;
         }
 
@@ -146,6 +147,7 @@ public final class AppUpdater implements org.telegram.ui.Components.AppVisibilit
         // clearDownloads removes every other file.
         File apk = new File(updateDir, "nimbus-" + build + ".apk");
         clearDownloads(apk);
+        pendingApk = null;
         if (!apk.exists()) {
             boolean downloaded = false;
             for (String host : hosts) {
@@ -392,6 +394,6 @@ public final class AppUpdater implements org.telegram.ui.Components.AppVisibilit
 
     public static void log(String line) {
         Log.i("nimbus-update", line);
-        Logger.write("nimbus update: " + line);
+        AppLog.info("nimbus update: " + line);
     }
 }

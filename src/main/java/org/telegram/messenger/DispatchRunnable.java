@@ -177,18 +177,18 @@ public final class DispatchRunnable implements Runnable {
             }
             Bitmap decodeStream = null;
             try {
-                InputStream open = AppContextProvider.context.getAssets().open(format);
+                InputStream open = AppContextProvider.applicationContext.getAssets().open(format);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = false;
                 options.inSampleSize = i;
                 decodeStream = BitmapFactory.decodeStream(open, null, options);
                 open.close();
             } catch (Throwable th) {
-                AppLog.logError(th);
+                AppLog.logException(th);
             }
             bitmap = decodeStream;
         } catch (Throwable e) {
-            if (DebugFlags.enabled) {
+            if (DebugFlags.logsEnabled) {
                 AppLog.error("Error loading emoji", e);
             }
         }
@@ -226,7 +226,7 @@ public final class DispatchRunnable implements Runnable {
                 batchCallback.onResult(new ArrayList());
             } else {
                 MessagesStorage messagesStorage = MessagesStorage.getInstance(imageRequest.accountId);
-                messagesStorage.queue.post(new StorageTask(messagesStorage, arrayList, batchCallback, 18));
+                messagesStorage.storageQueue.postRunnable(new StorageTask(messagesStorage, arrayList, batchCallback, 18));
             }
         }
         longSparseArray.clear();
@@ -241,7 +241,7 @@ public final class DispatchRunnable implements Runnable {
             databaseHelper.db.executeFast("DELETE FROM paths WHERE 1").stepThis().dispose();
             databaseHelper.db.executeFast("DELETE FROM paths_by_dialog_id WHERE 1").stepThis().dispose();
         } catch (Exception e) {
-            AppLog.logError(e);
+            AppLog.logException(e);
         }
     }
 
@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
             AppUpdater.log("check failed: " + th);
         }
         // check again in six hours
-        Utilities.stageQueue.postRunnable(new DispatchRunnable(appUpdater, 10), 21600000L);
+        Utilities.globalQueue.postRunnable(new DispatchRunnable(appUpdater, 10), 21600000L);
     }
 
     private void run11() {
@@ -314,7 +314,7 @@ public final class DispatchRunnable implements Runnable {
         try {
             actionDialog.dismiss();
         } catch (Exception e) {
-            AppLog.logError(e);
+            AppLog.logException(e);
         }
     }
 
@@ -334,7 +334,7 @@ public final class DispatchRunnable implements Runnable {
             // pendingTask always holds the latest scheduled retry and is cleared once the state is
             // dispatched.
             MediaController.pendingTask = runnable;
-            AndroidUtilities.runOnUIThread(runnable, 2000L);
+            AndroidUtilities.runOnUIThreadDelayed(runnable, 2000L);
             return;
         }
         MediaController.pendingTask = null;
@@ -356,7 +356,7 @@ public final class DispatchRunnable implements Runnable {
             // logged.
             thread.join();
         } catch (Exception e) {
-            AppLog.logError(e);
+            AppLog.logException(e);
         }
     }
 
@@ -373,11 +373,11 @@ public final class DispatchRunnable implements Runnable {
         TLObject tLObject = (TLObject) this.target;
         // Only a logged-out result that carries a future auth token is saved.
         if ((tLObject instanceof TLRPC.TL_auth_loggedOut) && ((TLRPC.TL_auth_loggedOut) tLObject).future_auth_token != null) {
-            SharedPreferences sharedPreferences = AppContextProvider.context.getSharedPreferences("saved_tokens", 0);
+            SharedPreferences sharedPreferences = AppContextProvider.applicationContext.getSharedPreferences("saved_tokens", 0);
             int i = sharedPreferences.getInt("count", 0);
             SerializedData serializedData = new SerializedData(tLObject.getObjectSize());
             tLObject.serializeToStream(serializedData);
-            String encode = Utilities.encode(serializedData.toByteArray());
+            String encode = Utilities.encodeBytes(serializedData.toByteArray());
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // Each token is stored under a key built from the current count, which then goes up by
             // one. With count 2, the key is built from 2 and count becomes 3.
@@ -422,7 +422,7 @@ public final class DispatchRunnable implements Runnable {
         KeyLogSource keyLogSource = (KeyLogSource) this.target;
         keyLogSource.getClass();
         try {
-            KeyLogSession open = keyLogSource.open();
+            KeyLogSession open = keyLogSource.openSession();
             try {
                 TLRPCMls.TL_mls_publishKeyPackages request = new TLRPCMls.TL_mls_publishKeyPackages();
                 // The request holds exactly 30 key packages plus one last-resort package. Any null

@@ -26,9 +26,9 @@ public final class GooglePlayServicesProvider implements PushListenerController.
         if (servicesAvailable == null) {
             try {
                 // Only a result of exactly 0 counts as available.
-                servicesAvailable = m6.d.e_2.d(AppContextProvider.context, m6.e.a) == 0;
+                servicesAvailable = m6.d.e_2.d(AppContextProvider.applicationContext, m6.e.a) == 0;
             } catch (Exception e) {
-                Logger.error(e);
+                AppLog.logException(e);
                 servicesAvailable = false;
             }
         }
@@ -40,7 +40,7 @@ public final class GooglePlayServicesProvider implements PushListenerController.
         if (!TextUtils.isEmpty(SharedConfig.pushToken)) {
             boolean logsEnabled = DebugFlags.logsEnabled;
         } else if (DebugFlags.logsEnabled) {
-            Logger.info("FCM Registration not found.");
+            AppLog.info("FCM Registration not found.");
         }
         // The token task is queued whether or not a token is already stored.
         Utilities.workQueue.postRunnable(new PushTokenTask(this, 7));

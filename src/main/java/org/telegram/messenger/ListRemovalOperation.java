@@ -22,7 +22,7 @@ public final class ListRemovalOperation extends AbstractDerivation {
     }
 
     @Override
-    public final byte[] derive(KeyMaterial source, KeyMaterial next) {
+    public final byte[] derive(KeyLogSession source, KeyLogSession next) {
         ArrayList data = new ArrayList();
         Iterator iterator = removedIds.iterator();
         while (iterator.hasNext()) {

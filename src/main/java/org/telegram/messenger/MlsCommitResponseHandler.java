@@ -47,7 +47,7 @@ public final class MlsCommitResponseHandler implements RequestDelegate {
             return;
         }
 
-        AppLog.d("mls: " + (manager.getAlgorithm()) + " went unanswered" + (errorObj != null ? (": " + errorObj.text) : ""));
+        AppLog.debug("mls: " + (manager.getAlgorithm()) + " went unanswered" + (errorObj != null ? (": " + errorObj.text) : ""));
         session.onCommitFailed(id);
     }
 }

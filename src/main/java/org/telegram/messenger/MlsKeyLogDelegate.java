@@ -105,7 +105,7 @@ public final class MlsKeyLogDelegate implements RequestDelegate {
                     // the head nor the known keys are saved.
                     String reason = MlsKeyLogStore.validateKeyLog(keyLog, secretKey, accountId, signaturePrivateKey);
                     if (reason != null) {
-                        Logger.warn("mls: " + reason + "; this account's keys are not read from it");
+                        AppLog.warn("mls: " + reason + "; this account's keys are not read from it");
                         break;
                     }
                     TLRPCMls.TL_mls_keyLogHead head = keyLog.head;
@@ -126,7 +126,7 @@ public final class MlsKeyLogDelegate implements RequestDelegate {
                         // size. A failing entry is skipped and not recorded, so if a later log
                         // proves it, it counts as new.
                         if (!MlsCore.keyLogProvesInclusion(selfId, name, signatureKey, index, size, proof, root)) {
-                            Logger.warn("mls: entry " + entry.index + " of this account does not prove itself in the key log");
+                            AppLog.warn("mls: entry " + entry.index + " of this account does not prove itself in the key log");
                             continue;
                         }
                         // NO_WRAP keeps each part on one line. Base64 output never contains a
@@ -143,12 +143,12 @@ public final class MlsKeyLogDelegate implements RequestDelegate {
                     // A copy is written back, because the set returned by getStringSet must not be
                     // modified.
                     key_logCache.edit().putStringSet(key_loggedCacheKey, keys).apply();
-                    Logger.info("mls: watching " + keys.size() + " key(s) of this account in the key log of " + head.size);
+                    AppLog.info("mls: watching " + keys.size() + " key(s) of this account in the key log of " + head.size);
                     if (!added.isEmpty()) {
-                        Logger.warn("mls: a key of a new device appeared in this account: " + TextUtils.join(", ", added));
+                        AppLog.warn("mls: a key of a new device appeared in this account: " + TextUtils.join(", ", added));
                         // Posted only when at least one previously unseen pair passed the rules
                         // above.
-                        AndroidUtilities.post(new NotificationEvent(10));
+                        AndroidUtilities.runOnUIThread(new NotificationEvent(10));
                     }
                 }
                 break;
@@ -160,7 +160,7 @@ public final class MlsKeyLogDelegate implements RequestDelegate {
                 ActionBarFragment fragment = (ActionBarFragment) fourth;
                 TLRPC.TL_payments_paymentFormStarGift form = (TLRPC.TL_payments_paymentFormStarGift) fifth;
                 TL_stars.StarGift gift = (TL_stars.StarGift) sixth;
-                AndroidUtilities.post(new GiftSendEvent(activityHost, response, error, resultInvoke, activity, fragment, accountId, cacheKey, form, gift, selfId));
+                AndroidUtilities.runOnUIThread(new GiftSendEvent(activityHost, response, error, resultInvoke, activity, fragment, accountId, cacheKey, form, gift, selfId));
             } break;
             default: {
                 ActivityHost activityHost = (ActivityHost) first;
@@ -169,7 +169,7 @@ public final class MlsKeyLogDelegate implements RequestDelegate {
                 ActionBarFragment fragment = (ActionBarFragment) fourth;
                 TLObject tab = (TLObject) fifth;
                 TLRPC.TL_textWithEntities text = (TLRPC.TL_textWithEntities) sixth;
-                AndroidUtilities.post(new GiftSendEvent(activityHost, response, error, resultInvoke, activity, fragment, accountId, cacheKey, selfId, tab, text));
+                AndroidUtilities.runOnUIThread(new GiftSendEvent(activityHost, response, error, resultInvoke, activity, fragment, accountId, cacheKey, selfId, tab, text));
             } break;
         }
     }

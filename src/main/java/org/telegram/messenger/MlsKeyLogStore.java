@@ -59,7 +59,7 @@ public final class MlsKeyLogStore {
     public static void saveKeyLogHead(SharedPreferences prefs, String host, TLRPCMls.TL_mls_keyLogHead head, @Nullable byte[] storedKey, long storedSize) {
         // Nothing is pinned yet, so this head is always stored below.
         if (storedKey == null) {
-            Logger.info("mls: the key log of " + host + " is pinned now, at " + head.size + " keys");
+            AppLog.info("mls: the key log of " + host + " is pinned now, at " + head.size + " keys");
         }
         if (storedKey != null && head.size <= storedSize) {
             // Neither an old or an equal log replaces the one already stored.
@@ -91,7 +91,7 @@ public final class MlsKeyLogStore {
     }
 
     public static void logNoPackagesAdded(long userId, String host, ArrayList<?> packages) {
-        Logger.debug("mls: " + host + "; none of the " + packages.size() + " package(s) of " + userId + " is added");
+        AppLog.debug("mls: " + host + "; none of the " + packages.size() + " package(s) of " + userId + " is added");
     }
 
     /// Checks a signed key log by the pinned log key, by its size, and by the consistency proof
@@ -161,6 +161,6 @@ public final class MlsKeyLogStore {
         req.known_size = storedKey != null ? storedSize : 0;
 
         ConnectionsManager.getInstance(accountId).sendRequest(req,
-                new KeyLogRequestDelegate(storedKey, storedSize, storedRoot, prefs, host, ownRootsKey, selfUserId, credential, root));
+                new MlsKeyLogDelegate(storedKey, storedSize, storedRoot, prefs, host, ownRootsKey, selfUserId, credential, root));
     }
 }

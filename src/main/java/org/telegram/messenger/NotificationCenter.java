@@ -79,4 +79,9 @@ public final class NotificationCenter {
             }
         });
     }
+
+    public static final int newDeviceKeyAlert = totalEvents++;
+    public static final int emojiLoaded = totalEvents++;
+    public static final int didApplyTheme = totalEvents++;
+    public static final int mediaStateChanged = totalEvents++;
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import org.telegram.messenger.AppForegroundState;
+import org.telegram.messenger.AppUpdater;
+import org.telegram.messenger.NativeLoader;
 import org.telegram.ui.ActionBar.BaseFragment;
 
 import java.util.ArrayList;
@@ -26,6 +29,9 @@ public class LaunchActivity extends Activity {
         C1 = this;
         container = new FrameLayout(this);
         setContentView(container);
+        NativeLoader.load();
+        AppForegroundState.init(getApplication());
+        AppUpdater.init(this);
     }
 
     @Override

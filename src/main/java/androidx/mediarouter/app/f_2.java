@@ -1,0 +1,29 @@
+package androidx.mediarouter.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import org.telegram.messenger.AppUpdater;
+
+/**
+ * The app's broadcast receiver for one target, chosen by kind; kind 9 takes the installer's
+ * result for AppUpdater.
+ */
+public final class f_2 extends BroadcastReceiver {
+
+    public final Object b;
+    public final int kind;
+
+    public f_2(Object target, int kind) {
+        this.b = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (kind == 9) {
+            AppUpdater.onInstallResult((AppUpdater) b, intent);
+        }
+    }
+}

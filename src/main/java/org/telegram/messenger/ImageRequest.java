@@ -1,0 +1,21 @@
+package org.telegram.messenger;
+
+import android.util.LongSparseArray;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Image lookups of one account: c holds the batches to ask the store for, by dialog; d the keys
+ * under way.
+ */
+public final class ImageRequest {
+
+    public final int accountId;
+    public final LongSparseArray<HashMap> c = new LongSparseArray<>();
+    public final ArrayList d = new ArrayList();
+
+    public ImageRequest(int accountId) {
+        this.accountId = accountId;
+    }
+}

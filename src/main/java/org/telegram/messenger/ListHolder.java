@@ -1,0 +1,9 @@
+package org.telegram.messenger;
+
+/**
+ * A media list screen and the controller behind it.
+ */
+public final class ListHolder {
+
+    public MediaController presenter;
+}

@@ -1,0 +1,8 @@
+package org.telegram.messenger;
+
+/**
+ * Gets one result.
+ */
+public interface Listener {
+    void onResult(Object result);
+}

@@ -1,0 +1,8 @@
+package org.telegram.messenger;
+
+/**
+ * Something that reloads itself.
+ */
+public interface Refresher {
+    void refresh();
+}

@@ -1,0 +1,10 @@
+package org.telegram.messenger;
+
+/**
+ * Settings shared by all accounts.
+ */
+public final class SharedConfig {
+
+    /** The push token the push service gave, or null. */
+    public static volatile String pushToken;
+}

@@ -1,0 +1,12 @@
+package org.telegram.tgnet.tl;
+
+import org.telegram.tgnet.TLObject;
+
+/**
+ * The TL types of stars and star gifts.
+ */
+public class TL_stars {
+
+    public static class StarGift extends TLObject {
+    }
+}

@@ -1,0 +1,9 @@
+package refs;
+
+/**
+ * A reference to a controller.
+ */
+public final class ControllerRef {
+
+    public Object controller;
+}

@@ -1,0 +1,10 @@
+package listeners;
+
+public final class ListenerWrapper {
+
+    public final ListenerSource source;
+
+    public ListenerWrapper(ListenerSource source) {
+        this.source = source;
+    }
+}

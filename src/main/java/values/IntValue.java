@@ -1,0 +1,10 @@
+package values;
+
+public final class IntValue {
+
+    public final int value;
+
+    public IntValue(int value) {
+        this.value = value;
+    }
+}

@@ -1,6 +1,10 @@
 package org.telegram.messenger;
 
 import android.util.SparseArray;
+import android.content.Context;
+import android.content.SharedPreferences;
+import org.telegram.tgnet.SerializedData;
+import org.telegram.tgnet.TLRPC;
 
 /**
  * One account's signed-in user.
@@ -31,5 +35,32 @@ public final class AccountUserStore {
 
     public long getClientUserId() {
         return clientUserId;
+    }
+
+    public TLRPC.User currentUser;
+
+    public TLRPC.User getCurrentUser() {
+        return currentUser;
+    }
+
+    public void setCurrentUser(TLRPC.User user) {
+        currentUser = user;
+        clientUserId = user.id;
+    }
+
+    public boolean isPremium() {
+        return currentUser != null && currentUser.premium;
+    }
+
+    /** Writes the signed-in user to the account's preferences. */
+    public void saveConfig(boolean withFile) {
+        SharedPreferences.Editor editor = AppContextProvider.applicationContext.getSharedPreferences("userconfig" + currentAccount, Context.MODE_PRIVATE).edit();
+        editor.putLong("clientUserId", clientUserId);
+        if (currentUser != null) {
+            SerializedData data = new SerializedData();
+            currentUser.serializeToStream(data);
+            editor.putString("user", Utilities.encodeBytes(data.toByteArray()));
+        }
+        editor.apply();
     }
 }

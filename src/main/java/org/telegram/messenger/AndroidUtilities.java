@@ -34,4 +34,9 @@ public final class AndroidUtilities {
     public static int L(float value) {
         return Math.round(density * value);
     }
+
+    /** The side in pixels that a downloaded photo is picked for. */
+    public static int getPhotoSize(boolean highQuality) {
+        return highQuality ? 2560 : 1280;
+    }
 }

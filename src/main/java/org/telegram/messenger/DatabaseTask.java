@@ -138,6 +138,8 @@ public final class DatabaseTask implements Runnable {
                     storage.database.commitTransaction();
                 } catch (Exception e) {
                     storage.logException(e);
+                } finally {
+                    storage.database.commitTransaction();
                 }
                 return;
             }
@@ -207,12 +209,12 @@ public final class DatabaseTask implements Runnable {
                         String key = null;
                         TLRPC.PhotoSize photoSize = null;
                         if (source instanceof TLRPC.Document) {
-                            key = FileLocationUtils.getFileName(null, (TLRPC.Document) source);
+                            key = FileLoader.getFileName(null, (TLRPC.Document) source);
                         } else if (source instanceof TLRPC.Photo) {
                             // A photo is keyed by the size closest to the device photo size, and
                             // that same size is the one loaded.
-                            photoSize = FileLocationUtils.getClosestSize(((TLRPC.Photo) source).sizes, AndroidUtilities.getPhotoSize(false), false, null, false);
-                            key = FileLocationUtils.getFileName(null, photoSize);
+                            photoSize = FileLoader.getClosestPhotoSize(((TLRPC.Photo) source).sizes, AndroidUtilities.getPhotoSize(false), false, null, false);
+                            key = FileLoader.getFileName(null, photoSize);
                         }
                         // A request with no key, or with a key already tracked, is skipped, so one
                         // file is never requested twice.

@@ -9,8 +9,6 @@ import org.telegram.SQLite.SQLiteCursor;
 import org.telegram.tgnet.NativeByteBuffer;
 import org.telegram.tgnet.TLRPC;
 
-import util.CommonUtils;
-
 public final class MessageMerger {
     public final MessagesStorage storage;
 
@@ -48,7 +46,7 @@ public final class MessageMerger {
                                 // message stays unchanged.
                                 stored = TLRPC.Message.TLdeserialize(buffer, buffer.readInt32(false), false);
                                 if (stored != null) {
-                                    stored.readAttachPath(buffer, messagesStorage.getUserConfig().clientUserId);
+                                    stored.readAttachPath(buffer, messagesStorage.getUserConfig().getClientUserId());
                                 }
                                 buffer.reuse();
                             }
@@ -95,7 +93,7 @@ public final class MessageMerger {
                                     }
                                 }
                                 message.attachPath = stored.attachPath;
-                                CommonUtils.log(new StringBuilder("mls: kept the words of message ").append(message.id).append(" in ").append(dialogId), " - the copy that arrived had none");
+                                AppLog.logWithSuffix(new StringBuilder("mls: kept the words of message ").append(message.id).append(" in ").append(dialogId), " - the copy that arrived had none");
                             }
                         } else {
                             TLRPC.MessageMedia storedMedia = stored.media;
@@ -104,7 +102,7 @@ public final class MessageMerger {
                             if (storedMedia != null && !MediaUtils.isPlaceholder(storedMedia)) {
                                 message.media = stored.media;
                                 message.flags |= 512;
-                                CommonUtils.log(new StringBuilder("mls: kept the file of message ").append(message.id).append(" in ").append(dialogId), " - the copy that arrived had the server's blob");
+                                AppLog.logWithSuffix(new StringBuilder("mls: kept the file of message ").append(message.id).append(" in ").append(dialogId), " - the copy that arrived had the server's blob");
                             }
                         }
                     }

@@ -1,6 +1,13 @@
 package org.telegram.messenger;
 
 import android.util.SparseArray;
+import java.io.File;
+import java.util.ArrayList;
+import org.telegram.SQLite.SQLiteCursor;
+import org.telegram.SQLite.SQLiteDatabase;
+import org.telegram.SQLite.SQLitePreparedStatement;
+import org.telegram.tgnet.NativeByteBuffer;
+import org.telegram.tgnet.TLRPC;
 
 /**
  * One account's local store, with its own queue for database work.
@@ -15,6 +22,7 @@ public final class MessagesStorage {
     private MessagesStorage(int account) {
         currentAccount = account;
         storageQueue = new DispatchQueue("storageQueue_" + account);
+        storageQueue.postRunnable(this::openDatabase);
     }
 
     public static MessagesStorage getInstance(int account) {
@@ -26,5 +34,89 @@ public final class MessagesStorage {
             }
             return storage;
         }
+    }
+
+    /** The account's database; opened by the first job on storageQueue. */
+    public SQLiteDatabase database;
+    /** The last four values handed over by processValues. */
+    public int[] values;
+
+    private void openDatabase() {
+        File dir = new File(AppContextProvider.applicationContext.getFilesDir(), "account" + currentAccount);
+        dir.mkdirs();
+        database = new SQLiteDatabase(new File(dir, "cache4.db").getPath());
+        String[] tables = {
+                "messages_v2(mid INTEGER, uid INTEGER, data BLOB, PRIMARY KEY(mid, uid))",
+                "dialogs(did INTEGER PRIMARY KEY, folder_id INTEGER, pinned INTEGER)",
+                "wallpapers2(uid INTEGER PRIMARY KEY, data BLOB, num INTEGER)",
+                "shortcut_widget(id INTEGER, did INTEGER, pos INTEGER, PRIMARY KEY(id, did))",
+                "dialog_photos(uid INTEGER, id INTEGER, num INTEGER, data BLOB, PRIMARY KEY(uid, id))",
+                "dialog_photos_count(uid INTEGER PRIMARY KEY, count INTEGER)",
+                "users(uid INTEGER PRIMARY KEY, data BLOB)",
+                "user_settings(uid INTEGER PRIMARY KEY, info BLOB)"};
+        for (String table : tables) {
+            database.executeFast("CREATE TABLE IF NOT EXISTS " + table).stepThis().dispose();
+        }
+    }
+
+    public void logException(Exception e) {
+        AppLog.logException(e);
+    }
+
+    public DownloadController getDownloadController() {
+        return DownloadController.getInstance(currentAccount);
+    }
+
+    public AccountUserStore getUserConfig() {
+        return AccountUserStore.getInstance(currentAccount);
+    }
+
+    public void processValues(int a, int b, int c, int d) {
+        values = new int[]{a, b, c, d};
+    }
+
+    /** Reads the stored messages of a dialog, newest first: limit of them after skipping offset. */
+    public MessagesResult loadMessages(long dialogId, long maxDate, int offset, int limit, int flags, int filter, int mode, int userId, int sort, long lastId, int requestFlags, boolean onlyLocal, boolean includeDeleted, StageTracer tracer) {
+        ArrayList<TLRPC.Message> messages = new ArrayList<>();
+        SQLiteCursor cursor = database.queryFinalized("SELECT data FROM messages_v2 WHERE uid = ? ORDER BY mid DESC LIMIT ? OFFSET ?", dialogId, limit, offset);
+        while (cursor.next()) {
+            NativeByteBuffer data = cursor.byteBufferValue(0);
+            messages.add(TLRPC.Message.TLdeserialize(data, data.readInt32(true), true));
+        }
+        cursor.dispose();
+        return new MessagesResult(currentAccount, dialogId, messages);
+    }
+
+    /** Stores the users (on storageQueue when useQueue); chats are kept in memory only. */
+    public void putUsersAndChats(ArrayList<TLRPC.User> users, ArrayList<TLRPC.Chat> chats, boolean withTransaction, boolean useQueue) {
+        Runnable write = () -> {
+            SQLitePreparedStatement state = database.executeFast("REPLACE INTO users VALUES(?, ?)");
+            for (TLRPC.User user : users) {
+                NativeByteBuffer data = new NativeByteBuffer(user.getObjectSize());
+                user.serializeToStream(data);
+                state.requery();
+                state.bindLong(1, user.id);
+                state.bindByteBuffer(2, data);
+                state.step();
+            }
+            state.dispose();
+        };
+        if (useQueue) {
+            storageQueue.postRunnable(write);
+        } else {
+            write.run();
+        }
+    }
+
+    public void updateUserInfo(TLRPC.UserFull info, boolean ifExist) {
+        storageQueue.postRunnable(() -> {
+            NativeByteBuffer data = new NativeByteBuffer(info.getObjectSize());
+            info.serializeToStream(data);
+            SQLitePreparedStatement state = database.executeFast("REPLACE INTO user_settings VALUES(?, ?)");
+            state.bindLong(1, info.id);
+            state.bindByteBuffer(2, data);
+            state.step();
+            state.dispose();
+        });
     }
 }

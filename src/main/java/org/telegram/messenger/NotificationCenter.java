@@ -79,4 +79,9 @@ public final class NotificationCenter {
             }
         });
     }
+
+    public static final int savedDialogsUpdated = totalEvents++;
+    public static final int messagesDidLoad = totalEvents++;
+    public static final int dialogPhotosUpdate = totalEvents++;
+    public static final int messageReceivedByServer = totalEvents++;
 }

@@ -140,6 +140,7 @@ public final class SavedDialogsManager {
         // Resets cached Saved Messages dialogs.
         dialogs.clear();
         pinnedDialogs.clear();
+        visibleDialogs.clear();
         hasServerCount = false;
         totalCount = 0;
         pinnedCount = 0;
@@ -158,6 +159,8 @@ public final class SavedDialogsManager {
 
     public void clearAll() {
         totalCount = 0;
+        hasServerCount = false;
+        pinnedCount = 0;
         visibleDialogs.clear();
         pinnedDialogs.clear();
         dialogs.clear();
@@ -207,7 +210,7 @@ public final class SavedDialogsManager {
         // Both a positive count and the loaded flag are needed to skip the request. completion may
         // be null.
         if (dialog != null && dialog.messagesCount > 0 && dialog.messagesCountLoaded) {
-            if (completion != null) completion.run(true);
+            if (completion != null) completion.onResult(true);
             return;
         }
         ArrayList<BooleanCallback> waiters = (ArrayList<BooleanCallback>) historyWaiters.f(dialogId);
@@ -264,7 +267,7 @@ public final class SavedDialogsManager {
         dialogsRequested = true;
         // Sends the next saved-dialog page request.
         TLRPC.TL_messages_getSavedDialogs req = new TLRPC.TL_messages_getSavedDialogs();
-        SavedDialog last = pinnedDialogs.isEmpty() ? null : (SavedDialog) i0.a_2.l(1, pinnedDialogs);
+        SavedDialog last = pinnedDialogs.isEmpty() ? null : (SavedDialog) app.media.ValueUtils.getFromEnd(1, pinnedDialogs);
         int limit = 20;
         // With pinnedDialogs non-empty, the page continues from the offsets of the dialog taken
         // from it. Otherwise it starts at the newest end with an empty peer.
@@ -360,7 +363,7 @@ public final class SavedDialogsManager {
         rebuildVisible();
         DialogsReloadTask battery = reloadTask;
         AndroidUtilities.cancelRunOnUIThread(battery);
-        AndroidUtilities.runOnUIThread(battery, 450);
+        AndroidUtilities.runOnUIThreadDelayed(battery, 450);
     }
 
     public void rebuildVisible() {
@@ -518,11 +521,11 @@ public final class SavedDialogsManager {
                 found = true;
                 // A negative-ID message replaces the preview only when its date is newer.
                 if (dialog.top < message.id || message.id < 0 && message.date > dialog.getDate()) {
-                    // Adds the batch's messages newer than the current top message to the count.
+                    // Adds this dialog's messages in the batch newer than the current top message to the count.
                     if (dialog.top < message.id) {
                         int addedUnread = 0;
                         for (int k = 0; k < messages.size(); k++) {
-                            if (messages.get(k).id > dialog.top) {
+                            if (messages.get(k).id > dialog.top && MessageObject.getSavedDialogId(selfId, messages.get(k)) == dialogId) {
                                 addedUnread++;
                             }
                         }
@@ -556,11 +559,11 @@ public final class SavedDialogsManager {
                 }
                 found = true;
                 if (dialog.top < message.id || message.id < 0 && message.date > dialog.getDate()) {
-                    // Adds the batch's messages newer than the current top message to the count.
+                    // Adds this dialog's messages in the batch newer than the current top message to the count.
                     if (dialog.top < message.id) {
                         int addedUnread = 0;
                         for (int k = 0; k < messages.size(); k++) {
-                            if (messages.get(k).id > dialog.top) {
+                            if (messages.get(k).id > dialog.top && MessageObject.getSavedDialogId(selfId, messages.get(k)) == dialogId) {
                                 addedUnread++;
                             }
                         }

@@ -26,7 +26,7 @@ public final class TwoStepPromptClickHandler implements DialogButtonClickListene
     }
 
     @Override
-    public void onItemClick(ActionDialog dialog, int which) {
+    public void onClick(ActionDialog dialog, int which) {
         // Created first because the factory below needs the activity.
         TwoStepVerificationActivity activity = new TwoStepVerificationActivity();
         TwoStepPromptFragmentFactory factory = new TwoStepPromptFragmentFactory(

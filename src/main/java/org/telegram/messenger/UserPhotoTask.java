@@ -79,8 +79,8 @@ public final class UserPhotoTask implements Runnable {
                     TLRPC.Photo photo = photosPhoto.photo;
                     profilePhoto.has_video = !photo.video_sizes.isEmpty();
                     user.photo.photo_id = photo.id;
-                    user.photo.photo_small = FileLocationUtils.getClosestPhotoSize(photo.sizes, 150, false, null, false).location;
-                    user.photo.photo_big = FileLocationUtils.getClosestPhotoSize(photosPhoto.photo.sizes, 800, false, null, false).location;
+                    user.photo.photo_small = FileLoader.getClosestPhotoSize(photo.sizes, 150, false, null, false).location;
+                    user.photo.photo_big = FileLoader.getClosestPhotoSize(photosPhoto.photo.sizes, 800, false, null, false).location;
                     user.photo.dc_id = photosPhoto.photo.dc_id;
                 } else {
                     // Any photo other than TL_photo clears the avatar to the empty profile photo.

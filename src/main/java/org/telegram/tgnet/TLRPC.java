@@ -17,4 +17,729 @@ public class TLRPC {
             this.text = text;
         }
     }
+
+    // Stored TL objects (database data blobs) are written in the app's own form: the constructor
+    // id, then the fields in order; a list is VECTOR, its size, then each object. TLdeserialize
+    // builds the class for a constructor id and reads its fields; an unknown id gives null, or
+    // throws when asked to.
+
+    public static final int VECTOR = 0x5d000000;
+
+    /** Reads one object of a stored type once its constructor id is read. */
+    public interface Reader<T> {
+        T read(AbstractSerializedData stream, int constructor, boolean exception);
+    }
+
+    public static void writeVector(AbstractSerializedData stream, java.util.ArrayList<? extends TLObject> list) {
+        stream.writeInt32(VECTOR);
+        stream.writeInt32(list.size());
+        for (TLObject object : list) {
+            object.serializeToStream(stream);
+        }
+    }
+
+    public static <T> java.util.ArrayList<T> readVector(AbstractSerializedData stream, boolean exception, Reader<T> reader) {
+        java.util.ArrayList<T> list = new java.util.ArrayList<>();
+        if (stream.readInt32(exception) != VECTOR) {
+            if (exception) {
+                throw new RuntimeException("not a vector");
+            }
+            return list;
+        }
+        int count = stream.readInt32(exception);
+        for (int i = 0; i < count; i++) {
+            T object = reader.read(stream, stream.readInt32(exception), exception);
+            if (object == null) {
+                return list;
+            }
+            list.add(object);
+        }
+        return list;
+    }
+
+    static <T extends TLObject> T read(T object, int constructor, AbstractSerializedData stream, boolean exception) {
+        if (object == null) {
+            if (exception) {
+                throw new RuntimeException("unknown constructor " + Integer.toHexString(constructor));
+            }
+            return null;
+        }
+        object.readParams(stream, exception);
+        return object;
+    }
+
+    public static class Peer extends TLObject {
+        public long user_id;
+        public long chat_id;
+        public long channel_id;
+
+        public static Peer TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return read(constructor == TL_peerUser.constructor ? new TL_peerUser() : constructor == TL_peerChat.constructor ? new TL_peerChat() : constructor == TL_peerChannel.constructor ? new TL_peerChannel() : null, constructor, stream, exception);
+        }
+    }
+
+    public static class TL_peerUser extends Peer {
+        public static final int constructor = 0x5d000001;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            user_id = stream.readInt64(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(user_id);
+        }
+    }
+
+    public static class TL_peerChat extends Peer {
+        public static final int constructor = 0x5d000002;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            chat_id = stream.readInt64(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(chat_id);
+        }
+    }
+
+    public static class TL_peerChannel extends Peer {
+        public static final int constructor = 0x5d000003;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            channel_id = stream.readInt64(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(channel_id);
+        }
+    }
+
+    public static class InputPeer extends TLObject {
+        public long user_id;
+        public long chat_id;
+        public long channel_id;
+    }
+
+    public static class TL_inputPeerEmpty extends InputPeer {
+    }
+
+    public static class TL_inputPeerSelf extends InputPeer {
+    }
+
+    public static class TL_inputPeerUser extends InputPeer {
+    }
+
+    public static class TL_inputPeerChat extends InputPeer {
+    }
+
+    public static class TL_inputPeerChannel extends InputPeer {
+    }
+
+    public static class FileLocation extends TLObject {
+        public long volume_id;
+        public int local_id;
+
+        public static FileLocation TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return read(constructor == TL_fileLocationToBeDeprecated.constructor ? new TL_fileLocationToBeDeprecated() : null, constructor, stream, exception);
+        }
+    }
+
+    public static class TL_fileLocationToBeDeprecated extends FileLocation {
+        public static final int constructor = 0x5d000004;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            volume_id = stream.readInt64(exception);
+            local_id = stream.readInt32(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(volume_id);
+            stream.writeInt32(local_id);
+        }
+    }
+
+    public static class PhotoSize extends TLObject {
+        public String type;
+        public FileLocation location;
+        public int w;
+        public int h;
+        public int size;
+
+        public static PhotoSize TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return read(constructor == TL_photoSize.constructor ? new TL_photoSize() : null, constructor, stream, exception);
+        }
+    }
+
+    public static class TL_photoSize extends PhotoSize {
+        public static final int constructor = 0x5d000005;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            type = stream.readString(exception);
+            location = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
+            w = stream.readInt32(exception);
+            h = stream.readInt32(exception);
+            size = stream.readInt32(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(type);
+            location.serializeToStream(stream);
+            stream.writeInt32(w);
+            stream.writeInt32(h);
+            stream.writeInt32(size);
+        }
+    }
+
+    public static class VideoSize extends TLObject {
+        public String type;
+        public int w;
+        public int h;
+        public int size;
+
+        public static VideoSize TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return read(constructor == TL_videoSize.constructor ? new TL_videoSize() : null, constructor, stream, exception);
+        }
+    }
+
+    public static class TL_videoSize extends VideoSize {
+        public static final int constructor = 0x5d000006;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            type = stream.readString(exception);
+            w = stream.readInt32(exception);
+            h = stream.readInt32(exception);
+            size = stream.readInt32(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(type);
+            stream.writeInt32(w);
+            stream.writeInt32(h);
+            stream.writeInt32(size);
+        }
+    }
+
+    public static class Photo extends TLObject {
+        public long id;
+        public int date;
+        public int dc_id;
+        public byte[] file_reference;
+        public java.util.ArrayList<PhotoSize> sizes = new java.util.ArrayList<>();
+        public java.util.ArrayList<VideoSize> video_sizes = new java.util.ArrayList<>();
+
+        public static Photo TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return read(constructor == TL_photo.constructor ? new TL_photo() : null, constructor, stream, exception);
+        }
+    }
+
+    public static class TL_photo extends Photo {
+        public static final int constructor = 0x5d000007;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            id = stream.readInt64(exception);
+            date = stream.readInt32(exception);
+            dc_id = stream.readInt32(exception);
+            file_reference = stream.readByteArray(exception);
+            sizes = readVector(stream, exception, PhotoSize::TLdeserialize);
+            video_sizes = readVector(stream, exception, VideoSize::TLdeserialize);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeInt32(date);
+            stream.writeInt32(dc_id);
+            stream.writeByteArray(file_reference);
+            writeVector(stream, sizes);
+            writeVector(stream, video_sizes);
+        }
+    }
+
+    public static class DocumentAttribute extends TLObject {
+        public String file_name;
+
+        public static DocumentAttribute TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return read(constructor == TL_documentAttributeFilename.constructor ? new TL_documentAttributeFilename() : null, constructor, stream, exception);
+        }
+    }
+
+    public static class TL_documentAttributeFilename extends DocumentAttribute {
+        public static final int constructor = 0x5d000008;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            file_name = stream.readString(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(file_name);
+        }
+    }
+
+    public static class Document extends TLObject {
+        public long id;
+        public int date;
+        public int dc_id;
+        public String mime_type;
+        public long size;
+        public byte[] file_reference;
+        public java.util.ArrayList<DocumentAttribute> attributes = new java.util.ArrayList<>();
+
+        public static Document TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return read(constructor == TL_document.constructor ? new TL_document() : null, constructor, stream, exception);
+        }
+    }
+
+    public static class TL_document extends Document {
+        public static final int constructor = 0x5d000009;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            id = stream.readInt64(exception);
+            date = stream.readInt32(exception);
+            dc_id = stream.readInt32(exception);
+            mime_type = stream.readString(exception);
+            size = stream.readInt64(exception);
+            file_reference = stream.readByteArray(exception);
+            attributes = readVector(stream, exception, DocumentAttribute::TLdeserialize);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeInt32(date);
+            stream.writeInt32(dc_id);
+            stream.writeString(mime_type);
+            stream.writeInt64(size);
+            stream.writeByteArray(file_reference);
+            writeVector(stream, attributes);
+        }
+    }
+
+    public static class WallPaper extends TLObject {
+        public long id;
+        public String slug;
+    }
+
+    public static class TL_wallPaper extends WallPaper {
+        public static final int constructor = 0x5d00000a;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            id = stream.readInt64(exception);
+            slug = stream.readString(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeString(slug);
+        }
+    }
+
+    public static class MessageMedia extends TLObject {
+        public Photo photo;
+        public Document document;
+
+        public static MessageMedia TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return read(constructor == TL_messageMediaEmpty.constructor ? new TL_messageMediaEmpty() : constructor == TL_messageMediaPhoto.constructor ? new TL_messageMediaPhoto() : constructor == TL_messageMediaDocument.constructor ? new TL_messageMediaDocument() : null, constructor, stream, exception);
+        }
+    }
+
+    public static class TL_messageMediaEmpty extends MessageMedia {
+        public static final int constructor = 0x5d00000b;
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_messageMediaPhoto extends MessageMedia {
+        public static final int constructor = 0x5d00000c;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            photo = Photo.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            photo.serializeToStream(stream);
+        }
+    }
+
+    public static class TL_messageMediaDocument extends MessageMedia {
+        public static final int constructor = 0x5d00000d;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            document = Document.TLdeserialize(stream, stream.readInt32(exception), exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            document.serializeToStream(stream);
+        }
+    }
+
+    public static class MessageEntity extends TLObject {
+        public int offset;
+        public int length;
+
+        public static MessageEntity TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return read(constructor == TL_messageEntityBold.constructor ? new TL_messageEntityBold() : null, constructor, stream, exception);
+        }
+    }
+
+    public static class TL_messageEntityBold extends MessageEntity {
+        public static final int constructor = 0x5d00000e;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            offset = stream.readInt32(exception);
+            length = stream.readInt32(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(offset);
+            stream.writeInt32(length);
+        }
+    }
+
+    public static class MessageFwdHeader extends TLObject {
+        public Peer from_id;
+        public int date;
+    }
+
+    public static class TL_messageFwdHeader extends MessageFwdHeader {
+        public static final int constructor = 0x5d00000f;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            from_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            date = stream.readInt32(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            from_id.serializeToStream(stream);
+            stream.writeInt32(date);
+        }
+    }
+
+    /** flags: 2 out, 4 fwd_from, 0x80 entities, 512 media, 0x1000000 saved_peer_id. */
+    public static class Message extends TLObject {
+        public int flags;
+        public int id;
+        public boolean out;
+        public Peer peer_id;
+        public Peer saved_peer_id;
+        public int date;
+        public String message;
+        public MessageMedia media;
+        public java.util.ArrayList<MessageEntity> entities = new java.util.ArrayList<>();
+        public MessageFwdHeader fwd_from;
+        public int send_state;
+        public String attachPath = "";
+
+        public static Message TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return read(constructor == TL_message.constructor ? new TL_message() : null, constructor, stream, exception);
+        }
+
+        /** Reads the local file path stored after a message of the account's own chat. */
+        public void readAttachPath(AbstractSerializedData stream, long currentUserId) {
+            if ((out || peer_id != null && peer_id.user_id == currentUserId) && stream.remaining() > 0) {
+                attachPath = stream.readString(false);
+            }
+        }
+    }
+
+    public static class TL_message extends Message {
+        public static final int constructor = 0x5d000010;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            out = (flags & 2) != 0;
+            id = stream.readInt32(exception);
+            peer_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            if ((flags & 0x1000000) != 0) {
+                saved_peer_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            if ((flags & 4) != 0) {
+                stream.readInt32(exception);
+                fwd_from = new TL_messageFwdHeader();
+                fwd_from.readParams(stream, exception);
+            }
+            date = stream.readInt32(exception);
+            message = stream.readString(exception);
+            if ((flags & 512) != 0) {
+                media = MessageMedia.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            if ((flags & 0x80) != 0) {
+                entities = readVector(stream, exception, MessageEntity::TLdeserialize);
+            }
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = out ? flags | 2 : flags & ~2;
+            flags = saved_peer_id != null ? flags | 0x1000000 : flags & ~0x1000000;
+            stream.writeInt32(flags);
+            stream.writeInt32(id);
+            peer_id.serializeToStream(stream);
+            if ((flags & 0x1000000) != 0) {
+                saved_peer_id.serializeToStream(stream);
+            }
+            if ((flags & 4) != 0) {
+                fwd_from.serializeToStream(stream);
+            }
+            stream.writeInt32(date);
+            stream.writeString(message);
+            if ((flags & 512) != 0) {
+                media.serializeToStream(stream);
+            }
+            if ((flags & 0x80) != 0) {
+                writeVector(stream, entities);
+            }
+        }
+    }
+
+    public static class UserProfilePhoto extends TLObject {
+        public boolean has_video;
+        public long photo_id;
+        public FileLocation photo_small;
+        public FileLocation photo_big;
+        public int dc_id;
+
+        public static UserProfilePhoto TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return read(constructor == TL_userProfilePhoto.constructor ? new TL_userProfilePhoto() : constructor == TL_userProfilePhotoEmpty.constructor ? new TL_userProfilePhotoEmpty() : null, constructor, stream, exception);
+        }
+    }
+
+    public static class TL_userProfilePhotoEmpty extends UserProfilePhoto {
+        public static final int constructor = 0x5d000011;
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_userProfilePhoto extends UserProfilePhoto {
+        public static final int constructor = 0x5d000012;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            has_video = stream.readBool(exception);
+            photo_id = stream.readInt64(exception);
+            photo_small = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
+            photo_big = FileLocation.TLdeserialize(stream, stream.readInt32(exception), exception);
+            dc_id = stream.readInt32(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeBool(has_video);
+            stream.writeInt64(photo_id);
+            photo_small.serializeToStream(stream);
+            photo_big.serializeToStream(stream);
+            stream.writeInt32(dc_id);
+        }
+    }
+
+    public static class User extends TLObject {
+        public long id;
+        public String first_name;
+        public boolean premium;
+        public UserProfilePhoto photo;
+
+        public static User TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
+            return read(constructor == TL_user.constructor ? new TL_user() : null, constructor, stream, exception);
+        }
+    }
+
+    public static class TL_user extends User {
+        public static final int constructor = 0x5d000013;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            id = stream.readInt64(exception);
+            first_name = stream.readString(exception);
+            premium = stream.readBool(exception);
+            photo = stream.readBool(exception) ? UserProfilePhoto.TLdeserialize(stream, stream.readInt32(exception), exception) : null;
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeString(first_name);
+            stream.writeBool(premium);
+            stream.writeBool(photo != null);
+            if (photo != null) {
+                photo.serializeToStream(stream);
+            }
+        }
+    }
+
+    public static class UserFull extends TLObject {
+        public long id;
+        public Photo profile_photo;
+    }
+
+    public static class TL_userFull extends UserFull {
+        public static final int constructor = 0x5d000014;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            id = stream.readInt64(exception);
+            profile_photo = stream.readBool(exception) ? Photo.TLdeserialize(stream, stream.readInt32(exception), exception) : null;
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeBool(profile_photo != null);
+            if (profile_photo != null) {
+                profile_photo.serializeToStream(stream);
+            }
+        }
+    }
+
+    public static class Chat extends TLObject {
+        public long id;
+        public String title;
+    }
+
+    public static class TL_chat extends Chat {
+    }
+
+    public static class PeerSettings extends TLObject {
+        public boolean report_spam;
+        public boolean add_contact;
+    }
+
+    public static class TL_peerSettings extends PeerSettings {
+    }
+
+    public static class TL_messages_peerSettings extends TLObject {
+        public PeerSettings settings;
+        public java.util.ArrayList<Chat> chats = new java.util.ArrayList<>();
+        public java.util.ArrayList<User> users = new java.util.ArrayList<>();
+    }
+
+    public static class TL_photos_photo extends TLObject {
+        public Photo photo;
+        public java.util.ArrayList<User> users = new java.util.ArrayList<>();
+    }
+
+    public static class DialogPeer extends TLObject {
+        public Peer peer;
+    }
+
+    public static class TL_dialogPeer extends DialogPeer {
+    }
+
+    public static class InputDialogPeer extends TLObject {
+        public InputPeer peer;
+    }
+
+    public static class TL_inputDialogPeer extends InputDialogPeer {
+    }
+
+    public static class Update extends TLObject {
+    }
+
+    public static class Updates extends TLObject {
+        public java.util.ArrayList<Update> updates = new java.util.ArrayList<>();
+        public java.util.ArrayList<User> users = new java.util.ArrayList<>();
+        public java.util.ArrayList<Chat> chats = new java.util.ArrayList<>();
+    }
+
+    public static class TL_updates extends Updates {
+    }
+
+    public static class TL_messages_getSavedHistory extends TLObject {
+        public InputPeer peer;
+        public int offset_id;
+        public int offset_date;
+        public int add_offset;
+        public int limit;
+        public long hash;
+    }
+
+    public static class TL_messages_getSavedDialogs extends TLObject {
+        public int offset_id;
+        public int offset_date;
+        public InputPeer offset_peer;
+        public int limit;
+        public long hash;
+    }
+
+    public static class TL_savedDialog extends TLObject {
+        public boolean pinned;
+        public Peer peer;
+        public int top_message;
+    }
+
+    public static class messages_SavedDialogs extends TLObject {
+        public java.util.ArrayList<TL_savedDialog> dialogs = new java.util.ArrayList<>();
+        public java.util.ArrayList<Message> messages = new java.util.ArrayList<>();
+        public java.util.ArrayList<Chat> chats = new java.util.ArrayList<>();
+        public java.util.ArrayList<User> users = new java.util.ArrayList<>();
+        public int count;
+    }
+
+    public static class TL_messages_savedDialogs extends messages_SavedDialogs {
+    }
+
+    public static class TL_messages_savedDialogsSlice extends messages_SavedDialogs {
+    }
+
+    public static class TL_messages_savedDialogsNotModified extends messages_SavedDialogs {
+    }
+
+    public static class messages_Messages extends TLObject {
+        public java.util.ArrayList<Message> messages = new java.util.ArrayList<>();
+        public java.util.ArrayList<Chat> chats = new java.util.ArrayList<>();
+        public java.util.ArrayList<User> users = new java.util.ArrayList<>();
+        public int count;
+    }
+
+    public static class TL_messages_messages extends messages_Messages {
+    }
+
+    public static class TL_messages_messagesSlice extends messages_Messages {
+    }
+
+    public static class TL_messages_reorderPinnedSavedDialogs extends TLObject {
+        public boolean force;
+        public java.util.ArrayList<InputDialogPeer> order = new java.util.ArrayList<>();
+    }
+
+    public static class TL_messages_getPeerDialogs extends TLObject {
+        public java.util.ArrayList<InputDialogPeer> peers = new java.util.ArrayList<>();
+    }
+
+    public static class InputFileLocation extends TLObject {
+        public long id;
+        public byte[] file_reference;
+        public String thumb_size;
+    }
+
+    public static class TL_inputPhotoFileLocation extends InputFileLocation {
+    }
+
+    public static class TL_inputCheckPasswordSRP extends TLObject {
+        public long srp_id;
+        public byte[] A;
+        public byte[] M1;
+    }
+
+    public static class TL_messages_getBotCallbackAnswer extends TLObject {
+        public InputPeer peer;
+        public int msg_id;
+        public byte[] data;
+        public TL_inputCheckPasswordSRP password;
+    }
+
+    public static class BotInlineResult extends TLObject {
+        public String id;
+    }
 }

@@ -3,6 +3,7 @@ package org.telegram.ui.ActionBar;
 import android.content.Context;
 import android.view.View;
 
+import org.telegram.messenger.AccountUserStore;
 import org.telegram.ui.LaunchActivity;
 
 /**
@@ -28,5 +29,11 @@ public class BaseFragment {
         }
         parentActivity.presentFragment(fragment);
         return true;
+    }
+
+    public int currentAccount = AccountUserStore.selectedAccount;
+
+    public int getCurrentAccount() {
+        return currentAccount;
     }
 }

@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** The document a media send reuses. */
+public final class DocumentEntry {
+}

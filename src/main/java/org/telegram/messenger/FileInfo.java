@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** The picked file of a media send. */
+public final class FileInfo {
+}

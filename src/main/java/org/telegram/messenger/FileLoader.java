@@ -1,0 +1,75 @@
+package org.telegram.messenger;
+
+import android.util.SparseArray;
+
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * One account's file loads, and the names files are stored under. A started load waits in
+ * loadQueue (file name, priority) for its transfer.
+ */
+public final class FileLoader {
+
+    private static final SparseArray<FileLoader> instances = new SparseArray<>();
+
+    public final int currentAccount;
+    public final LinkedHashMap<String, Integer> loadQueue = new LinkedHashMap<>();
+
+    private FileLoader(int account) {
+        currentAccount = account;
+    }
+
+    public static FileLoader getInstance(int account) {
+        synchronized (instances) {
+            FileLoader loader = instances.get(account);
+            if (loader == null) {
+                loader = new FileLoader(account);
+                instances.put(account, loader);
+            }
+            return loader;
+        }
+    }
+
+    /** The stored name of a document (dc_id, id) or photo size (volume_id, local_id). */
+    public static String getFileName(Object prefix, TLObject attach) {
+        if (attach instanceof TLRPC.Document) {
+            TLRPC.Document document = (TLRPC.Document) attach;
+            return document.dc_id + "_" + document.id + ".dat";
+        }
+        if (attach instanceof TLRPC.PhotoSize && ((TLRPC.PhotoSize) attach).location != null) {
+            TLRPC.FileLocation location = ((TLRPC.PhotoSize) attach).location;
+            return location.volume_id + "_" + location.local_id + ".jpg";
+        }
+        return null;
+    }
+
+    /** The size whose longer side is nearest to side, or null for no sizes. */
+    public static TLRPC.PhotoSize getClosestPhotoSize(ArrayList<TLRPC.PhotoSize> sizes, int side, boolean byMinSide, TLRPC.PhotoSize toIgnore, boolean ignoreStripped) {
+        TLRPC.PhotoSize closest = null;
+        int best = Integer.MAX_VALUE;
+        for (TLRPC.PhotoSize size : sizes) {
+            int distance = Math.abs((byMinSide ? Math.min(size.w, size.h) : Math.max(size.w, size.h)) - side);
+            if (size != toIgnore && distance < best) {
+                best = distance;
+                closest = size;
+            }
+        }
+        return closest;
+    }
+
+    public void loadFile(TLRPC.InputFileLocation location, String fileName, String ext, int cacheType, int priority) {
+        synchronized (loadQueue) {
+            loadQueue.put(fileName, priority);
+        }
+    }
+
+    public void loadDocument(TLRPC.Document document, String fileName, int cacheType, int priority) {
+        synchronized (loadQueue) {
+            loadQueue.put(fileName, priority);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** The reply keyboard a media send carries. */
+public final class KeyboardInfo {
+}

@@ -55,6 +55,13 @@ public final class SavedDialogsResponseHandler implements RequestDelegate {
             page.add(dialog);
         }
         for (SavedDialog dialog : page) {
+            // A cached copy's message count carries over to the server's copy.
+            for (SavedDialog cached : manager.dialogs) {
+                if (cached.dialogId == dialog.dialogId && cached != dialog) {
+                    dialog.messagesCount = cached.messagesCount;
+                    dialog.messagesCountLoaded = cached.messagesCountLoaded;
+                }
+            }
             manager.removeDialog(dialog.dialogId);
             manager.pinnedDialogs.add(dialog);
             manager.dialogs.add(dialog);

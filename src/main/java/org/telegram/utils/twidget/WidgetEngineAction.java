@@ -15,11 +15,11 @@ public final class WidgetEngineAction implements WidgetEngineJob, DataListener {
 
     @Override
     public void run() throws RemoteException {
-        WidgetEngineBackend.runJob((WidgetEngineJob) target);
+        WidgetSandboxBackend.runJob((WidgetEngineJob) target);
     }
 
     @Override
     public void deliverData(byte[] data) throws RemoteException {
-        WidgetEngineBackend.handleData((WidgetEngineBackend) target, data);
+        WidgetSandboxBackend.handleData((WidgetSandboxBackend) target, data);
     }
 }

@@ -1,0 +1,7 @@
+package org.telegram.utils.twidget;
+
+/**
+ * Base of WidgetEngineManager.
+ */
+public abstract class WidgetManagerBase {
+}

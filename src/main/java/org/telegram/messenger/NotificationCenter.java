@@ -16,7 +16,8 @@ public final class NotificationCenter {
     }
 
     public static final int GLOBAL = -1;
-    private static int totalEvents = 1;
+    /** Named ids start above the bare ids that callers post, so the two never meet. */
+    private static int totalEvents = 1000;
 
     private static final SparseArray<NotificationCenter> instances = new SparseArray<>();
 

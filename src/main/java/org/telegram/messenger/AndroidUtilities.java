@@ -1,5 +1,6 @@
 package org.telegram.messenger;
 
+import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -26,6 +27,16 @@ public final class AndroidUtilities {
         uiHandler.removeCallbacks(runnable);
     }
 
-    /** The screen's density (pixels per dp). */
-    public static float density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    /** Screen density (pixels per dp) from the display metrics. */
+    public static float density = Resources.getSystem().getDisplayMetrics().density;
+
+    /** dp to whole pixels, rounded to the nearest. */
+    public static int L(float value) {
+        return Math.round(density * value);
+    }
+
+    /** The side in pixels that a downloaded photo is picked for. */
+    public static int getPhotoSize(boolean highQuality) {
+        return highQuality ? 2560 : 1280;
+    }
 }

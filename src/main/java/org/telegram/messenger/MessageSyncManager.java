@@ -7,9 +7,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Owner of one account's MLS chats: queues each chat's group changes and settles their commits.
+ * Secret (MLS) chats' message state.
  */
 public final class MessageSyncManager {
+
+    /** The prefix of the text the server holds for a secret-chat message: its ciphertext. */
+    public static final String CIPHERTEXT_PREFIX = "mls:";
+
+    /** Whether the text is the server's stand-in for the words, not the words. */
+    public static boolean isPlaceholderText(String text) {
+        return text != null && text.startsWith(CIPHERTEXT_PREFIX);
+    }
 
     /** Attempts after the first one before a retry gives up. */
     public static final int MAX_RETRIES = 3;

@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
             AppUpdater.log("check failed: " + th);
         }
         // check again in six hours
-        Utilities.globalQueue.postRunnable(new DispatchRunnable(appUpdater, 10), 21600000L);
+        Utilities.stageQueue.postRunnable(new DispatchRunnable(appUpdater, 10), 21600000L);
     }
 
     private void run11() {

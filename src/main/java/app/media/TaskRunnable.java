@@ -77,7 +77,7 @@ import org.telegram.messenger.PhotoSizeUtils;
 import org.telegram.messenger.AppConfig;
 import org.telegram.messenger.UserNameUtils;
 import org.telegram.messenger.NotificationCenter;
-import org.telegram.messenger.FileLocationUtils;
+import org.telegram.messenger.FileLoader;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.AppLog;
 import org.telegram.tgnet.SerializedData;
@@ -92,7 +92,7 @@ import org.telegram.ui.Components.RLottieNative;
 import org.telegram.ui.Components.RequestListView;
 import org.telegram.ui.Components.AvatarGalleryView;
 import org.telegram.ui.Components.GiftCollectionSheet;
-import org.telegram.ui.Components.BulletinHelper;
+import org.telegram.ui.Components.NoticeFactory;
 import org.telegram.ui.Components.ValueRef;
 import org.telegram.ui.Components.AvatarImageView;
 import org.telegram.ui.Components.RoundVideoView;
@@ -293,8 +293,8 @@ public final class TaskRunnable implements Runnable {
 					if (entry != null && (TextUtils.isEmpty(entry.localPath) || !new File(entry.localPath).exists())) {
 						TLRPC.Document document = entry.document;
 						if (document != null) {
-							FileLocationUtils.getInstance(store.currentAccount);
-							File file = FileLocationUtils.getPathToAttach(document);
+							FileLoader.getInstance(store.currentAccount);
+							File file = FileLoader.getPathToAttach(document);
 							if (file == null || !file.exists()) {
 								// The download request is posted to the UI thread as task 5.
 								AndroidUtilities.runOnUIThread(new TaskRunnable(5, store, document));
@@ -307,7 +307,7 @@ public final class TaskRunnable implements Runnable {
 			case 5: {
 				RingtoneStore store = (RingtoneStore) this.arg1;
 				TLRPC.Document document = (TLRPC.Document) this.arg2;
-				FileLocationUtils.getInstance(store.currentAccount).loadFile(document, document, 0, 0);
+				FileLoader.getInstance(store.currentAccount).loadFile(document, document, 0, 0);
 				break;
 			}
 			case 6: {
@@ -440,8 +440,8 @@ public final class TaskRunnable implements Runnable {
 			}
 			case 15: {
 				CopyLinkAction action = (CopyLinkAction) this.arg1;
-				AndroidUtilities.addToClipboard((String) this.arg2);
-				BulletinHelper.of(action.owner.container).createCopyBulletin(false).show();
+				AndroidUtilities.copyToClipboard((String) this.arg2);
+				NoticeFactory.of(action.owner.container).createCopyLinkNotice(false).show();
 				break;
 			}
 			case 16: {
@@ -511,7 +511,7 @@ public final class TaskRunnable implements Runnable {
 						bitmap = tinted;
 					}
 				} catch (Throwable e) {
-					AppLog.error(e);
+					AppLog.logException(e);
 				} finally {
 					// The native animation is destroyed on every path once the frame is copied.
 					if (lottie != null) {
@@ -581,7 +581,7 @@ public final class TaskRunnable implements Runnable {
 				try (FileOutputStream stream = new FileOutputStream(file)) {
 					saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 				} catch (Exception e) {
-					AppLog.error(e);
+					AppLog.logException(e);
 				}
 				// The bitmap is recycled whether or not compression succeeded. The caller must not
 				// use it afterwards.

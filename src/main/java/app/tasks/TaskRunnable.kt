@@ -9,7 +9,7 @@ import androidx.emoji2.text.r_2
 import androidx.lifecycle.e0_2
 import app.chat.ChatOverlay
 import app.common.Holder
-import app.credential.CredentialCallback
+import app.credentials.CredentialCallback
 import app.dispatch.ActionTask
 import app.dispatch.ChangeTask
 import app.dispatch.FrameDrawable
@@ -24,7 +24,7 @@ import app.dispatch2.ProfileHost
 import app.dispatch2.SettingsHost
 import app.dispatch2.ShareHost
 import app.emoji.EmojiMetadata
-import app.errors.CredentialError
+import app.credentials.exceptions.GetCredentialError
 import app.selector.SelectorLauncher
 import app.support.FontFiles
 import app.support.MetadataReader
@@ -46,10 +46,10 @@ import org.telegram.ui.LaunchActivity
  */
 class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
 
-    /**
-     * The callback argument is ignored; only target and kind are kept.
-     */
-    constructor(callback: CredentialCallback?, target: Any?, kind: Int) : this(target, kind)
+    /** Where kind 20 reports its error; only the secondary constructor sets it. */
+    private var callback: CredentialCallback? = null
+
+    constructor(callback: CredentialCallback?, target: Any?, kind: Int) : this(target, kind) { this.callback = callback }
 
     override fun run() {
         when (kind) {
@@ -165,9 +165,9 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
 
             20 -> {
                 (target as SelectorLauncher).reset()
-                // The callback is always null here, so this call throws.
-                val callback: CredentialCallback? = null
-                callback!!.onError(CredentialError(4, "Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."))
+                // Built without a callback, this call throws.
+                val callback: CredentialCallback? = this.callback
+                callback!!.onError(GetCredentialError(4, "Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."))
             }
 
             21 -> (target as ViewerController).page.refresh()
@@ -187,7 +187,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
 
             25 -> {
                 AndroidUtilities.copyToClipboard((target as TL_account.TL_businessChatLink).link)
-                NoticeFactory.of(LaunchActivity.getCurrentFragment()).createCopyLinkNotice(false).show()
+                NoticeFactory.of(LaunchActivity.getLastFragment()).createCopyLinkNotice(false).show()
             }
 
             26 -> {

@@ -25,4 +25,23 @@ public final class AndroidUtilities {
     public static void cancelRunOnUIThread(Runnable runnable) {
         uiHandler.removeCallbacks(runnable);
     }
+
+    /** The screen size in pixels, read when the class loads. */
+    public static final android.graphics.Point displaySize = new android.graphics.Point(
+            android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels,
+            android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels);
+
+    /** Puts the text on the clipboard as plain text. */
+    public static void copyToClipboard(String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) AppContextProvider.applicationContext
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("label", text));
+    }
+
+    /** The app's folder for pictures the user saves, made when missing. */
+    public static java.io.File getSaveDirectory() {
+        java.io.File dir = new java.io.File(AppContextProvider.applicationContext.getExternalFilesDir(null), "Saved");
+        dir.mkdirs();
+        return dir;
+    }
 }

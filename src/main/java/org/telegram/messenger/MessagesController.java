@@ -25,4 +25,35 @@ public final class MessagesController {
             return controller;
         }
     }
+
+    /** Upload limits for ringtones: seconds and bytes. */
+    public int ringtoneDurationMax = 5;
+    public int ringtoneSizeMax = 102400;
+
+    private final java.util.concurrent.ConcurrentHashMap<Long, org.telegram.tgnet.TLRPC.User> users = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.concurrent.ConcurrentHashMap<Long, org.telegram.tgnet.TLRPC.UserFull> fullUsers = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public org.telegram.tgnet.TLRPC.User getUser(long id) {
+        return users.get(id);
+    }
+
+    public void putUser(org.telegram.tgnet.TLRPC.User user, boolean fromCache, boolean notify) {
+        users.put(user.id, user);
+    }
+
+    public org.telegram.tgnet.TLRPC.UserFull getUserFull(long id) {
+        return fullUsers.get(id);
+    }
+
+    /** Asks the server for the user's full info and keeps the reply. */
+    public void loadFullUser(org.telegram.tgnet.TLRPC.User user, boolean force, int classGuid) {
+        org.telegram.tgnet.TLRPC.TL_users_getFullUser req = new org.telegram.tgnet.TLRPC.TL_users_getFullUser();
+        req.user_id = user.id;
+        org.telegram.tgnet.ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (response instanceof org.telegram.tgnet.TLRPC.TL_users_userFull) {
+                org.telegram.tgnet.TLRPC.UserFull full = ((org.telegram.tgnet.TLRPC.TL_users_userFull) response).full_user;
+                fullUsers.put(full.id, full);
+            }
+        });
+    }
 }

@@ -29,4 +29,24 @@ public class BaseFragment {
         parentActivity.presentFragment(fragment);
         return true;
     }
+
+    public int currentAccount;
+    /** The dialog the screen shows, if any. */
+    public android.app.Dialog visibleDialog;
+
+    public org.telegram.messenger.MessagesController getMessagesController() {
+        return org.telegram.messenger.MessagesController.getInstance(currentAccount);
+    }
+
+    /** The screen's own colours; null uses the app theme. */
+    public Object getResourceProvider() {
+        return null;
+    }
+
+    public void dismissCurrentDialog() {
+        if (visibleDialog != null) {
+            visibleDialog.dismiss();
+            visibleDialog = null;
+        }
+    }
 }

@@ -1,0 +1,8 @@
+package app.dispatch;
+
+/**
+ * An action run later.
+ */
+public interface ActionTask {
+    void perform();
+}

@@ -1,0 +1,9 @@
+package app.media;
+
+/**
+ * Which camera a round video records from.
+ */
+public enum CameraFacing {
+    FRONT,
+    BACK
+}

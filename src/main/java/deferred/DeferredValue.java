@@ -1,0 +1,12 @@
+package deferred;
+
+/**
+ * A value provided later, exactly once; EMPTY until then.
+ */
+public final class DeferredValue {
+
+    public static final Object EMPTY = new Object();
+
+    public volatile Object value = EMPTY;
+    public Object listener;
+}

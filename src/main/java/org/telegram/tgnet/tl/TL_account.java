@@ -1,0 +1,29 @@
+package org.telegram.tgnet.tl;
+
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+
+import java.util.ArrayList;
+
+/**
+ * The account's TL types: saved ringtones and business chat links.
+ */
+public class TL_account {
+
+    /** Asks for the saved ringtones; hash is that of the list the app already has. */
+    public static class getSavedRingtones extends TLObject {
+        public long hash;
+    }
+
+    public static class TL_savedRingtonesNotModified extends TLObject {
+    }
+
+    public static class TL_savedRingtones extends TLObject {
+        public long hash;
+        public ArrayList<TLRPC.Document> ringtones = new ArrayList<>();
+    }
+
+    public static class TL_businessChatLink extends TLObject {
+        public String link;
+    }
+}

@@ -1,0 +1,17 @@
+package org.telegram.tgnet.tl;
+
+import org.telegram.tgnet.TLObject;
+
+/**
+ * The TL types of star gifts.
+ */
+public class TL_stars {
+
+    public static class SavedStarGift extends TLObject {
+        public boolean unsaved;
+    }
+
+    public static class TL_starGiftCollection extends TLObject {
+        public String title;
+    }
+}

@@ -1,0 +1,8 @@
+package providers;
+
+/**
+ * Gives a loaded value.
+ */
+public interface LoadResult {
+    Object get();
+}

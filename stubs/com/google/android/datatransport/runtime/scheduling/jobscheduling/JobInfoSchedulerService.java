@@ -1,0 +1,23 @@
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+/**
+ * Stand-in for Google datatransport's upload job service: a job runs until the app calls
+ * jobFinished. The static a is its shrunk field, read by the app.
+ */
+public class JobInfoSchedulerService extends JobService {
+
+    public static int a;
+
+    @Override
+    public boolean onStartJob(JobParameters params) {
+        return true;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters params) {
+        return false;
+    }
+}

@@ -41,8 +41,8 @@ public final class RingtoneStore {
         ringtones.clear();
         int count = prefs.getInt("count", 0);
         for (int i = 0; i < count; i++) {
-            TLRPC.Document document = new TLRPC.Document();
-            document.readParams(new SerializedData(Base64.decode(prefs.getString("tone_document" + i, ""), Base64.DEFAULT)), false);
+            SerializedData data = new SerializedData(Base64.decode(prefs.getString("tone_document" + i, ""), Base64.DEFAULT));
+            TLRPC.Document document = TLRPC.Document.TLdeserialize(data, data.readInt32(false), false);
             RingtoneEntry ringtone = new RingtoneEntry();
             ringtone.document = document;
             ringtone.localPath = prefs.getString("tone_local_path" + i, null);

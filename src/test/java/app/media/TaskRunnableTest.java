@@ -171,8 +171,10 @@ public class TaskRunnableTest {
         ConnectionsManager server = ConnectionsManager.getInstance(0);
         server.registerAnswer(TL_account.getSavedRingtones.class, request -> {
             TL_account.TL_savedRingtones res = new TL_account.TL_savedRingtones();
-            TLRPC.Document document = new TLRPC.Document();
+            TLRPC.Document document = new TLRPC.TL_document();
             document.id = 42;
+            document.mime_type = "audio/ogg";
+            document.file_reference = new byte[0];
             document.size = tone.length;
             res.ringtones.add(document);
             res.hash = 99;

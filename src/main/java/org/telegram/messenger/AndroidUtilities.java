@@ -1,5 +1,6 @@
 package org.telegram.messenger;
 
+import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -26,10 +27,22 @@ public final class AndroidUtilities {
         uiHandler.removeCallbacks(runnable);
     }
 
+    /** Screen density (pixels per dp) from the display metrics. */
+    public static float density = Resources.getSystem().getDisplayMetrics().density;
+
+    /** dp to whole pixels, rounded to the nearest. */
+    public static int L(float value) {
+        return Math.round(density * value);
+    }
+
+    /** The side in pixels that a downloaded photo is picked for. */
+    public static int getPhotoSize(boolean highQuality) {
+        return highQuality ? 2560 : 1280;
+    }
+
     /** The screen size in pixels, read when the class loads. */
     public static final android.graphics.Point displaySize = new android.graphics.Point(
-            android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels,
-            android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels);
+            Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels);
 
     /** Puts the text on the clipboard as plain text. */
     public static void copyToClipboard(String text) {

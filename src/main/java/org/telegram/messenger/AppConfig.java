@@ -1,16 +1,40 @@
 package org.telegram.messenger;
 
-import android.content.Context;
-import android.content.res.Resources;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
- * The app's texts: strings looked up by key or by resource id.
+ * The app's locale settings: the chosen language and the calendar that dates are formatted in.
  */
 public final class AppConfig {
 
+    private static volatile AppConfig instance;
+
+    /** The language the person chose in the app, or null to follow the device. */
+    public volatile LocaleConfig localeConfig;
+    private volatile Calendar calendar = Calendar.getInstance();
+
+    public static AppConfig getInstance() {
+        if (instance == null) {
+            synchronized (AppConfig.class) {
+                if (instance == null) instance = new AppConfig();
+            }
+        }
+        return instance;
+    }
+
+    public Calendar getCalendar() {
+        return calendar;
+    }
+
+    /** Takes the device's current time zone. */
+    public void refreshTimeZone() {
+        calendar = Calendar.getInstance(TimeZone.getDefault());
+    }
+
     /** The string named key (else the one with resId) formatted with args, or fallback when neither exists. */
     public static String formatString(String key, String fallback, int resId, Object... args) {
-        Context context = AppContextProvider.applicationContext;
+        android.content.Context context = AppContextProvider.applicationContext;
         int id = key == null ? 0 : context.getResources().getIdentifier(key, "string", context.getPackageName());
         String format = getString(id != 0 ? id : resId, fallback);
         return format == null ? null : String.format(format, args);
@@ -21,7 +45,7 @@ public final class AppConfig {
         try {
             return AppContextProvider.applicationContext.getString(resId);
         }
-        catch (Resources.NotFoundException e) {
+        catch (android.content.res.Resources.NotFoundException e) {
             return fallback;
         }
     }

@@ -2,23 +2,22 @@ package org.telegram.messenger;
 
 import android.util.SparseArray;
 
-import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 /**
- * Downloads documents from the server in parts and keeps them in the app's files folder.
+ * One account's file loads, and the names files are stored under. A started load waits in
+ * loadQueue (file name, priority) for its transfer.
  */
 public final class FileLoader {
 
-    private static final int PART_SIZE = 128 * 1024;
     private static final SparseArray<FileLoader> instances = new SparseArray<>();
 
     public final int currentAccount;
+    public final LinkedHashMap<String, Integer> loadQueue = new LinkedHashMap<>();
 
     private FileLoader(int account) {
         currentAccount = account;
@@ -35,24 +34,65 @@ public final class FileLoader {
         }
     }
 
-    /** Where the document is kept once downloaded. */
-    public static File getPathToAttach(TLRPC.Document document) {
-        return new File(AppContextProvider.applicationContext.getFilesDir(), "document_" + document.id);
+    /** The stored name of a document (dc_id, id) or photo size (volume_id, local_id). */
+    public static String getFileName(Object prefix, TLObject attach) {
+        if (attach instanceof TLRPC.Document) {
+            TLRPC.Document document = (TLRPC.Document) attach;
+            return document.dc_id + "_" + document.id + ".dat";
+        }
+        if (attach instanceof TLRPC.PhotoSize && ((TLRPC.PhotoSize) attach).location != null) {
+            TLRPC.FileLocation location = ((TLRPC.PhotoSize) attach).location;
+            return location.volume_id + "_" + location.local_id + ".jpg";
+        }
+        return null;
+    }
+
+    /** The size whose longer side is nearest to side, or null for no sizes. */
+    public static TLRPC.PhotoSize getClosestPhotoSize(ArrayList<TLRPC.PhotoSize> sizes, int side, boolean byMinSide, TLRPC.PhotoSize toIgnore, boolean ignoreStripped) {
+        TLRPC.PhotoSize closest = null;
+        int best = Integer.MAX_VALUE;
+        for (TLRPC.PhotoSize size : sizes) {
+            int distance = Math.abs((byMinSide ? Math.min(size.w, size.h) : Math.max(size.w, size.h)) - side);
+            if (size != toIgnore && distance < best) {
+                best = distance;
+                closest = size;
+            }
+        }
+        return closest;
+    }
+
+    public void loadFile(TLRPC.InputFileLocation location, String fileName, String ext, int cacheType, int priority) {
+        synchronized (loadQueue) {
+            loadQueue.put(fileName, priority);
+        }
+    }
+
+    public void loadDocument(TLRPC.Document document, String fileName, int cacheType, int priority) {
+        synchronized (loadQueue) {
+            loadQueue.put(fileName, priority);
+        }
+    }
+
+    private static final int PART_SIZE = 128 * 1024;
+
+    /** Where the document is kept once downloaded: getFileName in the app's files folder. */
+    public static java.io.File getPathToAttach(TLRPC.Document document) {
+        return new java.io.File(AppContextProvider.applicationContext.getFilesDir(), getFileName(null, document));
     }
 
     /** Asks the server for the document part by part and writes it to getPathToAttach. */
     public void loadFile(TLRPC.Document document, Object parent, int priority, int cacheType) {
-        requestPart(document, new ByteArrayOutputStream());
+        requestPart(document, new java.io.ByteArrayOutputStream());
     }
 
-    private void requestPart(TLRPC.Document document, ByteArrayOutputStream data) {
+    private void requestPart(TLRPC.Document document, java.io.ByteArrayOutputStream data) {
         TLRPC.TL_upload_getFile req = new TLRPC.TL_upload_getFile();
-        req.id = document.id;
-        req.access_hash = document.access_hash;
-        req.file_reference = document.file_reference;
+        req.location = new TLRPC.TL_inputDocumentFileLocation();
+        req.location.id = document.id;
+        req.location.file_reference = document.file_reference;
         req.offset = data.size();
         req.limit = PART_SIZE;
-        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+        org.telegram.tgnet.ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
             if (!(response instanceof TLRPC.TL_upload_file)) {
                 return;
             }
@@ -62,9 +102,9 @@ public final class FileLoader {
                 requestPart(document, data);
                 return;
             }
-            try (FileOutputStream out = new FileOutputStream(getPathToAttach(document))) {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(getPathToAttach(document))) {
                 data.writeTo(out);
-            } catch (IOException e) {
+            } catch (java.io.IOException e) {
                 AppLog.logException(e);
             }
         });

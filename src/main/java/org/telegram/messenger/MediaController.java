@@ -1,33 +1,35 @@
 package org.telegram.messenger;
 
-import android.app.Activity;
-import android.os.Environment;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import qrcode.QrCodeCallback;
-
 /**
- * Media helpers: saving files where the user's other apps see them.
+ * The app's media state: what the photo viewer waits on, and the media lists to refresh.
  */
-public final class MediaController {
+public class MediaController {
+
+    public static String[] strings;
+    /** The latest state retry while the photo viewer is shown, or null. */
+    public static volatile Runnable pendingTask;
+    public static volatile int state;
+    public int refreshCount;
+
+    /** Takes the state and tells the screens about it. */
+    public static void dispatchState(int newState) {
+        state = newState;
+        NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.mediaStateChanged, newState);
+    }
+
+    /** Loads the media lists again. */
+    public void refresh(boolean photos, boolean videos, boolean music, boolean files) {
+        refreshCount++;
+    }
 
     /** Copies the file into the shared Pictures folder as name off the UI thread, then runs onSaved on it. */
-    public static void saveFile(String path, Activity activity, int type, String name, String mime, QrCodeCallback onSaved) {
+    public static void saveFile(String path, android.app.Activity activity, int type, String name, String mime, qrcode.QrCodeCallback onSaved) {
         Utilities.globalQueue.postRunnable(() -> {
-            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
             dir.mkdirs();
-            try (InputStream in = new FileInputStream(path); OutputStream out = new FileOutputStream(new File(dir, name))) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-            } catch (IOException e) {
+            try {
+                java.nio.file.Files.copy(java.nio.file.Paths.get(path), new java.io.File(dir, name).toPath());
+            } catch (java.io.IOException e) {
                 AppLog.logException(e);
                 return;
             }

@@ -16,7 +16,8 @@ public final class NotificationCenter {
     }
 
     public static final int GLOBAL = -1;
-    private static int totalEvents = 1;
+    /** Named ids start above the bare ids that callers post, so the two never meet. */
+    private static int totalEvents = 1000;
 
     private static final SparseArray<NotificationCenter> instances = new SparseArray<>();
 
@@ -79,4 +80,13 @@ public final class NotificationCenter {
             }
         });
     }
+
+    public static final int newDeviceKeyAlert = totalEvents++;
+    public static final int emojiLoaded = totalEvents++;
+    public static final int didApplyTheme = totalEvents++;
+    public static final int mediaStateChanged = totalEvents++;
+    public static final int savedDialogsUpdated = totalEvents++;
+    public static final int messagesDidLoad = totalEvents++;
+    public static final int dialogPhotosUpdate = totalEvents++;
+    public static final int messageReceivedByServer = totalEvents++;
 }

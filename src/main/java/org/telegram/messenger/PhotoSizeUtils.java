@@ -2,10 +2,16 @@ package org.telegram.messenger;
 
 import org.telegram.tgnet.TLRPC;
 
-/**
- * Where one size of a user's profile photo is found.
- */
+/** Where one size of a photo is fetched from. */
 public final class PhotoSizeUtils {
+
+    public static TLRPC.InputFileLocation getLocation(TLRPC.PhotoSize size, TLRPC.Photo photo) {
+        TLRPC.TL_inputPhotoFileLocation location = new TLRPC.TL_inputPhotoFileLocation();
+        location.id = photo.id;
+        location.file_reference = photo.file_reference;
+        location.thumb_size = size.type;
+        return location;
+    }
 
     public long userId;
     public long photoId;

@@ -7,10 +7,8 @@ import org.telegram.tgnet.TLRPC;
  */
 public final class UserNameUtils {
 
-    /** First and last name joined by a space, either one may be missing. */
+    /** The user's first name, empty when there is none. */
     public static String getUserName(TLRPC.User user) {
-        String first = user.first_name == null ? "" : user.first_name;
-        String last = user.last_name == null ? "" : user.last_name;
-        return (first + " " + last).trim();
+        return user.first_name == null ? "" : user.first_name;
     }
 }

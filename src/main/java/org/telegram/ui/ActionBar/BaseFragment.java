@@ -3,6 +3,7 @@ package org.telegram.ui.ActionBar;
 import android.content.Context;
 import android.view.View;
 
+import org.telegram.messenger.AccountUserStore;
 import org.telegram.ui.LaunchActivity;
 
 /**
@@ -30,7 +31,12 @@ public class BaseFragment {
         return true;
     }
 
-    public int currentAccount;
+    public int currentAccount = AccountUserStore.selectedAccount;
+
+    public int getCurrentAccount() {
+        return currentAccount;
+    }
+
     /** The dialog the screen shows, if any. */
     public android.app.Dialog visibleDialog;
 

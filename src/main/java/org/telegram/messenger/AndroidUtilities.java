@@ -39,4 +39,22 @@ public final class AndroidUtilities {
     public static int getPhotoSize(boolean highQuality) {
         return highQuality ? 2560 : 1280;
     }
+
+    /** The screen size in pixels, read when the class loads. */
+    public static final android.graphics.Point displaySize = new android.graphics.Point(
+            Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels);
+
+    /** Puts the text on the clipboard as plain text. */
+    public static void copyToClipboard(String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) AppContextProvider.applicationContext
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("label", text));
+    }
+
+    /** The app's folder for pictures the user saves, made when missing. */
+    public static java.io.File getSaveDirectory() {
+        java.io.File dir = new java.io.File(AppContextProvider.applicationContext.getExternalFilesDir(null), "Saved");
+        dir.mkdirs();
+        return dir;
+    }
 }

@@ -31,4 +31,22 @@ public final class AppConfig {
     public void refreshTimeZone() {
         calendar = Calendar.getInstance(TimeZone.getDefault());
     }
+
+    /** The string named key (else the one with resId) formatted with args, or fallback when neither exists. */
+    public static String formatString(String key, String fallback, int resId, Object... args) {
+        android.content.Context context = AppContextProvider.applicationContext;
+        int id = key == null ? 0 : context.getResources().getIdentifier(key, "string", context.getPackageName());
+        String format = getString(id != 0 ? id : resId, fallback);
+        return format == null ? null : String.format(format, args);
+    }
+
+    /** The string with resId, or fallback when the app has none. */
+    public static String getString(int resId, String fallback) {
+        try {
+            return AppContextProvider.applicationContext.getString(resId);
+        }
+        catch (android.content.res.Resources.NotFoundException e) {
+            return fallback;
+        }
+    }
 }

@@ -72,4 +72,41 @@ public final class FileLoader {
             loadQueue.put(fileName, priority);
         }
     }
+
+    private static final int PART_SIZE = 128 * 1024;
+
+    /** Where the document is kept once downloaded: getFileName in the app's files folder. */
+    public static java.io.File getPathToAttach(TLRPC.Document document) {
+        return new java.io.File(AppContextProvider.applicationContext.getFilesDir(), getFileName(null, document));
+    }
+
+    /** Asks the server for the document part by part and writes it to getPathToAttach. */
+    public void loadFile(TLRPC.Document document, Object parent, int priority, int cacheType) {
+        requestPart(document, new java.io.ByteArrayOutputStream());
+    }
+
+    private void requestPart(TLRPC.Document document, java.io.ByteArrayOutputStream data) {
+        TLRPC.TL_upload_getFile req = new TLRPC.TL_upload_getFile();
+        req.location = new TLRPC.TL_inputDocumentFileLocation();
+        req.location.id = document.id;
+        req.location.file_reference = document.file_reference;
+        req.offset = data.size();
+        req.limit = PART_SIZE;
+        org.telegram.tgnet.ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (!(response instanceof TLRPC.TL_upload_file)) {
+                return;
+            }
+            byte[] bytes = ((TLRPC.TL_upload_file) response).bytes;
+            data.write(bytes, 0, bytes.length);
+            if (bytes.length == PART_SIZE && data.size() < document.size) {
+                requestPart(document, data);
+                return;
+            }
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(getPathToAttach(document))) {
+                data.writeTo(out);
+            } catch (java.io.IOException e) {
+                AppLog.logException(e);
+            }
+        });
+    }
 }

@@ -21,4 +21,19 @@ public class MediaController {
     public void refresh(boolean photos, boolean videos, boolean music, boolean files) {
         refreshCount++;
     }
+
+    /** Copies the file into the shared Pictures folder as name off the UI thread, then runs onSaved on it. */
+    public static void saveFile(String path, android.app.Activity activity, int type, String name, String mime, qrcode.QrCodeCallback onSaved) {
+        Utilities.globalQueue.postRunnable(() -> {
+            java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            try {
+                java.nio.file.Files.copy(java.nio.file.Paths.get(path), new java.io.File(dir, name).toPath());
+            } catch (java.io.IOException e) {
+                AppLog.logException(e);
+                return;
+            }
+            AndroidUtilities.runOnUIThread(onSaved);
+        });
+    }
 }

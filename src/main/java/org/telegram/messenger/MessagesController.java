@@ -155,4 +155,20 @@ public final class MessagesController {
             }
         }
     }
+
+    /** Upload limits for ringtones: seconds and bytes. */
+    public int ringtoneDurationMax = 5;
+    public int ringtoneSizeMax = 102400;
+
+    /** Asks the server for the user's full info and keeps the reply in fullUsers. */
+    public void loadFullUser(TLRPC.User user, boolean force, int classGuid) {
+        TLRPC.TL_users_getFullUser req = new TLRPC.TL_users_getFullUser();
+        req.user_id = user.id;
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.TL_users_userFull) {
+                TLRPC.UserFull full = ((TLRPC.TL_users_userFull) response).full_user;
+                fullUsers.put(full.id, full);
+            }
+        });
+    }
 }

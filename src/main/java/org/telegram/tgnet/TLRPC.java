@@ -768,4 +768,31 @@ public class TLRPC {
             }
         }
     }
+
+    public static class TL_chatInviteImporter extends TLObject {
+        public long user_id;
+        public String about;
+    }
+
+    public static class TL_users_getFullUser extends TLObject {
+        public long user_id;
+    }
+
+    public static class TL_users_userFull extends TLObject {
+        public UserFull full_user;
+    }
+
+    public static class TL_inputDocumentFileLocation extends InputFileLocation {
+    }
+
+    /** Asks for limit bytes of a file from offset. */
+    public static class TL_upload_getFile extends TLObject {
+        public InputFileLocation location;
+        public long offset;
+        public int limit;
+    }
+
+    public static class TL_upload_file extends TLObject {
+        public byte[] bytes;
+    }
 }

@@ -9,4 +9,12 @@ public class TL_stars {
 
     public static class StarGift extends TLObject {
     }
+
+    public static class SavedStarGift extends TLObject {
+        public boolean unsaved;
+    }
+
+    public static class TL_starGiftCollection extends TLObject {
+        public String title;
+    }
 }

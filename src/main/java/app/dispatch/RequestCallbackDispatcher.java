@@ -61,7 +61,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
     @Override
     public final void run(TLObject response, TLRPC.TL_error error) {
         // Except in cases 16, 20 and 21, nothing is inspected here. Response and error go
-        // unchanged into a task passed to AndroidUtilities.f3, and the task decides which one to
+        // unchanged into a task passed to AndroidUtilities.runOnUIThread, and the task decides which one to
         // act on.
         switch (opcode) {
             case 0 -> {
@@ -70,19 +70,19 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 yg.d finalAction = (yg.d) arg0;
                 org.telegram.ui.ActionBar.d3_2 fragment = ((org.telegram.ui.ActionBar.d3_2) arg1);
                 q2_2 launchFragment = (q2_2) arg2;
-                AndroidUtilities.f3(new w2_2(finalAction, response, fragment, launchFragment, 0));
+                AndroidUtilities.runOnUIThread(new w2_2(finalAction, response, fragment, launchFragment, 0));
             }
             case 1 -> {
                 boolean[] inPrivacyProcess = (boolean[]) arg0;
                 org.telegram.ui.web.n_2 privacyFragment = (org.telegram.ui.web.n_2) arg1;
                 TLRPC.UserFull finalUserFull = (TLRPC.UserFull) arg2;
-                AndroidUtilities.f3(new w2_2(response, inPrivacyProcess, privacyFragment, finalUserFull, 3));
+                AndroidUtilities.runOnUIThread(new w2_2(response, inPrivacyProcess, privacyFragment, finalUserFull, 3));
             }
             case 2 -> {
                 e0_2 owner = (e0_2) arg0;
                 TL_account.TL_businessChatLink finalLink = (TL_account.TL_businessChatLink) arg1;
                 Runnable saveRunnable = (Runnable) arg2;
-                AndroidUtilities.f3(new w2_2(owner, response, finalLink, saveRunnable, 5));
+                AndroidUtilities.runOnUIThread(new w2_2(owner, response, finalLink, saveRunnable, 5));
             }
             case 3 -> {
                 r0_2 owner = (r0_2) arg0;
@@ -90,31 +90,31 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 TL_account.TL_businessBotRecipients enabledRecipients = (TL_account.TL_businessBotRecipients) arg2;
                 // Neither response nor error is forwarded, so completion alone triggers the
                 // follow-up, whether or not the request failed.
-                AndroidUtilities.f3(new z_2(owner, newBot, enabledRecipients, 18));
+                AndroidUtilities.runOnUIThread(new z_2(owner, newBot, enabledRecipients, 18));
             }
             case 4 -> {
                 n2_2 owner = (n2_2) arg0;
                 ArrayList alertDialogs = (ArrayList) arg1;
                 TLRPC.TL_messages_sendQuickReplyMessages req = (TLRPC.TL_messages_sendQuickReplyMessages) arg2;
-                AndroidUtilities.f3(new bf.h2_2(owner, response, alertDialogs, req, error));
+                AndroidUtilities.runOnUIThread(new bf.h2_2(owner, response, alertDialogs, req, error));
             }
             case 5 -> {
                 w6_2 owner = (w6_2) arg0;
                 x6_2 finalFile = (x6_2) arg1;
                 TLRPC.TL_theme oldTheme = (TLRPC.TL_theme) arg2;
-                AndroidUtilities.f3(new w2_2(response, owner, finalFile, oldTheme, 20));
+                AndroidUtilities.runOnUIThread(new w2_2(response, owner, finalFile, oldTheme, 20));
             }
             case 6 -> {
                 fx masks = (fx) arg0;
                 w1_2 dialogs[] = (w1_2[]) arg1;
                 l8.a_2 adapter = (l8.a_2) arg2;
-                AndroidUtilities.f3(new kh_2(masks, dialogs, response, adapter, 11));
+                AndroidUtilities.runOnUIThread(new kh_2(masks, dialogs, response, adapter, 11));
             }
             case 7 -> {
                 dy owner = (dy) arg0;
                 TLRPC.TL_messages_getStickers req = (TLRPC.TL_messages_getStickers) arg1;
                 Runnable copy = (Runnable) arg2;
-                AndroidUtilities.f3(new kh_2(owner, req, response, copy, 12));
+                AndroidUtilities.runOnUIThread(new kh_2(owner, req, response, copy, 12));
             }
             case 8 -> {
                 yz owner = (yz) arg0;
@@ -122,78 +122,78 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 ArrayList newFaqArray = (ArrayList) arg2;
                 // Response and error are both dropped, so the follow-up runs the same way on
                 // success and failure.
-                AndroidUtilities.f3(new jg_2(owner, progressDialog, newFaqArray, 5));
+                AndroidUtilities.runOnUIThread(new jg_2(owner, progressDialog, newFaqArray, 5));
             }
             case 9 -> {
                 yg.d owner = (yg.d) arg0;
                 o6_2 finalRunnable = (o6_2) arg1;
                 Runnable callback = (Runnable) arg2;
-                AndroidUtilities.f3(new kh_2(error, owner, finalRunnable, callback));
+                AndroidUtilities.runOnUIThread(new kh_2(error, owner, finalRunnable, callback));
             }
             case 10 -> {
                 lw0 owner = (lw0) arg0;
                 String code = (String) arg1;
                 TextView visibleToast = (TextView) arg2;
-                AndroidUtilities.f3(new bf.h2_2(owner, code, error, response, visibleToast, 18));
+                AndroidUtilities.runOnUIThread(new bf.h2_2(owner, code, error, response, visibleToast, 18));
             }
             case 11 -> {
                 ww0 owner = (ww0) arg0;
                 TLRPC.UserFull currentUserFull = (TLRPC.UserFull) arg1;
                 TL_account.TL_birthday newBirthday = (TL_account.TL_birthday) arg2;
-                AndroidUtilities.f3(new bf.h2_2(owner, response, currentUserFull, newBirthday, error, 19));
+                AndroidUtilities.runOnUIThread(new bf.h2_2(owner, response, currentUserFull, newBirthday, error, 19));
             }
             case 12 -> {
                 org.telegram.ui.web.x0_2 owner = (org.telegram.ui.web.x0_2) arg0;
                 String type = (String) arg1;
                 TLRPC.TL_inputInvoiceSlug invoiceSlug = (TLRPC.TL_inputInvoiceSlug) arg2;
-                AndroidUtilities.f3(new org.telegram.ui.web.v(owner, error, type, invoiceSlug, response));
+                AndroidUtilities.runOnUIThread(new org.telegram.ui.web.v(owner, error, type, invoiceSlug, response));
             }
             case 13 -> {
                 org.telegram.ui.web.x0_2 owner = (org.telegram.ui.web.x0_2) arg0;
                 String addressName[] = (String[]) arg1;
                 w1_2 progressDialog = (w1_2) arg2;
-                AndroidUtilities.f3(new org.telegram.ui.web.v(owner, response, addressName, error, progressDialog));
+                AndroidUtilities.runOnUIThread(new org.telegram.ui.web.v(owner, response, addressName, error, progressDialog));
             }
             case 14 -> {
                 r30 firstTarget = (r30) arg0;
                 MessagesController controller = (MessagesController) arg1;
                 r30 secondTarget = (r30) arg2;
-                AndroidUtilities.f3(new vb0(error, firstTarget, response, controller, secondTarget, 27));
+                AndroidUtilities.runOnUIThread(new vb0(error, firstTarget, response, controller, secondTarget, 27));
             }
             case 15 -> {
                 MessagesController protectContentFragment = (MessagesController) arg0;
                 u1_2 callback = (u1_2) arg1;
                 pf.g_2 listenMessageChannel = (pf.g_2) arg2;
-                AndroidUtilities.f3(new vb0(response, protectContentFragment, callback, listenMessageChannel, error, 28));
+                AndroidUtilities.runOnUIThread(new vb0(response, protectContentFragment, callback, listenMessageChannel, error, 28));
             }
             case 16 -> {
                 pf.x_2 __this = (pf.x_2) arg0;
                 MessagesController intent = (MessagesController) arg1;
                 pf.a0_2 next = (pf.a0_2) arg2;
                 if (error != null) {
-                    AndroidUtilities.f3(new v7_2(21, __this, error));
+                    AndroidUtilities.runOnUIThread(new v7_2(21, __this, error));
                 } else if (response != null) {
-                    intent.K3(((TLRPC.Updates) response), false);
-                    AndroidUtilities.f3(new pf.r_2(next, 0));
+                    intent.processUpdates(((TLRPC.Updates) response), false);
+                    AndroidUtilities.runOnUIThread(new pf.r_2(next, 0));
                 }
             }
             case 17 -> {
                 org.telegram.messenger.a3_2 exitCall = (org.telegram.messenger.a3_2) arg0;
                 MessagesController controller = (MessagesController) arg1;
                 org.telegram.messenger.z2_2 getInviteDialog = (org.telegram.messenger.z2_2) arg2;
-                AndroidUtilities.f3(new vb0(error, exitCall, response, controller, getInviteDialog, 26));
+                AndroidUtilities.runOnUIThread(new vb0(error, exitCall, response, controller, getInviteDialog, 26));
             }
             case 18 -> {
                 pf.g1_2 finalName = (pf.g1_2) arg0;
                 TLRPC.UserFull btcRate = (TLRPC.UserFull) arg1;
                 TL_account.TL_birthday newDay = (TL_account.TL_birthday) arg2;
-                AndroidUtilities.f3(new vb0(finalName, response, btcRate, newDay, error, 29));
+                AndroidUtilities.runOnUIThread(new vb0(finalName, response, btcRate, newDay, error, 29));
             }
             case 19 -> {
                 sg.h4_2 dialogActions = (sg.h4_2) arg0;
                 TLRPC.TL_inputStorePaymentGiftPremium payload = (TLRPC.TL_inputStorePaymentGiftPremium) arg1;
                 TLRPC.TL_payments_canPurchaseStore req = (TLRPC.TL_payments_canPurchaseStore) arg2;
-                AndroidUtilities.f3(new sg.y3_2(dialogActions, response, payload, error, req, 0));
+                AndroidUtilities.runOnUIThread(new sg.y3_2(dialogActions, response, payload, error, req, 0));
             }
             case 20 -> {
                 d4_2 __this = (d4_2) arg0;
@@ -202,8 +202,8 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 MessageObject upgradeMsg = null;
                 if (response instanceof TLRPC.messages_Messages) {
                     var mediaTheme = (TLRPC.messages_Messages) response;
-                    MessagesController.p1(__this.a).U3(mediaTheme.users, false);
-                    MessagesController.p1(__this.a).O3(mediaTheme.chats, false);
+                    MessagesController.getInstance(__this.a).putUsers(mediaTheme.users, false);
+                    MessagesController.getInstance(__this.a).putChats(mediaTheme.chats, false);
                     for (int i = 0; i < mediaTheme.messages.size(); ++i) {
                         TLRPC.Message msg = mediaTheme.messages.get(i);
                         if (msg == null || msg instanceof TLRPC.TL_messageEmpty) continue;
@@ -215,9 +215,9 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                     }
                 }
                 if (upgradeMsg != null) {
-                    AndroidUtilities.f3(new j1_2(__this, dialog0, upgradeMsg, 5));
+                    AndroidUtilities.runOnUIThread(new j1_2(__this, dialog0, upgradeMsg, 5));
                 } else {
-                    AndroidUtilities.f3(new f4_2(dialog0, 3));
+                    AndroidUtilities.runOnUIThread(new f4_2(dialog0, 3));
                 }
             }
             case 21 -> {
@@ -225,41 +225,41 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 ne.e sendGiftsFragment = (ne.e) arg1;
                 TL_stars.TL_starGiftUnique finalIntent = (TL_stars.TL_starGiftUnique) arg2;
                 if (response instanceof TLRPC.Updates) {
-                    MessagesController.p1(__this.a).K3(((TLRPC.Updates) response), false);
-                    AndroidUtilities.f3(new j1_2(__this, sendGiftsFragment, finalIntent, 0));
+                    MessagesController.getInstance(__this.a).processUpdates(((TLRPC.Updates) response), false);
+                    AndroidUtilities.runOnUIThread(new j1_2(__this, sendGiftsFragment, finalIntent, 0));
                 } else if (error != null && error.text.startsWith("STARGIFT_RESELL_TOO_EARLY_")) {
                     // The prefix is 26 characters, so only the trailing number is parsed. For
                     // example, "STARGIFT_RESELL_TOO_EARLY_3600" gives 3600. A non-numeric tail
                     // throws NumberFormatException out of run.
                     long callTime = Long.parseLong(error.text.substring(26));
-                    AndroidUtilities.f3(new t4_2(__this, sendGiftsFragment, callTime, 24));
+                    AndroidUtilities.runOnUIThread(new t4_2(__this, sendGiftsFragment, callTime, 24));
                 } else if (error != null) {
-                    AndroidUtilities.f3(new j1_2(__this, sendGiftsFragment, error, 1));
+                    AndroidUtilities.runOnUIThread(new j1_2(__this, sendGiftsFragment, error, 1));
                 }
             }
             case 22 -> {
                 z5_2 owner = (z5_2) arg0;
                 k30 finalAmount = (k30) arg1;
                 TLRPC.TL_inputInvoiceStars finalInvoice = (TLRPC.TL_inputInvoiceStars) arg2;
-                AndroidUtilities.f3(new sg.y3_2(owner, error, finalAmount, response, finalInvoice, 5));
+                AndroidUtilities.runOnUIThread(new sg.y3_2(owner, error, finalAmount, response, finalInvoice, 5));
             }
             case 23 -> {
                 z5_2 owner = (z5_2) arg0;
                 b0_2 finalLang = (b0_2) arg1;
                 TLRPC.TL_inputInvoiceStars newInvoice = (TLRPC.TL_inputInvoiceStars) arg2;
-                AndroidUtilities.f3(new sg.y3_2(owner, error, finalLang, response, newInvoice, 8));
+                AndroidUtilities.runOnUIThread(new sg.y3_2(owner, error, finalLang, response, newInvoice, 8));
             }
             case 24 -> {
                 z5_2 owner = (z5_2) arg0;
                 i70 finalLang = (i70) arg1;
                 TLRPC.TL_inputInvoiceStars finalInvoice = (TLRPC.TL_inputInvoiceStars) arg2;
-                AndroidUtilities.f3(new sg.y3_2(owner, error, finalLang, response, finalInvoice, 2));
+                AndroidUtilities.runOnUIThread(new sg.y3_2(owner, error, finalLang, response, finalInvoice, 2));
             }
             case 25 -> {
                 wg.s2_2 owner = (wg.s2_2) arg0;
                 TL_stories.StoryItem item = (TL_stories.StoryItem) arg1;
                 r30 callback = (r30) arg2;
-                AndroidUtilities.f3(new hv0(owner, response, item, callback, 25));
+                AndroidUtilities.runOnUIThread(new hv0(owner, response, item, callback, 25));
             }
             // The default case serves the stream URL request. It also catches every unlisted
             // opcode, so a new handler needs its own case above this one.
@@ -267,7 +267,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 u6_2 __this = (u6_2) arg0;
                 w1_2 badgeDialog = (w1_2) arg1;
                 TL_phone.getGroupCallStreamRtmpUrl getGroupCallStreamRtmpUrl = (TL_phone.getGroupCallStreamRtmpUrl) arg2;
-                AndroidUtilities.f3(new sg.y3_2(__this, badgeDialog, response, getGroupCallStreamRtmpUrl, error));
+                AndroidUtilities.runOnUIThread(new sg.y3_2(__this, badgeDialog, response, getGroupCallStreamRtmpUrl, error));
             }
         }
     }

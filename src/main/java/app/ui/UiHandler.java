@@ -10,11 +10,11 @@ import tasks.PendingCallback;
  */
 public final class UiHandler extends Handler {
 
-    public final SessionCore owner;
+    public final MediaSessionImpl owner;
 
     public PendingCallback callbackTarget;
 
-    public UiHandler(SessionCore sessionCore, Looper looper) {
+    public UiHandler(MediaSessionImpl sessionCore, Looper looper) {
         super(looper);
         this.owner = sessionCore;
     }

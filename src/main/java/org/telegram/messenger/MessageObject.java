@@ -25,4 +25,11 @@ public final class MessageObject {
     public static long getSavedDialogId(long selfId, TLRPC.Message message) {
         return message.saved_peer_id != null ? DialogExclusions.getPeerDialogId(message.saved_peer_id) : selfId;
     }
+
+    /** Set once the message is prepared for display, which the constructor skips without generateLayout. */
+    public boolean layoutGenerated;
+
+    public void J5() {
+        layoutGenerated = true;
+    }
 }

@@ -795,4 +795,37 @@ public class TLRPC {
     public static class TL_upload_file extends TLObject {
         public byte[] bytes;
     }
+
+    public static class TL_messageEmpty extends Message {
+    }
+
+    public static class TL_messageActionStarGift extends TLObject {
+        public int upgrade_msg_id;
+    }
+
+    public static class TL_messages_sendQuickReplyMessages extends TLObject {
+        public int shortcut_id;
+    }
+
+    public static class TL_messages_getStickers extends TLObject {
+        public String emoticon;
+        public long hash;
+    }
+
+    public static class TL_inputInvoiceSlug extends TLObject {
+        public String slug;
+    }
+
+    public static class TL_inputStorePaymentGiftPremium extends TLObject {
+        public long amount;
+        public String currency;
+    }
+
+    public static class TL_payments_canPurchaseStore extends TLObject {
+        public TLObject purpose;
+    }
+
+    public static class TL_inputInvoiceStars extends TLObject {
+        public TLObject purpose;
+    }
 }

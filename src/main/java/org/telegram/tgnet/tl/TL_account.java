@@ -26,4 +26,18 @@ public class TL_account {
     public static class TL_businessChatLink extends TLObject {
         public String link;
     }
+
+    public static class TL_connectedBot extends TLObject {
+        public long bot_id;
+    }
+
+    public static class TL_businessBotRecipients extends TLObject {
+        public boolean existing_chats;
+    }
+
+    public static class TL_birthday extends TLObject {
+        public int day;
+        public int month;
+        public int year;
+    }
 }

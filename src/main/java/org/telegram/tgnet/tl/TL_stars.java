@@ -17,4 +17,8 @@ public class TL_stars {
     public static class TL_starGiftCollection extends TLObject {
         public String title;
     }
+
+    public static class TL_starGiftUnique extends StarGift {
+        public long id;
+    }
 }

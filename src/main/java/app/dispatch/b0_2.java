@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * A language pack offered for Stars.
+ */
+public final class b0_2 {
+}

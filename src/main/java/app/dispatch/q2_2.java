@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * The launch fragment an action was started from.
+ */
+public final class q2_2 {
+}

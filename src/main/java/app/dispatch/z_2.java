@@ -1,0 +1,29 @@
+package app.dispatch;
+
+import org.telegram.tgnet.tl.TL_account;
+
+import app.dispatch2.r0_2;
+
+/**
+ * Shows the newly connected business bot and its recipients.
+ */
+public final class z_2 implements Runnable {
+
+    public final r0_2 owner;
+    public final TL_account.TL_connectedBot bot;
+    public final TL_account.TL_businessBotRecipients recipients;
+    public final int kind;
+
+    public z_2(r0_2 owner, TL_account.TL_connectedBot bot, TL_account.TL_businessBotRecipients recipients, int kind) {
+        this.owner = owner;
+        this.bot = bot;
+        this.recipients = recipients;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        owner.connectedBot = bot;
+        owner.recipients = recipients;
+    }
+}

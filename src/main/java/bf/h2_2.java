@@ -1,0 +1,55 @@
+package bf;
+
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_account;
+import org.telegram.ui.Components.lw0;
+import org.telegram.ui.Components.ww0;
+
+import app.dispatch.ReplyTarget;
+import app.dispatch2.n2_2;
+
+/**
+ * Hands a reply to its screen; kind 18 also shows the error, or the checked code, on the toast.
+ */
+public final class h2_2 implements Runnable {
+
+    public final ReplyTarget owner;
+    public final TLObject response;
+    public final TLRPC.TL_error error;
+    public final Object a, b;
+    public final int kind;
+
+    public h2_2(n2_2 owner, TLObject response, ArrayList dialogs, TLRPC.TL_messages_sendQuickReplyMessages req, TLRPC.TL_error error) {
+        this(owner, response, error, dialogs, req, 0);
+    }
+
+    public h2_2(lw0 owner, String code, TLRPC.TL_error error, TLObject response, TextView toast, int kind) {
+        this(owner, response, error, code, toast, kind);
+    }
+
+    public h2_2(ww0 owner, TLObject response, TLRPC.UserFull userFull, TL_account.TL_birthday birthday, TLRPC.TL_error error, int kind) {
+        this(owner, response, error, userFull, birthday, kind);
+    }
+
+    private h2_2(ReplyTarget owner, TLObject response, TLRPC.TL_error error, Object a, Object b, int kind) {
+        this.owner = owner;
+        this.response = response;
+        this.error = error;
+        this.a = a;
+        this.b = b;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 18) {
+            ((TextView) b).setText(error != null ? error.text : (String) a);
+        }
+        owner.setReply(response, error);
+    }
+}

@@ -1,0 +1,7 @@
+package l8;
+
+/**
+ * The masks list adapter.
+ */
+public final class a_2 {
+}

@@ -1,0 +1,20 @@
+package mh;
+
+/**
+ * Spring end listener: finishes its running mark.
+ */
+public final class c_2 implements Runnable {
+
+    public final g2.f_2 mark;
+    public final int kind;
+
+    public c_2(g2.f_2 mark, int kind) {
+        this.mark = mark;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        mark.running = false;
+    }
+}

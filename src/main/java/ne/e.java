@@ -1,0 +1,10 @@
+package ne;
+
+/**
+ * The gift sending screen.
+ */
+public final class e extends app.dispatch.ReplyTarget {
+
+    /** Seconds to wait before the gift can be resold. */
+    public long resellWait;
+}

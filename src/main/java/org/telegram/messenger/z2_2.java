@@ -1,0 +1,7 @@
+package org.telegram.messenger;
+
+/**
+ * The invite dialog of a group call.
+ */
+public final class z2_2 {
+}

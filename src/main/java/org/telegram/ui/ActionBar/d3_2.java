@@ -1,0 +1,7 @@
+package org.telegram.ui.ActionBar;
+
+/**
+ * The fragment an action runs in.
+ */
+public final class d3_2 {
+}

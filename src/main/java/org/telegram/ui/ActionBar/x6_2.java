@@ -1,0 +1,7 @@
+package org.telegram.ui.ActionBar;
+
+/**
+ * A theme file being saved.
+ */
+public final class x6_2 {
+}

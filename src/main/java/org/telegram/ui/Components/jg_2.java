@@ -1,0 +1,29 @@
+package org.telegram.ui.Components;
+
+import java.util.ArrayList;
+
+import org.telegram.ui.ActionBar.j2_2;
+
+/**
+ * Shows the reloaded FAQ and closes the progress dialog.
+ */
+public final class jg_2 implements Runnable {
+
+    public final yz owner;
+    public final j2_2 progressDialog;
+    public final ArrayList<?> faq;
+    public final int kind;
+
+    public jg_2(yz owner, j2_2 progressDialog, ArrayList<?> faq, int kind) {
+        this.owner = owner;
+        this.progressDialog = progressDialog;
+        this.faq = faq;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        owner.faq = faq;
+        progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,9 @@
+package org.telegram.ui.Components;
+
+/**
+ * The FAQ screen.
+ */
+public final class yz {
+
+    public java.util.ArrayList<?> faq;
+}

@@ -1,0 +1,51 @@
+package org.telegram.ui;
+
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.w1_2;
+import org.telegram.ui.Components.dy;
+import org.telegram.ui.Components.fx;
+
+import app.dispatch.ReplyTarget;
+
+/**
+ * Hands a sticker reply (kinds 11, 12) or an action's error (the four-argument form) to its
+ * screen; kind 11 also closes the open dialog.
+ */
+public final class kh_2 implements Runnable {
+
+    public final ReplyTarget owner;
+    public final TLObject response;
+    public final TLRPC.TL_error error;
+    public final Object a, b;
+    public final int kind;
+
+    public kh_2(fx owner, w1_2[] dialogs, TLObject response, l8.a_2 adapter, int kind) {
+        this(owner, response, null, dialogs, adapter, kind);
+    }
+
+    public kh_2(dy owner, TLRPC.TL_messages_getStickers req, TLObject response, Runnable copy, int kind) {
+        this(owner, response, null, req, copy, kind);
+    }
+
+    public kh_2(TLRPC.TL_error error, yg.d owner, o6_2 next, Runnable callback) {
+        this(owner, null, error, next, callback, -1);
+    }
+
+    private kh_2(ReplyTarget owner, TLObject response, TLRPC.TL_error error, Object a, Object b, int kind) {
+        this.owner = owner;
+        this.response = response;
+        this.error = error;
+        this.a = a;
+        this.b = b;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 11 && ((w1_2[]) a)[0] != null) {
+            ((w1_2[]) a)[0].dismiss();
+        }
+        owner.setReply(response, error);
+    }
+}

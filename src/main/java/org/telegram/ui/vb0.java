@@ -1,0 +1,61 @@
+package org.telegram.ui;
+
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.a3_2;
+import org.telegram.messenger.r30;
+import org.telegram.messenger.z2_2;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_account;
+
+import app.dispatch.ReplyTarget;
+import app.dispatch2.u1_2;
+
+/**
+ * Controller request follow-ups: kind 27 gives the error to the first callback, else the response
+ * to the second; the other kinds hand the reply to their screen.
+ */
+public final class vb0 implements Runnable {
+
+    public final ReplyTarget owner;
+    public final TLObject response;
+    public final TLRPC.TL_error error;
+    public final Object a, b;
+    public final int kind;
+
+    public vb0(TLRPC.TL_error error, r30 onError, TLObject response, MessagesController controller, r30 onResult, int kind) {
+        this(null, response, error, onError, onResult, kind);
+    }
+
+    public vb0(TLObject response, MessagesController controller, u1_2 owner, pf.g_2 channel, TLRPC.TL_error error, int kind) {
+        this(owner, response, error, controller, channel, kind);
+    }
+
+    public vb0(TLRPC.TL_error error, a3_2 owner, TLObject response, MessagesController controller, z2_2 dialog, int kind) {
+        this(owner, response, error, controller, dialog, kind);
+    }
+
+    public vb0(pf.g1_2 owner, TLObject response, TLRPC.UserFull userFull, TL_account.TL_birthday birthday, TLRPC.TL_error error, int kind) {
+        this(owner, response, error, userFull, birthday, kind);
+    }
+
+    private vb0(ReplyTarget owner, TLObject response, TLRPC.TL_error error, Object a, Object b, int kind) {
+        this.owner = owner;
+        this.response = response;
+        this.error = error;
+        this.a = a;
+        this.b = b;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind != 27) {
+            owner.setReply(response, error);
+        } else if (error != null) {
+            ((r30) a).a(error);
+        } else {
+            ((r30) b).a(response);
+        }
+    }
+}

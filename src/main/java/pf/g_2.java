@@ -1,0 +1,7 @@
+package pf;
+
+/**
+ * A channel the controller listens to.
+ */
+public final class g_2 {
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * A callback that a handler keeps until it is due.
+ */
+public interface PendingCallback {
+}

@@ -1,0 +1,7 @@
+package wg;
+
+/**
+ * The story viewer.
+ */
+public final class s2_2 {
+}

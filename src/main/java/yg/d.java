@@ -1,0 +1,7 @@
+package yg;
+
+/**
+ * An action screen that a request's reply or error comes back to.
+ */
+public final class d extends app.dispatch.ReplyTarget {
+}

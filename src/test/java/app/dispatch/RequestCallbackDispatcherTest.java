@@ -1,0 +1,157 @@
+package app.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.Utilities;
+import org.telegram.messenger.r30;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_stars;
+import org.telegram.ui.ActionBar.w1_2;
+
+import app.dispatch4.d4_2;
+
+/** Server replies pass through RequestCallbackDispatcher to the UI thread's follow-up. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestCallbackDispatcherTest {
+
+    /** Sends req to the server stand-in, which answers with reply, and runs what reached the UI thread. */
+    static void send(TLObject reply, RequestCallbackDispatcher dispatcher) throws InterruptedException {
+        ConnectionsManager server = ConnectionsManager.getInstance(7);
+        TLObject req = new TLRPC.TL_messages_getStickers();
+        server.registerAnswer(TLRPC.TL_messages_getStickers.class, r -> reply);
+        server.sendRequest(req, dispatcher);
+        CountDownLatch done = new CountDownLatch(1);
+        Utilities.stageQueue.postRunnable(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void replyReachesTheScreenThatSentTheRequest() throws Exception {
+        TLRPC.TL_theme theme = new TLRPC.TL_theme();
+        yg.d action = new yg.d();
+        send(theme, new RequestCallbackDispatcher(action, null, null, 0));
+        assertSame(theme, action.response);
+
+        boolean[] inPrivacy = {true};
+        org.telegram.ui.web.n_2 privacy = new org.telegram.ui.web.n_2();
+        send(theme, new RequestCallbackDispatcher(inPrivacy, privacy, null, 1));
+        assertFalse(inPrivacy[0]);
+        assertSame(theme, privacy.response);
+
+        org.telegram.ui.web.x0_2 web = new org.telegram.ui.web.x0_2();
+        w1_2 progress = new w1_2();
+        TLRPC.TL_error error = new TLRPC.TL_error(400, "USERNAME_OCCUPIED");
+        send(error, new RequestCallbackDispatcher(web, new String[]{"a"}, progress, 13));
+        assertTrue(progress.dismissed);
+        assertSame(error.text, web.error.text);
+
+        ArrayList<Object> got = new ArrayList<>();
+        r30 onError = got::add;
+        r30 onResult = r -> got.add("ok:" + r);
+        send(error, new RequestCallbackDispatcher(onError, MessagesController.getInstance(7), onResult, 14));
+        send(null, new RequestCallbackDispatcher(onError, MessagesController.getInstance(7), onResult, 14));
+        assertEquals(2, got.size());
+        assertSame(error.text, ((TLRPC.TL_error) got.get(0)).text);
+        assertEquals("ok:null", got.get(1));
+
+        android.widget.TextView toast = new android.widget.TextView(org.robolectric.RuntimeEnvironment.getApplication());
+        send(theme, new RequestCallbackDispatcher(new org.telegram.ui.Components.lw0(), "12345", toast, 10));
+        assertEquals("12345", toast.getText().toString());
+
+        yg.u6_2 call = new yg.u6_2();
+        w1_2 badge = new w1_2();
+        send(theme, new RequestCallbackDispatcher(call, badge, null, 99));
+        assertTrue(badge.dismissed);
+        assertSame(theme, call.response);
+    }
+
+    @Test
+    public void completionAloneRunsTheFollowUp() throws Exception {
+        app.dispatch2.r0_2 bots = new app.dispatch2.r0_2();
+        org.telegram.tgnet.tl.TL_account.TL_connectedBot bot = new org.telegram.tgnet.tl.TL_account.TL_connectedBot();
+        send(new TLRPC.TL_error(500, "INTERNAL"), new RequestCallbackDispatcher(bots, bot, null, 3));
+        assertSame(bot, bots.connectedBot);
+
+        org.telegram.ui.Components.yz faq = new org.telegram.ui.Components.yz();
+        org.telegram.ui.ActionBar.j2_2 progress = new org.telegram.ui.ActionBar.j2_2();
+        ArrayList<String> list = new ArrayList<>();
+        send(null, new RequestCallbackDispatcher(faq, progress, list, 8));
+        assertSame(list, faq.faq);
+        assertTrue(progress.dismissed);
+    }
+
+    @Test
+    public void updatesAreAppliedBeforeTheNextStepAndAnErrorStopsTheChain() throws Exception {
+        pf.x_2 owner = new pf.x_2();
+        int[] next = {0};
+        MessagesController controller = MessagesController.getInstance(7);
+        TLRPC.Updates updates = new TLRPC.Updates();
+        TLRPC.TL_user user = new TLRPC.TL_user();
+        user.id = 5;
+        updates.users.add(user);
+        send(updates, new RequestCallbackDispatcher(owner, controller, (pf.a0_2) () -> next[0] += controller.getUser(5L) == user ? 1 : 10, 16));
+        assertEquals(1, next[0]);
+        send(new TLRPC.TL_error(400, "CHANNEL_INVALID"), new RequestCallbackDispatcher(owner, controller, (pf.a0_2) () -> next[0]++, 16));
+        assertEquals(1, next[0]);
+        assertEquals("CHANNEL_INVALID", owner.error.text);
+    }
+
+    @Test
+    public void upgradeMessageIsFoundByTheGiftsUpgradeId() throws Exception {
+        d4_2 sheet = new d4_2(7);
+        TLRPC.TL_messageActionStarGift gift = new TLRPC.TL_messageActionStarGift();
+        gift.upgrade_msg_id = 42;
+        TLRPC.TL_messages_messages reply = new TLRPC.TL_messages_messages();
+        reply.messages.add(new TLRPC.TL_messageEmpty());
+        TLRPC.TL_message other = new TLRPC.TL_message();
+        other.id = 41;
+        TLRPC.TL_message upgrade = new TLRPC.TL_message();
+        upgrade.id = 42;
+        reply.messages.add(other);
+        reply.messages.add(upgrade);
+        w1_2 dialog = new w1_2();
+        send(reply, new RequestCallbackDispatcher(sheet, gift, dialog, 20));
+        assertTrue(dialog.dismissed);
+        assertSame(upgrade, sheet.upgradeMessage.messageOwner);
+        assertTrue(sheet.upgradeMessage.layoutGenerated);
+
+        d4_2 empty = new d4_2(7);
+        w1_2 dialog2 = new w1_2();
+        send(new TLRPC.TL_messages_messages(), new RequestCallbackDispatcher(empty, gift, dialog2, 20));
+        assertTrue(dialog2.dismissed);
+        assertNull(empty.upgradeMessage);
+    }
+
+    @Test
+    public void resaleReplyAppliesUpdatesOrReportsTheWait() throws Exception {
+        d4_2 sheet = new d4_2(7);
+        TL_stars.TL_starGiftUnique gift = new TL_stars.TL_starGiftUnique();
+        ne.e screen = new ne.e();
+        send(new TLRPC.Updates(), new RequestCallbackDispatcher(sheet, screen, gift, 21));
+        assertSame(gift, screen.response);
+
+        send(new TLRPC.TL_error(400, "STARGIFT_RESELL_TOO_EARLY_3600"), new RequestCallbackDispatcher(sheet, screen, gift, 21));
+        assertEquals(3600, screen.resellWait);
+
+        send(new TLRPC.TL_error(400, "STARGIFT_INVALID"), new RequestCallbackDispatcher(sheet, screen, gift, 21));
+        assertEquals("STARGIFT_INVALID", screen.error.text);
+    }
+}

@@ -7,14 +7,14 @@ import checks.ActivityChecks;
 
 import java.util.Arrays;
 
-import org.telegram.messenger.fd_2;
-import org.telegram.messenger.h0_2;
-import org.telegram.messenger.su;
+import org.telegram.messenger.AppConfig;
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.Components.EditTextBoldCursor;
 import org.telegram.ui.Components.ui0;
-import org.telegram.ui.Components.yq;
+import org.telegram.ui.Components.Interpolators;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Stories.ProfileStoriesView;
 import org.telegram.ui.lw;
@@ -217,7 +217,7 @@ public final class ActionRunnable implements Runnable {
         // The next frame is queued only while attached; after detaching, this loop stops by
         // itself.
         if (cube.isAttachedToWindow()) {
-            h0_2.g3(cube.frameRunnable, 16L); // ~60 fps
+            AndroidUtilities.runOnUIThreadDelayed(cube.frameRunnable, 16L); // ~60 fps
         }
     }
 
@@ -236,14 +236,14 @@ public final class ActionRunnable implements Runnable {
         // Slots 1 and 2 alternate as front (frontIndex + 1) and back (2 - frontIndex); until the
         // back image reports J(), no swap happens and switchRunnable is handed back with 150.
         if (!stack[2 - bg.frontIndex].getImageReceiver().J()) {
-            h0_2.r(action);
-            h0_2.g3(action, 150L);
+            AndroidUtilities.cancelRunOnUIThread(action);
+            AndroidUtilities.runOnUIThreadDelayed(action, 150L);
             return;
         }
 
         // Returning here queues nothing, so the cycle stops until switchRunnable is posted again.
         if (bg.loadState == null       || bg.loadState.status != 1 || !bg.isAttachedToWindow()) return;
-        h0_2.r(action);
+        AndroidUtilities.cancelRunOnUIThread(action);
         // A running swap is cancelled first so two animators never write the same views.
         if (bg.switchAnimator != null) {
             bg.switchAnimator.cancel();
@@ -275,7 +275,7 @@ public final class ActionRunnable implements Runnable {
         bg.switchAnimator.addUpdateListener(new BackdropUpdateListener(bg,2));
         bg.switchAnimator.addListener(  new BackdropSwitchListener(bg   ));
         bg.switchAnimator.setDuration(320);
-        bg.switchAnimator.setInterpolator(yq.h);
+        bg.switchAnimator.setInterpolator(Interpolators.easeInOut);
         bg.switchAnimator.start();
     }
 
@@ -293,7 +293,7 @@ public final class ActionRunnable implements Runnable {
     }
 
     private void applyToEditText() {
-        h0_2.I3((EditTextBoldCursor) target);
+        AndroidUtilities.I3((EditTextBoldCursor) target);
     }
 
     private void dismissSheet() {
@@ -304,11 +304,11 @@ public final class ActionRunnable implements Runnable {
 
     private void showContactButtonToast() {
         // Both contact toasts show the same string resource.
-        feedback.Toasts.show(((ContactButton) target).getContext(), fd_2.M0(2131744921, null));
+        feedback.Toasts.show(((ContactButton) target).getContext(), AppConfig.getString(2131744921, null));
     }
 
     private void showContactRowToast() {
-        feedback.Toasts.show(((ContactRow) target).getContext(), fd_2.M0(2131744921, null));
+        feedback.Toasts.show(((ContactRow) target).getContext(), AppConfig.getString(2131744921, null));
     }
 
     private void closeWebSession() {
@@ -332,9 +332,9 @@ public final class ActionRunnable implements Runnable {
         if (ac instanceof vn) {
             ac.showDialog(new dialogs.ActionDialog(ac, 11, false));
         } else {
-            // Outside vn the dialog is shown on LaunchActivity.M(), but it is still built with ac;
+            // Outside vn the dialog is shown on LaunchActivity.getLastFragment(), but it is still built with ac;
             // a null M() shows nothing.
-            var lastFragment = LaunchActivity.M();
+            var lastFragment = LaunchActivity.getLastFragment();
             if (lastFragment != null) {
                 lastFragment.showDialog(new dialogs.ActionDialog(ac, 11, false));
             }
@@ -356,7 +356,7 @@ public final class ActionRunnable implements Runnable {
 
     private void postNotification() {
         var container = ((viewer.NotifyTask) target).state;
-        su.f(container.account).k(176, container.notificationArgs());
+        NotificationCenter.getInstance(container.account).postNotificationName(176, container.notificationArgs());
     }
 
     private void resumeDialog() {
@@ -413,7 +413,7 @@ public final class ActionRunnable implements Runnable {
 
     private void updateStoriesView() {
         ProfileStoriesView view = (ProfileStoriesView) target;
-        h0_2.a4(view);
+        AndroidUtilities.a4(view);
     }
 
     private void switchTab() {

@@ -57,4 +57,22 @@ public final class AndroidUtilities {
         dir.mkdirs();
         return dir;
     }
+
+    /** dp to whole pixels, rounded up so a non-zero size never becomes 0. */
+    public static int dp(float value) {
+        return value == 0 ? 0 : (int) Math.ceil(density * value);
+    }
+
+    /** Focuses the field and opens the soft keyboard for it. */
+    public static void I3(org.telegram.ui.Components.EditTextBoldCursor editText) {
+        editText.requestFocus();
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                editText.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(editText, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** Redraws the profile's stories ring. */
+    public static void a4(org.telegram.ui.Stories.ProfileStoriesView view) {
+        view.invalidate();
+    }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.tgnet.tl.TL_keyboard;
 
-import util.CommonUtils;
+import app.media.ValueUtils;
 
 public final class ButtonSpan extends ReplacementSpan {
     public float scale;
@@ -31,7 +31,7 @@ public final class ButtonSpan extends ReplacementSpan {
         if ((text instanceof TL_iv.textConcat) && !((TL_iv.textConcat) text).texts.isEmpty()) {
             TL_iv.textConcat textConcat = (TL_iv.textConcat) text;
             z = textConcat.texts.get(0) instanceof TL_iv.textCustomEmoji;
-            z2 = CommonUtils.fromEnd(1, textConcat.texts) instanceof TL_iv.textCustomEmoji;
+            z2 = ValueUtils.getFromEnd(1, textConcat.texts) instanceof TL_iv.textCustomEmoji;
         }
         TL_keyboard.RichButtonStyle richButtonStyle = textButton.style;
         boolean z3 = richButtonStyle != null && richButtonStyle.link;

@@ -39,4 +39,17 @@ public final class DownloadController {
     public FileLoader getFileLoader() {
         return FileLoader.getInstance(currentAccount);
     }
+
+    /** Objects waiting for downloads of this account. */
+    public final ArrayList<Object> downloadObservers = new ArrayList<>();
+
+    public void addObserver(Object observer) {
+        if (!downloadObservers.contains(observer)) {
+            downloadObservers.add(observer);
+        }
+    }
+
+    public void removeObserver(Object observer) {
+        downloadObservers.remove(observer);
+    }
 }

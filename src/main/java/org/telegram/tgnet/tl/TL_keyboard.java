@@ -12,4 +12,15 @@ public class TL_keyboard {
         public String text;
         public byte[] data;
     }
+
+    /** How an inline button looks; link draws it as plain link text. */
+    public static class RichButtonStyle extends TLObject {
+        public boolean link;
+    }
+
+    public static class InlineButtonType extends TLObject {
+    }
+
+    public static class TL_inlineButtonTypeDisabled extends InlineButtonType {
+    }
 }

@@ -55,4 +55,19 @@ public class BaseFragment {
             visibleDialog = null;
         }
     }
+
+    /** Shows the dialog as this screen's dialog, dismissing the one before. */
+    public void showDialog(android.app.Dialog dialog) {
+        dismissCurrentDialog();
+        visibleDialog = dialog;
+        dialog.show();
+    }
+
+    /** Takes the screen off its activity's stack. */
+    public void close(boolean animated) {
+        dismissCurrentDialog();
+        if (parentActivity != null) {
+            parentActivity.fragmentStack.remove(this);
+        }
+    }
 }

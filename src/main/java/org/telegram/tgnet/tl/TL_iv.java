@@ -1,0 +1,51 @@
+package org.telegram.tgnet.tl;
+
+import java.util.ArrayList;
+
+import org.telegram.tgnet.TLObject;
+
+/**
+ * Instant-view page blocks and rich text.
+ */
+public class TL_iv {
+
+    public static class PageBlock extends TLObject {
+    }
+
+    /** A photo or video block; w and h are the media's size in pixels. */
+    public static class pageBlockPhoto extends PageBlock {
+        public int w;
+        public int h;
+        public RichText caption;
+    }
+
+    public static class pageBlockVideo extends pageBlockPhoto {
+    }
+
+    public static class pageBlockCollage extends PageBlock {
+        public ArrayList<PageBlock> items = new ArrayList<>();
+    }
+
+    public static class RichText extends TLObject {
+    }
+
+    public static class textPlain extends RichText {
+        public String text;
+    }
+
+    public static class textConcat extends RichText {
+        public ArrayList<RichText> texts = new ArrayList<>();
+    }
+
+    /** A custom emoji; alt is the plain emoji shown until it loads. */
+    public static class textCustomEmoji extends RichText {
+        public long document_id;
+        public String alt;
+    }
+
+    public static class textButton extends RichText {
+        public RichText text;
+        public TL_keyboard.RichButtonStyle style;
+        public TL_keyboard.InlineButtonType type;
+    }
+}

@@ -1,0 +1,7 @@
+package org.telegram.ui;
+
+import org.telegram.ui.ActionBar.BaseFragment;
+
+/** The web-app screen. */
+public class vn extends BaseFragment {
+}

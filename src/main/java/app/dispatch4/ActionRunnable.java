@@ -332,11 +332,11 @@ public final class ActionRunnable implements Runnable {
         if (ac instanceof vn) {
             ac.showDialog(new dialogs.ActionDialog(ac, 11, false));
         } else {
-            // Outside vn the dialog is shown on LaunchActivity.getLastFragment(), but it is still built with ac;
-            // a null M() shows nothing.
+            // Outside vn the dialog is shown on, and built with, LaunchActivity.getLastFragment();
+            // a null one shows nothing.
             var lastFragment = LaunchActivity.getLastFragment();
             if (lastFragment != null) {
-                lastFragment.showDialog(new dialogs.ActionDialog(ac, 11, false));
+                lastFragment.showDialog(new dialogs.ActionDialog(lastFragment, 11, false));
             }
         }
     }

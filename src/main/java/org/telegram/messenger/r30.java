@@ -1,8 +1,6 @@
 package org.telegram.messenger;
 
-/**
- * A callback given one result.
- */
+/** A one-argument callback. */
 public interface r30 {
-    void a(Object result);
+    void a(Object arg);
 }

@@ -74,4 +74,14 @@ public final class ConnectionsManager {
     public int getCurrentTime() {
         return (int) (System.currentTimeMillis() / 1000);
     }
+
+    /** Sends the request; the callback gets (response, null) or (null, TL_error). */
+    public int sendRequestTyped(TLObject request, queues.RequestQueue queue, org.telegram.messenger.BiometricCallback callback) {
+        return sendRequest(request, (response, error) -> callback.onResult(response, error));
+    }
+
+    /** As above, addressed to datacenter `target` (the stand-in has one server). */
+    public int sendRequestTyped(TLObject request, queues.RequestQueue queue, org.telegram.messenger.BiometricCallback callback, int target, int flags) {
+        return sendRequest(request, (response, error) -> callback.onResult(response, error), flags);
+    }
 }

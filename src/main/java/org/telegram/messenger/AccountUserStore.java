@@ -63,4 +63,12 @@ public final class AccountUserStore {
         }
         editor.apply();
     }
+
+    /** The callback waiting on the store's pending request, if any. */
+    public Object callback;
+    public boolean loading;
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
 }

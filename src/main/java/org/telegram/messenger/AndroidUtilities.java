@@ -57,4 +57,42 @@ public final class AndroidUtilities {
         dir.mkdirs();
         return dir;
     }
+
+    public static int dp(float value) {
+        return L(value);
+    }
+
+    /** The medium-weight typeface of titles. */
+    public static android.graphics.Typeface getTypeface() {
+        return android.graphics.Typeface.create("sans-serif-medium", android.graphics.Typeface.NORMAL);
+    }
+
+    /** Shakes the view sideways by direction dp and back; onEnd (may be null) runs after. */
+    public static void shakeView(float direction, android.view.View view, Runnable onEnd) {
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(view, android.view.View.TRANSLATION_X, 0, dp(direction), -dp(direction), 0);
+        animator.setDuration(150);
+        if (onEnd != null) {
+            animator.addListener(new android.animation.AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(android.animation.Animator animation) {
+                    onEnd.run();
+                }
+            });
+        }
+        animator.start();
+    }
+
+    /** Text with each **part** shown bold and the marks removed. */
+    public static CharSequence replaceTags(String text) {
+        android.text.SpannableStringBuilder out = new android.text.SpannableStringBuilder();
+        String[] parts = text.split("\\*\\*", -1);
+        for (int i = 0; i < parts.length; i++) {
+            int start = out.length();
+            out.append(parts[i]);
+            if (i % 2 == 1) {
+                out.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, out.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return out;
+    }
 }

@@ -27,4 +27,10 @@ public final class DialogExclusions {
     public static boolean isReserved(long dialogId) {
         return dialogId >= FOLDER_BASE && dialogId < SECRET_BASE;
     }
+
+    /** The user's first name when the selected account knows the user, else "". */
+    public static CharSequence getDialogTitle(long dialogId) {
+        TLRPC.User user = MessagesController.getInstance(AccountUserStore.selectedAccount).users.get(dialogId);
+        return user == null || user.first_name == null ? "" : user.first_name;
+    }
 }

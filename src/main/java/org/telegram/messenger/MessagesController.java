@@ -171,4 +171,7 @@ public final class MessagesController {
             }
         });
     }
+
+    /** The data-centre id that wallet API requests are sent to; 0 is the account's own. */
+    public int walletRequestTarget;
 }

@@ -555,6 +555,9 @@ public class TLRPC {
         public static User TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
             return read(constructor == TL_user.constructor ? new TL_user() : null, constructor, stream, exception);
         }
+
+        /** The public @name without the @, or null. */
+        public String username;
     }
 
     public static class TL_user extends User {
@@ -794,5 +797,14 @@ public class TLRPC {
 
     public static class TL_upload_file extends TLObject {
         public byte[] bytes;
+    }
+
+    public static class Bool extends TLObject {
+    }
+
+    public static class TL_boolTrue extends Bool {
+    }
+
+    public static class TL_boolFalse extends Bool {
     }
 }

@@ -58,4 +58,8 @@ public class LaunchActivity extends Activity {
         container.removeAllViews();
         container.addView(fragment.createView(this));
     }
+
+    public java.util.List<BaseFragment> getFragmentStack() {
+        return fragmentStack;
+    }
 }

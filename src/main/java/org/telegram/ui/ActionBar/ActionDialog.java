@@ -9,4 +9,16 @@ public class ActionDialog extends Dialog {
     public ActionDialog(Context context) {
         super(context);
     }
+
+    private final android.util.SparseArray<loading.LoadingState> buttonLoading = new android.util.SparseArray<>();
+
+    /** The loading state of the button `which`, made on first use. */
+    public loading.LoadingState getButtonLoading(int which, boolean showProgress, boolean disable) {
+        loading.LoadingState state = buttonLoading.get(which);
+        if (state == null) {
+            state = new loading.LoadingState();
+            buttonLoading.put(which, state);
+        }
+        return state;
+    }
 }

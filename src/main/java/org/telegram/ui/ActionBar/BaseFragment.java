@@ -55,4 +55,9 @@ public class BaseFragment {
             visibleDialog = null;
         }
     }
+
+    /** The activity whose stack holds this fragment, or null before it is presented. */
+    public LaunchActivity getParentLayout() {
+        return parentActivity;
+    }
 }

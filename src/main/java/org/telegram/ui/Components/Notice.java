@@ -27,4 +27,7 @@ public final class Notice {
         container.addView(textView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         AndroidUtilities.runOnUIThreadDelayed(() -> container.removeView(textView), DURATION);
     }
+
+    /** Shows a close button; a closable notice is still removed after DURATION. */
+    public boolean closable;
 }

@@ -35,4 +35,17 @@ public final class NoticeFactory {
     public void showError(TLRPC.TL_error error, boolean topBulletin) {
         new Notice(container, error.text).show();
     }
+
+    /** Shows the text on the running activity's screen; nothing when none runs. */
+    public static void showErrorText(String text) {
+        org.telegram.ui.LaunchActivity activity = org.telegram.ui.LaunchActivity.C1;
+        if (activity != null) {
+            new Notice(activity.container, text).show();
+        }
+    }
+
+    /** A notice of the title and caption; the raw animation is not played here. */
+    public Notice createNotice(int animationRes, String title, CharSequence caption) {
+        return new Notice(container, new android.text.SpannableStringBuilder(title).append('\n').append(caption));
+    }
 }

@@ -18,7 +18,7 @@ public final class DeferredAction implements Runnable {
 		switch(this.kind) {
 			case 0: {
 				// Re-post itself on the UI thread to apply the task there
-				AndroidUtilities.runOnUiThread(new DeferredAction(this.task, 1));
+				AndroidUtilities.runOnUIThread(new DeferredAction(this.task, 1));
 				return;
 			}
 			default: {

@@ -18,7 +18,7 @@ import shared.CommentEditText;
  * Dialog click handler: mode 0 resets and re-authorizes the wallet, 1 disables backup, and others
  * apply the transfer comment dialog.
  */
-public final class DialogActionListener implements org.telegram.ui.ActionBar.DialogClickListener {
+public final class DialogActionListener implements org.telegram.ui.ActionBar.DialogButtonClickListener {
     public final int mode;
     public final BaseScreen target;
     public final Object arg1;

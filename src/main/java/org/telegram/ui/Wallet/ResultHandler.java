@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import dialogs.DialogHost;
 import loading.LoadingState;
-import parsers.ResponseType;
+import queues.RequestQueue;
 import org.telegram.messenger.AccountUserStore;
 import org.telegram.messenger.BooleanCallback;
 import org.telegram.tgnet.tl.TL_wallet;
@@ -55,7 +55,7 @@ public final class ResultHandler implements BooleanCallback {
 					// both sides agree.
 					claimRequest.declined = this.declined;
 					claimRequest.challenge_answer = answer;
-					views.client.sendRequestTyped(claimRequest, new ResponseType(1), new SignedRequestCallback(views, answer, pending, errorSink, this.declined, engine));
+					views.connectionsManager.sendRequestTyped(claimRequest, new RequestQueue(1), new SignedRequestCallback(views, answer, pending, errorSink, this.declined, engine));
 				}
 				else {
 					// The challenge answer is secret material: wipe it when it is not sent

@@ -26,7 +26,7 @@ public final class TonConnectCallback implements BiometricCallback {
     }
 
     @Override
-    public final void run(Object a, Object b) {
+    public final void onResult(Object a, Object b) {
         switch (mode) {
             case 0: {
                 TonConnectResultCallback owner = (TonConnectResultCallback) this.owner;
@@ -69,9 +69,9 @@ public final class TonConnectCallback implements BiometricCallback {
                 TLRPC.Bool bool = (TLRPC.Bool) a;
                 TLRPC.TL_error error = (TLRPC.TL_error) b;
                 if (error != null || bool == null) {
-                    callback.run(WalletViews.describeError(error, "closeSession"));
+                    callback.onResult(WalletViews.describeError(error, "closeSession"));
                 } else if (!(bool instanceof TLRPC.TL_boolTrue)) {
-                    callback.run(WalletViews.describeError(error, "closeSession"));
+                    callback.onResult(WalletViews.describeError(error, "closeSession"));
                 } else {
                     wallet.onSessionClosed(msgId, sessionId, callback);
                 }

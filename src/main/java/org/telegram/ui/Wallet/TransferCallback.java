@@ -31,7 +31,7 @@ public final class TransferCallback implements BiometricCallback {
     }
 
     @Override
-    public final void run(Object a, Object b) {
+    public final void onResult(Object a, Object b) {
         TL_wallet.sendTransfer transfer = (TL_wallet.sendTransfer) a;
         String error = (String) b;
         DialogController state = this.state;

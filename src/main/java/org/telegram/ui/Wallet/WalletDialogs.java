@@ -83,7 +83,7 @@ public abstract class WalletDialogs {
 		dialog.stateListener = new DialogListener(controller, 3);
 		dialog.setOnDismissListener(new DialogDismissListener(controller, 0));
 		dialog.show();
-		AndroidUtilities.runDelayed(new DelayedAction(18, controller, dialog), 700L);
+		AndroidUtilities.runOnUIThreadDelayed(new DelayedAction(18, controller, dialog), 700L);
 	}
 
 	/**

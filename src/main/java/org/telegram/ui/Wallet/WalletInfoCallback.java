@@ -25,7 +25,7 @@ public final class WalletInfoCallback implements BooleanCallback {
     }
 
     @Override
-    public final void run(Object a) {
+    public final void onResult(Object a) {
         switch (mode) {
             case 0: {
                 Runnable failure = (Runnable) a;

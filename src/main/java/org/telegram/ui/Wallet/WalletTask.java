@@ -104,7 +104,7 @@ public final class WalletTask implements Runnable {
                         store.writeState(state);
                     }
                 } catch (Exception ex) {
-                    AppLog.error(ex);
+                    AppLog.logException(ex);
                     // Only WalletStorageException messages reach the caller. Any other failure is
                     // reported as "STORAGE_BROKEN".
                     error = ex instanceof WalletStorageException ? ex.getMessage() : "STORAGE_BROKEN";
@@ -132,7 +132,7 @@ public final class WalletTask implements Runnable {
                 long dialogId = chatId;
                 long accountId = userId;
                 // The caller's callback gets the error, which may be null, before any UI is shown.
-                result.run(error);
+                result.onResult(error);
                 // Without a current fragment, no notice or navigation happens, but both ids are
                 // still invalidated below.
                 BaseFragment fragment = LaunchActivity.getLastFragment();

@@ -1,0 +1,5 @@
+package org.telegram.ui.Components;
+
+/** A screen that dialog buttons act on. */
+public interface BaseScreen {
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui.Components;
+
+/** Gets a row's clicks. */
+public interface ItemCallback {
+}

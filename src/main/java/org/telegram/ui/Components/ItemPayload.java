@@ -1,0 +1,5 @@
+package org.telegram.ui.Components;
+
+/** A change a row is bound again with. */
+public interface ItemPayload {
+}

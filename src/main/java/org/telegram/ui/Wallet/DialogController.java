@@ -1,0 +1,18 @@
+package org.telegram.ui.Wallet;
+
+/** The state of one confirmation sheet. `ready` is set once the sheet was shown long enough. */
+public final class DialogController {
+    public final BottomSheetDialog sheet;
+    public final Runnable doneListener;
+    public boolean dismissed;
+    public boolean sending;
+    public boolean finished;
+    public boolean ready;
+    public Runnable primaryAction;
+    public Runnable cancelAction;
+
+    public DialogController(BottomSheetDialog sheet, PayloadCallback callback) {
+        this.sheet = sheet;
+        this.doneListener = callback;
+    }
+}

@@ -1,0 +1,6 @@
+package org.telegram.ui.Wallet;
+
+/** One wallet of the account. */
+public final class WalletAccount {
+    public String address;
+}

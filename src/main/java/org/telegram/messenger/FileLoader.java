@@ -109,4 +109,32 @@ public final class FileLoader {
             }
         });
     }
+
+    /** Where a document or photo size is kept: the cache folder, or the files folder. */
+    public java.io.File getPathToAttach(TLObject attach, String ext, boolean cache, boolean useFileDatabase) {
+        String name = getFileName(null, attach);
+        if (name == null) {
+            return null;
+        }
+        return new java.io.File(cache ? AppContextProvider.applicationContext.getCacheDir() : AppContextProvider.applicationContext.getFilesDir(), name);
+    }
+
+    public java.io.File getPathToAttach(TLObject attach) {
+        return getPathToAttach(attach, null, false, false);
+    }
+
+    /** Where a message's document, or its photo's largest size, is kept; null for other media. */
+    public java.io.File getPathToMessage(TLRPC.Message message, boolean cache, boolean useFileDatabase) {
+        if (message.media == null) {
+            return null;
+        }
+        if (message.media.document != null) {
+            return getPathToAttach(message.media.document, null, cache, useFileDatabase);
+        }
+        if (message.media.photo != null) {
+            TLRPC.PhotoSize size = getClosestPhotoSize(message.media.photo.sizes, AndroidUtilities.getPhotoSize(false), false, null, false);
+            return size == null ? null : getPathToAttach(size, null, cache, useFileDatabase);
+        }
+        return null;
+    }
 }

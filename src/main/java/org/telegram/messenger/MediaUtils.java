@@ -20,4 +20,17 @@ public final class MediaUtils {
         }
         return false;
     }
+
+    /** The file's bytes, or null when it cannot be read. */
+    public static byte[] readBytes(String path) {
+        try {
+            return path == null ? null : java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    public static void logError(String message) {
+        AppLog.error(message);
+    }
 }

@@ -11,6 +11,8 @@ public final class MessageObject {
     public MessageObject(int account, TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
         currentAccount = account;
         messageOwner = message;
+        this.message = message;
+        outgoing = message.out;
     }
 
     public int getId() {
@@ -24,5 +26,22 @@ public final class MessageObject {
     /** The saved sub-dialog of a message in the account's own chat: its saved peer, else self. */
     public static long getSavedDialogId(long selfId, TLRPC.Message message) {
         return message.saved_peer_id != null ? DialogExclusions.getPeerDialogId(message.saved_peer_id) : selfId;
+    }
+
+    /** The same message as messageOwner, under the name the send path uses. */
+    public TLRPC.Message message;
+    public boolean outgoing;
+
+    public TLRPC.Document getDocument() {
+        return message.media != null ? message.media.document : null;
+    }
+
+    public static TLRPC.MessageMedia getMedia(TLRPC.Message message) {
+        return message.media;
+    }
+
+    /** A short account of a message for the log: its id and media kind. */
+    public static String describe(TLRPC.Message message) {
+        return "message " + message.id + (message.media != null ? " with " + message.media.getClass().getSimpleName() : "");
     }
 }

@@ -79,4 +79,99 @@ public final class MessageSyncManager {
         }
         Utilities.globalQueue.postRunnable(new RetryRunnable(this, dialogId, messageId, count, 0), 1000L << count);
     }
+
+    /** Each secret chat's current key, known once its group is joined; guarded by this manager. */
+    public final HashMap<Long, byte[]> dialogStates = new HashMap<>();
+    /** Tasks waiting for a chat's key, by chat. */
+    public final HashMap<Long, ArrayList<Runnable>> waiting = new HashMap<>();
+    /** The clear text of messages sent as ciphertext, by random id, and of edits, by message id. */
+    public final HashMap<Long, String> clearTexts = new HashMap<>();
+    public final HashMap<Integer, String> editedTexts = new HashMap<>();
+
+    public boolean isSecretDialog(long dialogId) {
+        return DialogExclusions.isProtected(dialogId);
+    }
+
+    /** Runs the task now if the chat has its key, else when it gets one; a null task only marks the chat as awaited. */
+    public void waitFor(long dialogId, Runnable task) {
+        synchronized (this) {
+            if (dialogStates.get(dialogId) == null) {
+                ArrayList<Runnable> tasks = waiting.computeIfAbsent(dialogId, k -> new ArrayList<>());
+                if (task != null) {
+                    tasks.add(task);
+                }
+                return;
+            }
+        }
+        if (task != null) {
+            task.run();
+        }
+    }
+
+    /** The chats' keys live in memory here, so there is nothing to read in. */
+    public void ensureLoaded() {
+    }
+
+    /** The chat can encrypt: its waiting tasks run, then the sends parked with their file up. */
+    public void onDialogReady(long dialogId, byte[] key) {
+        ArrayList<Runnable> tasks;
+        synchronized (this) {
+            dialogStates.put(dialogId, key);
+            tasks = waiting.remove(dialogId);
+        }
+        if (tasks != null) {
+            for (Runnable task : tasks) {
+                task.run();
+            }
+        }
+        SecretAlbumSender.getInstance(account).runWaitingFor(dialogId);
+    }
+
+    /**
+     * The ciphertext of a text, its entities and (when given) a file's description, under the
+     * chat's key with AES-GCM: the prefix, then Base64 of nonce and sealed bytes. Null while the
+     * chat has no key.
+     */
+    public String describeMedia(long dialogId, String text, ArrayList<org.telegram.tgnet.TLRPC.MessageEntity> entities, Object replyOpts,
+                                org.telegram.tgnet.TLRPCMls.TL_mls_media media, Object extra) {
+        byte[] key;
+        synchronized (this) {
+            key = dialogStates.get(dialogId);
+        }
+        if (key == null) {
+            return null;
+        }
+        org.telegram.tgnet.SerializedData data = new org.telegram.tgnet.SerializedData();
+        data.writeString(text != null ? text : "");
+        org.telegram.tgnet.TLRPC.writeVector(data, entities != null ? entities : new ArrayList<>());
+        data.writeBool(media != null);
+        if (media != null) {
+            media.serializeToStream(data);
+        }
+        try {
+            byte[] nonce = new byte[12];
+            new java.security.SecureRandom().nextBytes(nonce);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.GCMParameterSpec(128, nonce));
+            byte[] sealed = cipher.doFinal(data.toByteArray());
+            byte[] out = new byte[nonce.length + sealed.length];
+            System.arraycopy(nonce, 0, out, 0, nonce.length);
+            System.arraycopy(sealed, 0, out, nonce.length, sealed.length);
+            return CIPHERTEXT_PREFIX + android.util.Base64.encodeToString(out, android.util.Base64.NO_WRAP);
+        } catch (java.security.GeneralSecurityException e) {
+            AppLog.logException(e);
+            return null;
+        }
+    }
+
+    /** Keeps an edited message's clear text on this device. */
+    public synchronized void updateCaption(String description, int messageId, String text, ArrayList<org.telegram.tgnet.TLRPC.MessageEntity> entities,
+                                          org.telegram.tgnet.TLRPCMls.TL_mls_media media) {
+        editedTexts.put(messageId, text);
+    }
+
+    /** Keeps a sent message's clear text on this device. */
+    public synchronized void updateMessage(long randomId, String text, org.telegram.tgnet.TLRPCMls.TL_mls_media media, Object extra) {
+        clearTexts.put(randomId, text);
+    }
 }

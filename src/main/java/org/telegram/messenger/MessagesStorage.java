@@ -119,4 +119,19 @@ public final class MessagesStorage {
             state.dispose();
         });
     }
+
+    /** Stores the message (its flags marked outgoing when out is 1) in its dialog, on storageQueue. */
+    public void saveMessage(int out, TLRPC.Message message) {
+        message.out = out == 1;
+        storageQueue.postRunnable(() -> {
+            NativeByteBuffer data = new NativeByteBuffer(message.getObjectSize());
+            message.serializeToStream(data);
+            SQLitePreparedStatement state = database.executeFast("REPLACE INTO messages_v2 VALUES(?, ?, ?)");
+            state.bindLong(1, message.id);
+            state.bindLong(2, MessageObject.getDialogId(message));
+            state.bindByteBuffer(3, data);
+            state.step();
+            state.dispose();
+        });
+    }
 }

@@ -26,10 +26,43 @@ public final class MlsCommitTask implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 8) {
+            runRequestDone();
+            return;
+        }
         AppLog.debug("mls: " + change.getAlgorithm() + " is committed at epoch " + result.epoch);
         session.onCommitDone(change);
         if (onDone != null) {
             onDone.run();
         }
+    }
+
+    /** Kind 8: a widget's request answered; its host keeps the answer by id. */
+    public int kind;
+    public widgets.RequestHost host;
+    public org.telegram.tgnet.TLObject response;
+    public long id;
+    public android.view.View view;
+    public widgets.RequestItem item;
+    public MessagesController controller;
+
+    public MlsCommitTask(widgets.RequestHost host, org.telegram.tgnet.TLObject response, long id, android.view.View view,
+            widgets.RequestItem item, MessagesController controller, int kind) {
+        this(null, null, null, 0, null, null);
+        this.host = host;
+        this.response = response;
+        this.id = id;
+        this.view = view;
+        this.item = item;
+        this.controller = controller;
+        this.kind = kind;
+    }
+
+    private void runRequestDone() {
+        if (response != null) {
+            host.results.put(id, response);
+        }
+        item.loading = false;
+        view.invalidate();
     }
 }

@@ -2,7 +2,7 @@ package org.telegram.messenger;
 
 /**
  * Raises one of the app's alerts on the UI thread; kind 10: a key of a new device appeared in
- * this account.
+ * this account; kind 12: a file to forward into a secret chat is not on this device.
  */
 public final class NotificationEvent implements Runnable {
 
@@ -16,6 +16,8 @@ public final class NotificationEvent implements Runnable {
     public void run() {
         if (kind == 10) {
             NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.newDeviceKeyAlert);
+        } else if (kind == 12) {
+            NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.forwardFileMissing);
         }
     }
 }

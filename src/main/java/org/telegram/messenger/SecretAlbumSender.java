@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import org.telegram.messenger.AppLogs;
+import org.telegram.messenger.AppLog;
 
 import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLObject;
@@ -52,7 +52,7 @@ public final class SecretAlbumSender extends BaseController implements Notificat
 
     public SecretAlbumSender(int account) {
         super(account);
-        EventBus.post(new SenderSetupTask(this, 0));
+        AndroidUtilities.runOnUIThread(new SenderSetupTask(this, 0));
     }
 
     // True for the document a file becomes once it has gone up encrypted: a
@@ -63,7 +63,7 @@ public final class SecretAlbumSender extends BaseController implements Notificat
         if (media instanceof TLRPC.TL_inputMediaUploadedDocument && "application/octet-stream".equals(media.mime_type)) {
             for (TLRPC.DocumentAttribute attribute : media.attributes) {
                 if (attribute instanceof TLRPC.TL_documentAttributeFilename && "file".equals(attribute.file_name)) {
-                    return MessageSyncManager.isCiphertext(text);
+                    return MessageSyncManager.isPlaceholderText(text);
                 }
             }
         }
@@ -124,7 +124,7 @@ public final class SecretAlbumSender extends BaseController implements Notificat
         }
         Collections.sort(ids, Collections.reverseOrder());
         if (!ids.isEmpty())
-            AppLogs.logWithSuffix(new StringBuilder("mls: ").append(ids.size()).append(" message(s) to ").append(dialogId), " try again");
+            AppLog.logWithSuffix(new StringBuilder("mls: ").append(ids.size()).append(" message(s) to ").append(dialogId), " try again");
         for (int id : ids) {
             WaitingSend waiting = pendingSends.get(id);
             waiting.started = true;
@@ -158,7 +158,7 @@ public final class SecretAlbumSender extends BaseController implements Notificat
             if (!known)
                 sync.waitFor(upload.dialogId, null);
         }
-        AppLogs.logWithSuffix(new StringBuilder("mls: a file of type ").append(upload.type).append(" for ").append(upload.dialogId).append(" goes up "),
+        AppLog.logWithSuffix(new StringBuilder("mls: a file of type ").append(upload.type).append(" for ").append(upload.dialogId).append(" goes up "),
                 upload.encrypted ? "encrypted" : "in the clear");
         return upload.encrypted;
     }
@@ -286,7 +286,7 @@ public final class SecretAlbumSender extends BaseController implements Notificat
                                     // read back. Any failure is only logged, and the send goes on
                                     // with the empty placeholder.
                                     temp = File.createTempFile("mls-frame", ".jpg",
-                                            AppContextProvider.context.getCacheDir());
+                                            AppContextProvider.applicationContext.getCacheDir());
                                     try (FileOutputStream stream = new FileOutputStream(temp)) {
                                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                                     }
@@ -570,7 +570,7 @@ public final class SecretAlbumSender extends BaseController implements Notificat
                 + " would go beside the ciphertext, so message " + messageObject.getId() + " is not sent");
         getMessagesStorage().saveMessage(messageObject.outgoing ? 1 : 0, messageObject.message);
         messageObject.message.send_state = 2;
-        getNotificationCenter().postNotification(NotificationCenter.SEND_FAILED, new Object[]{messageObject.getId()});
+        getNotificationCenter().postNotificationName(NotificationCenter.SEND_FAILED, new Object[]{messageObject.getId()});
         getSendMessagesHelper().cancelSend(messageObject.getId());
     }
 
@@ -584,7 +584,7 @@ public final class SecretAlbumSender extends BaseController implements Notificat
         }
         // Such a message is not recorded, yet true is returned, since the chat is secret.
         if (sticker) {
-            AppLogs.logWithSuffix(new StringBuilder("mls: message ").append(message.id).append(" of album ").append(albumId), " is sent again, alone");
+            AppLog.logWithSuffix(new StringBuilder("mls: message ").append(message.id).append(" of album ").append(albumId), " is sent again, alone");
             return true;
         }
 
@@ -597,7 +597,7 @@ public final class SecretAlbumSender extends BaseController implements Notificat
         album.items.add(new AlbumItem(message.id, message.random_id));
         // Once any item is marked last, the album stays marked.
         album.lastSeen = album.lastSeen || inputOrCallback;
-        AppLogs.logWithSuffix(new StringBuilder("mls: message ").append(message.id).append(" is item ").append(album.items.size())
+        AppLog.logWithSuffix(new StringBuilder("mls: message ").append(message.id).append(" is item ").append(album.items.size())
                         .append(" of album ").append(albumId).append(" for ").append(dialogId),
                 inputOrCallback ? ", the last" : "");
         return true;
@@ -652,7 +652,7 @@ public final class SecretAlbumSender extends BaseController implements Notificat
             params.scheduleDate = caption;
             params.callback = callback;
             getSendMessagesHelper().sendMessage(params);
-            AppLogs.logWithSuffix(new StringBuilder("mls: a location or a contact forwarded to ").append(dialogId), " is sent again, inside the ciphertext");
+            AppLog.logWithSuffix(new StringBuilder("mls: a location or a contact forwarded to ").append(dialogId), " is sent again, inside the ciphertext");
             return true;
         }
 
@@ -711,7 +711,7 @@ public final class SecretAlbumSender extends BaseController implements Notificat
             AppLog.error("mls: a file being forwarded to " + dialogId
                     + " is not on this device, so it is not sent - forwarding it would send it in the clear. attachPath '"
                     + message.message.attachPath + "', media " + (message.message.media == null ? "none" : message.message.media.getClass().getSimpleName()));
-            EventBus.post(new NotificationEvent(12));
+            AndroidUtilities.runOnUIThread(new NotificationEvent(12));
             return true;
         }
         String path = file.getAbsolutePath();
@@ -731,7 +731,7 @@ public final class SecretAlbumSender extends BaseController implements Notificat
             // A size is taken from the end of the copied list. If nothing sits at its cache path
             // yet, the found file is copied there, so the resent photo finds its image on this
             // device.
-            TLRPC.PhotoSize cached = (TLRPC.PhotoSize) AppLogs.getFromEnd(1, copy.sizes);
+            TLRPC.PhotoSize cached = (TLRPC.PhotoSize) app.media.ValueUtils.getFromEnd(1, copy.sizes);
             File cachedFile = getFileLoader().getPathToAttach(cached);
             if (cachedFile != null && !cachedFile.exists()) {
                 EventBus.copyFile(file, cachedFile);
@@ -782,12 +782,12 @@ public final class SecretAlbumSender extends BaseController implements Notificat
         // when that user is not loaded.
         if (message.message.fwd_from != null) {
             long fromId = message.message.fwd_from.from_id != null
-                    ? MessageObject.getPeerId(message.message.fwd_from.from_id) : 0;
+                    ? DialogExclusions.getPeerDialogId(message.message.fwd_from.from_id) : 0;
             sendOpts = new MlsKeyLogInfo(message.message.fwd_from.date,
                     message.message.fwd_from.from_name, fromId);
         } else {
             long fromId = message.message.from_id != null
-                    ? MessageObject.getPeerId(message.message.from_id) : 0;
+                    ? DialogExclusions.getPeerDialogId(message.message.from_id) : 0;
             TLRPC.User fromUser = getMessagesController().getUser(fromId);
             String from = fromUser != null ? UserNames.build(0, fromUser.first_name,
                     fromUser.last_name) : null;

@@ -267,6 +267,11 @@ public class TLRPC {
         public static DocumentAttribute TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
             return read(constructor == TL_documentAttributeFilename.constructor ? new TL_documentAttributeFilename() : null, constructor, stream, exception);
         }
+        public int w;
+        public int h;
+        public boolean round_message;
+        public boolean voice;
+        public double duration;
     }
 
     public static class TL_documentAttributeFilename extends DocumentAttribute {
@@ -348,6 +353,12 @@ public class TLRPC {
         public static MessageMedia TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
             return read(constructor == TL_messageMediaEmpty.constructor ? new TL_messageMediaEmpty() : constructor == TL_messageMediaPhoto.constructor ? new TL_messageMediaPhoto() : constructor == TL_messageMediaDocument.constructor ? new TL_messageMediaDocument() : null, constructor, stream, exception);
         }
+        public int ttl_seconds;
+        public String phone_number;
+        public String first_name;
+        public String last_name;
+        public long user_id;
+        public String vcard;
     }
 
     public static class TL_messageMediaEmpty extends MessageMedia {
@@ -411,6 +422,7 @@ public class TLRPC {
     public static class MessageFwdHeader extends TLObject {
         public Peer from_id;
         public int date;
+        public String from_name;
     }
 
     public static class TL_messageFwdHeader extends MessageFwdHeader {
@@ -453,6 +465,8 @@ public class TLRPC {
                 attachPath = stream.readString(false);
             }
         }
+        public long random_id;
+        public Peer from_id;
     }
 
     public static class TL_message extends Message {
@@ -555,6 +569,9 @@ public class TLRPC {
         public static User TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
             return read(constructor == TL_user.constructor ? new TL_user() : null, constructor, stream, exception);
         }
+        public String last_name;
+        public String phone;
+        public java.util.ArrayList<RestrictionReason> restriction_reason = new java.util.ArrayList<>();
     }
 
     public static class TL_user extends User {
@@ -794,5 +811,137 @@ public class TLRPC {
 
     public static class TL_upload_file extends TLObject {
         public byte[] bytes;
+    }
+
+    public static class TL_documentAttributeImageSize extends DocumentAttribute {
+    }
+
+    public static class TL_documentAttributeAnimated extends DocumentAttribute {
+    }
+
+    public static class TL_documentAttributeVideo extends DocumentAttribute {
+    }
+
+    public static class TL_documentAttributeAudio extends DocumentAttribute {
+    }
+
+    public static class TL_messageMediaContact extends MessageMedia {
+    }
+
+    public static class TL_messageMediaGeo extends MessageMedia {
+        public double lat;
+        public double _long;
+    }
+
+    public static class TL_userContact_old2 extends User {
+    }
+
+    public static class RestrictionReason extends TLObject {
+        public String platform;
+        public String reason;
+        public String text;
+    }
+
+    public static class InputFile extends TLObject {
+        public long id;
+        public int parts;
+        public String name;
+    }
+
+    public static class TL_inputFile extends InputFile {
+        public String md5_checksum;
+    }
+
+    public static class TL_inputFileBig extends InputFile {
+    }
+
+    public static class InputEncryptedFile extends TLObject {
+        public long id;
+        public int parts;
+    }
+
+    public static class TL_inputEncryptedFileUploaded extends InputEncryptedFile {
+    }
+
+    public static class TL_inputEncryptedFileBigUploaded extends InputEncryptedFile {
+    }
+
+    public static class InputMedia extends TLObject {
+        public InputFile file;
+        public String mime_type;
+        public java.util.ArrayList<DocumentAttribute> attributes = new java.util.ArrayList<>();
+    }
+
+    public static class TL_inputMediaUploadedDocument extends InputMedia {
+    }
+
+    public static class InputReplyTo extends TLObject {
+        public int flags;
+    }
+
+    /** flags: 4 quote_text, 8 quote_entities, 16 quote_offset. */
+    public static class TL_inputReplyToMessage extends InputReplyTo {
+        public int reply_to_msg_id;
+        public String quote_text;
+        public java.util.ArrayList<MessageEntity> quote_entities;
+        public int quote_offset;
+    }
+
+    public static class TL_messages_sendMessage extends TLObject {
+        public int flags;
+        public InputPeer peer;
+        public String message;
+        public java.util.ArrayList<MessageEntity> entities = new java.util.ArrayList<>();
+        public long random_id;
+    }
+
+    /** flags: 8 entities, 32 silent, 0x400 schedule_date, 0x20000 quick_reply_shortcut, 0x40000 effect, 0x10000 invert_media. */
+    public static class TL_messages_sendMedia extends TLObject {
+        public int flags;
+        public boolean silent;
+        public boolean invert_media;
+        public InputPeer peer;
+        public InputReplyTo reply_to;
+        public InputMedia media;
+        public String message;
+        public long random_id;
+        public java.util.ArrayList<MessageEntity> entities = new java.util.ArrayList<>();
+        public int schedule_date;
+        public TLObject quick_reply_shortcut;
+        public long effect;
+    }
+
+    public static class TL_inputSingleMedia extends TLObject {
+        public InputMedia media;
+        public long random_id;
+        public String message;
+    }
+
+    public static class TL_messages_sendMultiMedia extends TLObject {
+        public int flags;
+        public boolean silent;
+        public boolean invert_media;
+        public InputPeer peer;
+        public InputReplyTo reply_to;
+        public java.util.ArrayList<TL_inputSingleMedia> multi_media = new java.util.ArrayList<>();
+        public int schedule_date;
+        public TLObject quick_reply_shortcut;
+        public long effect;
+    }
+
+    /** flags: 8 entities, 0x800 message, 0x4000 media. */
+    public static class TL_messages_editMessage extends TLObject {
+        public int flags;
+        public InputPeer peer;
+        public int id;
+        public String message;
+        public InputMedia media;
+        public java.util.ArrayList<MessageEntity> entities;
+    }
+
+    public static class TL_messages_sendInlineBotResult extends TLObject {
+    }
+
+    public static class TL_messages_forwardMessages extends TLObject {
     }
 }

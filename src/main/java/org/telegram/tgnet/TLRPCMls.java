@@ -45,4 +45,53 @@ public class TLRPCMls {
     public static class TL_mls_commitResult extends TLObject {
         public long epoch;
     }
+
+    /** What a secret chat's file is, carried inside the ciphertext: kind 0 file, 1 photo, 2 video, 3 voice, 4 round video, 5 animation. */
+    public static class TL_mls_media extends TLObject {
+        public static final int constructor = 0x5d000101;
+        public int kind;
+        public byte[] key;
+        public byte[] iv;
+        public long size;
+        public String mime;
+        public String name;
+        public int width;
+        public int height;
+        public int duration;
+        public byte[] thumb;
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt32(kind);
+            stream.writeByteArray(key);
+            stream.writeByteArray(iv);
+            stream.writeInt64(size);
+            stream.writeString(mime);
+            stream.writeString(name);
+            stream.writeInt32(width);
+            stream.writeInt32(height);
+            stream.writeInt32(duration);
+            stream.writeByteArray(thumb);
+        }
+    }
+
+    /** The original author of a message forwarded into a secret chat. */
+    public static class TL_mls_forward extends TLObject {
+        public static final int constructor = 0x5d000102;
+        public long from_id;
+        public String from_name;
+        public int date;
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(from_id);
+            stream.writeString(from_name);
+            stream.writeInt32(date);
+        }
+    }
+
+    /** A secret chat's photo, kept as the encrypted document it came in. */
+    public static class TL_mls_photoEncrypted extends TLRPC.Photo {
+        public TLRPC.Document document;
+    }
 }

@@ -78,7 +78,7 @@ public final class Ice9CallAudio {
 		silenced = "unknown";
 		foregroundTypes = -1;
 		lastReport = 0;
-		AppLog.log("ice9 call audio: call " + callId + (incoming ? " incoming" : " outgoing") + ", process up " + processAgeAtStartMs + " ms");
+		AppLog.info("ice9 call audio: call " + callId + (incoming ? " incoming" : " outgoing") + ", process up " + processAgeAtStartMs + " ms");
 	}
 
 	public static synchronized void answered(Context context, boolean startedByAnswer, int serviceTypes) {
@@ -94,7 +94,7 @@ public final class Ice9CallAudio {
 			importanceAtAnswer = info.importance;
 		} catch (Throwable ignore) {
 		}
-		AppLog.log("ice9 call audio: answered, visible=" + visibleAtAnswer + " screenOn=" + screenOnAtAnswer + " startedByAnswer=" + serviceStartedByAnswer + " importance=" + importanceAtAnswer + " fgsTypes=0x" + Integer.toHexString(serviceTypes) + " micGranted=" + micGranted);
+		AppLog.info("ice9 call audio: answered, visible=" + visibleAtAnswer + " screenOn=" + screenOnAtAnswer + " startedByAnswer=" + serviceStartedByAnswer + " importance=" + importanceAtAnswer + " fgsTypes=0x" + Integer.toHexString(serviceTypes) + " micGranted=" + micGranted);
 	}
 
 	public static synchronized void established(Context context) {
@@ -103,7 +103,7 @@ public final class Ice9CallAudio {
 			establishedAt = SystemClock.elapsedRealtime();
 		}
 		checkSilenced(context);
-		AppLog.log("ice9 call audio: established, recording silenced=" + silenced);
+		AppLog.info("ice9 call audio: established, recording silenced=" + silenced);
 	}
 
 	/** Records one pair of levels; logs a summary at most every REPORT_EVERY_MS. */
@@ -124,7 +124,7 @@ public final class Ice9CallAudio {
 		if (now - lastReport >= REPORT_EVERY_MS) {
 			lastReport = now;
 			checkSilenced(context);
-			AppLog.log("ice9 call audio: " + summaryLine());
+			AppLog.info("ice9 call audio: " + summaryLine());
 		}
 	}
 
@@ -160,7 +160,7 @@ public final class Ice9CallAudio {
 				silenced = "no";
 			}
 		} catch (Throwable t) {
-			AppLog.error(t);
+			AppLog.logException(t);
 		}
 	}
 
@@ -170,7 +170,7 @@ public final class Ice9CallAudio {
 		// The summary is built and the end is logged before parsing. With no call started, the
 		// input comes back unchanged.
 		JSONObject object = summary();
-		AppLog.log("ice9 call audio: ended, " + summaryLine());
+		AppLog.info("ice9 call audio: ended, " + summaryLine());
 		if (object == null) {
 			return threadsJson;
 		}
@@ -181,7 +181,7 @@ public final class Ice9CallAudio {
 			json.put("ice9", object);
 			return json.toString();
 		} catch (Throwable e) {
-			AppLog.error(e);
+			AppLog.logException(e);
 			return threadsJson;
 		}
 	}
@@ -216,7 +216,7 @@ public final class Ice9CallAudio {
 			object.put("peer_first_ms", peerFirstMs);
 			return object;
 		} catch (Throwable e) {
-			AppLog.error(e);
+			AppLog.logException(e);
 			return null;
 		}
 	}

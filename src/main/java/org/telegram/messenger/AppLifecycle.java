@@ -1,0 +1,9 @@
+package org.telegram.messenger;
+
+/** The process's start time (elapsedRealtime) and whether the app is in front and the screen on. */
+public final class AppLifecycle {
+
+    public static volatile long processStartTime;
+    public static volatile boolean appPaused = true;
+    public static volatile boolean screenOn;
+}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,15 @@ public class SecretAlbumSenderTest {
         AppContextProvider.applicationContext = RuntimeEnvironment.getApplication();
         for (int account = 0; account < 4; account++) {
             NotificationCenter.getInstance(account).addObserver((id, acc, args) -> failed.add(args), NotificationCenter.SEND_FAILED);
+        }
+        clearSent();
+    }
+
+    /** Other tests read these accounts' first requests. */
+    @After
+    public void clearSent() {
+        for (int account = 0; account < 4; account++) {
+            ConnectionsManager.getInstance(account).sentRequests.clear();
         }
     }
 

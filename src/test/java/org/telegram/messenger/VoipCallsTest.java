@@ -43,7 +43,7 @@ public class VoipCallsTest {
         service.callId = 7;
         HashSet<String> set = new HashSet<>();
         AtomicInteger pending = new AtomicInteger(2);
-        ConnectionsManager connections = ConnectionsManager.getInstance(1);
+        ConnectionsManager connections = ConnectionsManager.getInstance(9);
         connections.registerAnswer(TL_phone.getGroupCallChainBlocks.class, request -> new TLObject());
         connections.sendRequest(new TL_phone.getGroupCallChainBlocks(), new ChainRequestDelegate(service, 7, set, pending, 0, "a", 0));
         connections.sendRequest(new TLRPC.TL_messages_sendMessage(), new ChainRequestDelegate(service, 7, set, pending, 0, "b", 0));

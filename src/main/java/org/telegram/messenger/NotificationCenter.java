@@ -91,4 +91,7 @@ public final class NotificationCenter {
     public static final int messageReceivedByServer = totalEvents++;
 
     public static final int balanceUpdated = totalEvents++;
+    public static final int SEND_FAILED = totalEvents++;
+    public static final int MESSAGES_DELETED = totalEvents++;
+    public static final int forwardFileMissing = totalEvents++;
 }

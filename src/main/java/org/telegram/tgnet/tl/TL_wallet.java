@@ -5,9 +5,14 @@ import org.telegram.tgnet.TLObject;
 import java.util.ArrayList;
 
 /**
- * The TL types of the wallet and its TON Connect sessions.
+ * Wallet objects: NFTs, transactions and TON Connect sessions.
  */
 public class TL_wallet {
+
+    /** An NFT the wallet holds. */
+    public static class nftItem extends TLObject {
+        public String address;
+    }
 
     public static class walletTransactionPeerAddress extends TLObject {
         public String address;

@@ -56,6 +56,21 @@ public class BaseFragment {
         }
     }
 
+    /** Shows the dialog as this screen's dialog, dismissing the one before. */
+    public void showDialog(android.app.Dialog dialog) {
+        dismissCurrentDialog();
+        visibleDialog = dialog;
+        dialog.show();
+    }
+
+    /** Takes the screen off its activity's stack. */
+    public void close(boolean animated) {
+        dismissCurrentDialog();
+        if (parentActivity != null) {
+            parentActivity.fragmentStack.remove(this);
+        }
+    }
+
     /** The activity whose stack holds this fragment, or null before it is presented. */
     public LaunchActivity getParentLayout() {
         return parentActivity;

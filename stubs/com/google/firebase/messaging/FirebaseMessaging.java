@@ -1,0 +1,65 @@
+package com.google.firebase.messaging;
+
+import analytics.RpcHolder;
+
+import android.content.Context;
+
+/**
+ * Stands for Firebase Messaging's instance (its members are renamed in the app's build): the
+ * context, the RPC holder, the auto-init setting, the held token and the proxy-retention setting,
+ * and the token syncs it starts (counted in {@link #syncs}).
+ */
+public final class FirebaseMessaging {
+    public final Context b;
+    public final RpcHolder c;
+    public final AutoInit f;
+    public String token;
+    public boolean proxyRetention;
+    public int syncs;
+
+    public FirebaseMessaging(Context b, RpcHolder c, AutoInit f) {
+        this.b = b;
+        this.c = c;
+        this.f = f;
+    }
+
+    /** The token held now, or null. */
+    public String d() {
+        return token;
+    }
+
+    /** Whether a token must be fetched: none is held. */
+    public boolean j(String token) {
+        return token == null;
+    }
+
+    /** Starts a token sync. */
+    public synchronized void h() {
+        syncs++;
+    }
+
+    /** Whether notifications proxied by Play services are to be kept. */
+    public boolean g() {
+        return proxyRetention;
+    }
+
+    /** Starts a token sync when auto-init is on and one is due. */
+    public void e() {
+        if (f.w() && j(d())) {
+            h();
+        }
+    }
+
+    /** The auto-init setting. */
+    public static final class AutoInit {
+        public boolean enabled;
+
+        public AutoInit(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public synchronized boolean w() {
+            return enabled;
+        }
+    }
+}

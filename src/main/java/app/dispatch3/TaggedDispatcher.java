@@ -114,8 +114,8 @@ import org.telegram.ui.Components.EditorDelegate;
 import org.telegram.ui.Components.OptionsMenu;
 import org.telegram.ui.Components.PendingEvent;
 
-import p6.Checks;
-import p6.ServiceClient;
+import common.Checks;
+import common.ServiceClient;
 
 /**
  * Routes the callbacks of several interfaces to {@link #target}; {@link #kind} tells which role the target plays.
@@ -140,8 +140,8 @@ public final class TaggedDispatcher implements Observer, androidx.activity.resul
      * The listener is checked before the looper, so a call with both null reports the listener.
      */
     public static ListenerHolder createListenerHolder(Looper looper, Object listener, String key) {
-        Checks.checkNotNull(listener, "Listener must not be null");
-        Checks.checkNotNull(looper, "Looper must not be null");
+        Checks.notNull(listener, "Listener must not be null");
+        Checks.notNull(looper, "Looper must not be null");
         return new ListenerHolder(looper, listener, key);
     }
 
@@ -983,7 +983,7 @@ public final class TaggedDispatcher implements Observer, androidx.activity.resul
         host.updateSaveState();
         Runnable autosave = host.autosaveRunnable;
         AndroidUtilities.cancelRunOnUIThread(autosave);
-        AndroidUtilities.runOnUIThread(autosave, 1000);
+        AndroidUtilities.runOnUIThreadDelayed(autosave, 1000);
     }
 
     @Override

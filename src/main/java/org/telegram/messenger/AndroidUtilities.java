@@ -57,4 +57,10 @@ public final class AndroidUtilities {
         dir.mkdirs();
         return dir;
     }
+
+    /** Whether the device has an app that shows a geo: location. */
+    public static boolean canOpenMaps(org.telegram.ui.ActionBar.BaseFragment fragment) {
+        android.app.Activity activity = fragment.getParentActivity();
+        return activity != null && new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("geo:0,0")).resolveActivity(activity.getPackageManager()) != null;
+    }
 }

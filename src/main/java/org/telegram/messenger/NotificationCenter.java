@@ -89,4 +89,8 @@ public final class NotificationCenter {
     public static final int messagesDidLoad = totalEvents++;
     public static final int dialogPhotosUpdate = totalEvents++;
     public static final int messageReceivedByServer = totalEvents++;
+
+    public void post(org.telegram.ui.Components.PendingEvent event) {
+        postNotificationName(event.id, event.args);
+    }
 }

@@ -1,0 +1,9 @@
+package bf;
+
+import java.util.ArrayList;
+
+public interface ResultListener {
+    void onResultsLoaded(ArrayList results);
+
+    void onStateChanged(int state);
+}

@@ -1,0 +1,5 @@
+package g6;
+
+public interface RegistryListener {
+    void notifyChanged();
+}

@@ -1,0 +1,5 @@
+package k2;
+
+public interface FrameCallback {
+    void onFrame();
+}

@@ -1,0 +1,5 @@
+package na;
+
+public final class BillingResultHolder {
+    public Object payload;
+}

@@ -1,0 +1,12 @@
+package org.telegram.tgnet.tl;
+
+import org.telegram.tgnet.TLObject;
+
+/** Instant-view page types. */
+public class TL_iv {
+    public static class PageBlock extends TLObject {
+    }
+
+    public static class pageBlockMap extends PageBlock {
+    }
+}

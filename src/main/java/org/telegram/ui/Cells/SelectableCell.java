@@ -1,0 +1,5 @@
+package org.telegram.ui.Cells;
+
+/** A cell whose text can be selected. */
+public interface SelectableCell {
+}

@@ -1,0 +1,10 @@
+package z6;
+
+/** Stands for Play services' ClientSettings (renamed): the account a client acts for. */
+public final class ClientSettings {
+    public final String account;
+
+    public ClientSettings(String account) {
+        this.account = account;
+    }
+}

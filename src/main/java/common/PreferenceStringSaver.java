@@ -4,15 +4,8 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CancellationException;
 
-/**
- * Holder handed along the installation chain: the app, the API the request goes to and the
- * installations client.
- */
+/** Holder handed along the installation chain. */
 public final class PreferenceStringSaver {
-    public Object app;
-    public Object api;
-    public Object installations;
-
     /** The failure a finished, unsuccessful task carries; a cancelled task has none of its own. */
     public static Exception exceptionOf(Task task) {
         return task.isCanceled() ? new CancellationException("Task was cancelled") : task.getException();

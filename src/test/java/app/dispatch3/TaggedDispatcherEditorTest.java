@@ -1,6 +1,7 @@
 package app.dispatch3;
 
 import static org.junit.Assert.*;
+import static app.dispatch3.TaggedDispatcherTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import eh.BlockCell;
@@ -24,7 +24,6 @@ import eh.PageEditorView;
 import eh.Refreshable;
 import eh.TextBlockCell;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,10 +51,6 @@ public class TaggedDispatcherEditorTest {
             public void update(int first, int second) { refreshes.add(first + "-" + second); }
             public void refresh() { refreshes.add("all"); }
         };
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Drives the cell-to-editor calls of a block cell whose editor is attached. */

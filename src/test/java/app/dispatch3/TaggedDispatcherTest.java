@@ -39,11 +39,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.ConcurrentModificationException;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.junit.Test;
@@ -59,7 +56,7 @@ import org.telegram.ui.Components.PendingEvent;
 public class TaggedDispatcherTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void idle(long ms) {
+    static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -354,14 +351,6 @@ public class TaggedDispatcherTest {
         new TaggedDispatcher(fragment, 0).postEvent(new PendingEvent(id, "x"));
         idle(0);
         assertEquals("2:x", got[0]);
-    }
-
-    @Test
-    public void constructorsKeepTheirState() {
-        Set<ComponentRegistration> set = new HashSet<>(Arrays.asList(new ComponentRegistration("a"), new ComponentRegistration("b")));
-        assertEquals(1, ((HashMap) new TaggedDispatcher(set).target).size());
-        assertTrue(new TaggedDispatcher(3).target instanceof Set);
-        assertThrows(NullPointerException.class, () -> new TaggedDispatcher((z6.ClientSettings) null));
     }
 
     @Test

@@ -90,10 +90,11 @@ public final class NotificationCenter {
     public static final int dialogPhotosUpdate = totalEvents++;
     public static final int messageReceivedByServer = totalEvents++;
 
-    public void post(org.telegram.ui.Components.PendingEvent event) {
-        postNotificationName(event.id, event.args);
-    }
     public static final int SEND_FAILED = totalEvents++;
     public static final int MESSAGES_DELETED = totalEvents++;
     public static final int forwardFileMissing = totalEvents++;
+
+    public void post(org.telegram.ui.Components.PendingEvent event) {
+        postNotificationName(event.id, event.args);
+    }
 }

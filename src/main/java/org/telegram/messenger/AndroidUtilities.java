@@ -108,5 +108,9 @@ public final class AndroidUtilities {
             }
         }
         return out;
+    /** Whether the device has an app that shows a geo: location. */
+    public static boolean canOpenMaps(org.telegram.ui.ActionBar.BaseFragment fragment) {
+        android.app.Activity activity = fragment.getParentActivity();
+        return activity != null && new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("geo:0,0")).resolveActivity(activity.getPackageManager()) != null;
     }
 }

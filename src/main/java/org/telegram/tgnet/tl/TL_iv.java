@@ -48,4 +48,7 @@ public class TL_iv {
         public TL_keyboard.RichButtonStyle style;
         public TL_keyboard.InlineButtonType type;
     }
+
+    public static class pageBlockMap extends PageBlock {
+    }
 }

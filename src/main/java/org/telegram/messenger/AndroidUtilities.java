@@ -108,6 +108,8 @@ public final class AndroidUtilities {
             }
         }
         return out;
+    }
+
     /** Whether the device has an app that shows a geo: location. */
     public static boolean canOpenMaps(org.telegram.ui.ActionBar.BaseFragment fragment) {
         android.app.Activity activity = fragment.getParentActivity();

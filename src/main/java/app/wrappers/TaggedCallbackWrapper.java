@@ -65,14 +65,14 @@ import mf.q0_2;
 
 import org.telegram.messenger.aa_2;
 import org.telegram.messenger.as;
-import org.telegram.messenger.fd_2;
+import org.telegram.messenger.AppConfig;
 import org.telegram.messenger.fv;
-import org.telegram.messenger.h0_2;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.l10;
 import org.telegram.messenger.n10;
 import org.telegram.messenger.r30;
-import org.telegram.messenger.xp;
-import org.telegram.messenger.z7_2;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.AppLog;
 import org.telegram.ui.ActionBar.AlertDialog$Builder;
 import org.telegram.ui.ActionBar.j2_2;
 import org.telegram.ui.Cells.e2_2;
@@ -127,7 +127,7 @@ import yg.u8_2;
  * another type fails with ClassCastException.
  */
 public final class TaggedCallbackWrapper
-        implements md.g_2, y0_2, g2.d, um0, as, xn, u8_2, h7, qj0, x51, t_2, q_2, x_2 {
+        implements slider.SliderListener, y0_2, g2.d, um0, as, xn, u8_2, h7, qj0, x51, t_2, q_2, x_2 {
 
     public final int type;
     public Object primary;
@@ -641,9 +641,9 @@ public final class TaggedCallbackWrapper
      * Writes happen under the lock held in f.
      */
     public void putCacheFile(long id, File file) {
-        Object lock = ((e0.h) this.secondary).f;
+        Object lock = ((shared.SharedState) this.secondary).lock;
         synchronized (lock) {
-            ((HashMap) ((e0.h) this.secondary).g).put(id, file);
+            ((HashMap) ((shared.SharedState) this.secondary).pending).put(id, file);
         }
     }
 
@@ -876,7 +876,7 @@ public final class TaggedCallbackWrapper
         ((r60) this.primary).u();
         vn chatActivity = (vn) this.secondary;
 
-        SharedPreferences prefs = xp.p1(vn.I2(chatActivity)).d7;
+        SharedPreferences prefs = MessagesController.getInstance(vn.I2(chatActivity)).mainSettings;
         boolean enabled = prefs.getBoolean("sound_enabled_" + fv.v(chatActivity.k6, chatActivity.b(), false), true);
 
         prefs.edit()
@@ -922,14 +922,14 @@ public final class TaggedCallbackWrapper
         if (viewer.a0 > 0) {
             viewer.a0--;
             File file = (File) this.primary;
-            h0_2.g3(new mv0(18, this, file), 100L);
+            AndroidUtilities.runOnUIThreadDelayed(new mv0(18, this, file), 100L);
         } else {
-            z7_2.g(e);
+            AppLog.logException(e);
         }
     }
 
     @Override
-    public void onRenderedFirstFrame(l2.a_2 event) {
+    public void onRenderedFirstFrame(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime event) {
     }
 
     @Override
@@ -941,7 +941,7 @@ public final class TaggedCallbackWrapper
     }
 
     @Override
-    public void onSeekStarted(l2.a_2 event) {
+    public void onSeekStarted(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime event) {
     }
 
     /**
@@ -973,7 +973,7 @@ public final class TaggedCallbackWrapper
     }
 
     @Override
-    public void onSeekFinished(l2.a_2 event) {
+    public void onSeekFinished(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime event) {
     }
 
     @Override
@@ -1013,21 +1013,21 @@ public final class TaggedCallbackWrapper
             return;
         }
 
-        h0_2.r(cameraPlayer);
-        h0_2.f3(cameraPlayer);
+        AndroidUtilities.cancelRunOnUIThread(cameraPlayer);
+        AndroidUtilities.runOnUIThread(cameraPlayer);
 
         // Flag 128 is FLAG_KEEP_SCREEN_ON: states 1 and 4 clear it, and every other state sets it.
         if (playbackState == 4 || playbackState == 1) {
             try {
                 viewer.b.getWindow().clearFlags(128);
             } catch (Exception e) {
-                z7_2.g(e);
+                AppLog.logException(e);
             }
         } else {
             try {
                 viewer.b.getWindow().addFlags(128);
             } catch (Exception e) {
-                z7_2.g(e);
+                AppLog.logException(e);
             }
         }
 
@@ -1235,8 +1235,8 @@ public final class TaggedCallbackWrapper
             // Only local changes repost runHandler. It is removed first, so only the last change
             // in 120 ms triggers it.
             if (!remote) {
-                h0_2.r(runHandler);
-                h0_2.g3(runHandler, 120L);
+                AndroidUtilities.cancelRunOnUIThread(runHandler);
+                AndroidUtilities.runOnUIThreadDelayed(runHandler, 120L);
             }
         }
     }
@@ -1251,7 +1251,7 @@ public final class TaggedCallbackWrapper
 
     @Override
     public void r(tg.y_2 result) {
-        h0_2.D2(result);
+        AndroidUtilities.D2(result);
         ((Runnable) this.secondary).run();
     }
 
@@ -1358,8 +1358,8 @@ public final class TaggedCallbackWrapper
     }
 
     @Override
-    public void k(boolean touching, float value) {
-        ((TextView) this.primary).setText("Alpha " + f5_2.p1);
+    public void onValueChanged(boolean touching, float value) {
+        ((TextView) this.primary).setText("Alpha " + value);
         f5_2.p1 = value;
         ((f5_2) this.secondary).m1.L();
     }
@@ -1376,7 +1376,7 @@ public final class TaggedCallbackWrapper
      * Returns true, consuming the long press, only when a dialog was shown.
      */
     @Override
-    public boolean b(float x, float y, int position, View view) {
+    public boolean onItemLongPress(float x, float y, int position, View view) {
         Rect hitRect = (Rect) this.primary;
         j2_2 fragment = (ay) this.secondary;
 
@@ -1386,11 +1386,11 @@ public final class TaggedCallbackWrapper
             // Only a long press outside the image opens the dialog
             if (!hitRect.contains((int) x, (int) y)) {
                 AlertDialog$Builder builder = new AlertDialog$Builder(fragment.getParentActivity());
-                CharSequence[] items = {fd_2.M0(2131751598, null)};
+                CharSequence[] items = {AppConfig.getString(2131751598, null)};
 
                 builder.f(items, new wx(this, position, 0));
 
-                fragment.showDialog(builder.a);
+                fragment.showDialog(builder.dialog);
                 return true;
             }
         }

@@ -57,4 +57,8 @@ public final class AndroidUtilities {
         dir.mkdirs();
         return dir;
     }
+
+    /** Takes a result handed on by tg.x_2.r; nothing in the files shows what it does with it. */
+    public static void D2(tg.y_2 result) {
+    }
 }

@@ -171,4 +171,9 @@ public final class MessagesController {
             }
         });
     }
+
+    /** Whether the dialog or topic is muted (NotificationsController.H sets it). */
+    public boolean o2(long dialogId, long topicId, Object unused) {
+        return mainSettings.getInt("notify2_" + fv.v(dialogId, topicId, false), 0) != 0;
+    }
 }

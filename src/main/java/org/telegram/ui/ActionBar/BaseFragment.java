@@ -55,4 +55,10 @@ public class BaseFragment {
             visibleDialog = null;
         }
     }
+
+    public android.app.Dialog showDialog(android.app.Dialog dialog) {
+        visibleDialog = dialog;
+        dialog.show();
+        return dialog;
+    }
 }

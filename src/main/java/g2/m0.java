@@ -1,0 +1,5 @@
+package g2;
+
+public final class m0 {
+    public static String a;
+}

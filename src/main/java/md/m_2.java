@@ -1,0 +1,4 @@
+package md;
+
+public interface m_2 {
+}

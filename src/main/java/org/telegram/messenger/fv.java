@@ -1,0 +1,8 @@
+package org.telegram.messenger;
+
+public final class fv {
+    /** The settings key of a dialog, or of a topic in it. */
+    public static String v(long dialogId, long topicId, boolean forceTopic) {
+        return topicId != 0 || forceTopic ? dialogId + "_" + topicId : String.valueOf(dialogId);
+    }
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui.ActionBar;
+
+/** A screen that shows dialogs. */
+public class j2_2 extends BaseFragment {
+}

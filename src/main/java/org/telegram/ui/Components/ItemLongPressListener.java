@@ -1,0 +1,8 @@
+package org.telegram.ui.Components;
+
+import android.view.View;
+
+/** A long press on a list row; true when it was handled. */
+public interface ItemLongPressListener {
+    boolean onItemLongPress(float x, float y, int position, View view);
+}

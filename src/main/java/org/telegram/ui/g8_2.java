@@ -1,0 +1,11 @@
+package org.telegram.ui;
+
+/** A date picker screen: Q and R the picked values. */
+public class g8_2 extends org.telegram.ui.ActionBar.BaseFragment {
+    public int Q, R;
+    public boolean finished;
+
+    public void finishFragment() {
+        finished = true;
+    }
+}

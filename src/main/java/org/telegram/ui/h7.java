@@ -1,0 +1,22 @@
+package org.telegram.ui;
+
+/** The chat notification popup's actions. */
+public interface h7 {
+    void D();
+
+    void Q(int mode);
+
+    void C();
+
+    void J();
+
+    void dismiss();
+
+    void c();
+
+    void G(long time);
+
+    void W(int step, long currentTime);
+
+    void X(long id);
+}

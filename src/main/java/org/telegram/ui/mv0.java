@@ -1,0 +1,23 @@
+package org.telegram.ui;
+
+import java.io.File;
+
+/** Kind 18: plays the file again in the viewer. */
+public final class mv0 implements Runnable {
+    public final int kind;
+    public final app.wrappers.TaggedCallbackWrapper owner;
+    public final File file;
+
+    public mv0(int kind, app.wrappers.TaggedCallbackWrapper owner, File file) {
+        this.kind = kind;
+        this.owner = owner;
+        this.file = file;
+    }
+
+    @Override
+    public void run() {
+        SecretMediaViewer viewer = (SecretMediaViewer) owner.secondary;
+        viewer.E.q0(0, false);
+        viewer.E.h0();
+    }
+}

@@ -1,0 +1,8 @@
+package org.telegram.ui;
+
+/** A stored task; its body is not in the files. */
+public class no0 implements Runnable {
+    @Override
+    public void run() {
+    }
+}

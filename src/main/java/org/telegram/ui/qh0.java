@@ -1,0 +1,5 @@
+package org.telegram.ui;
+
+/** A per-dialog entry. */
+public final class qh0 {
+}

@@ -1,0 +1,21 @@
+package org.telegram.ui;
+
+import android.content.DialogInterface;
+
+/** The pick in ay's row dialog, for the row at position. */
+public final class wx implements DialogInterface.OnClickListener {
+    public final app.wrappers.TaggedCallbackWrapper owner;
+    public final int position;
+    public final int kind;
+
+    public wx(app.wrappers.TaggedCallbackWrapper owner, int position, int kind) {
+        this.owner = owner;
+        this.position = position;
+        this.kind = kind;
+    }
+
+    /** What the picked item does to the row is not in the files. */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

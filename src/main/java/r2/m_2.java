@@ -1,0 +1,4 @@
+package r2;
+
+public interface m_2 {
+}

@@ -1,0 +1,4 @@
+package r2;
+
+public interface p_2 {
+}

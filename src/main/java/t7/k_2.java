@@ -1,0 +1,14 @@
+package t7;
+
+import android.os.IInterface;
+
+/** The connected location client: B its connection info, G the callbacks by listener key. */
+public final class k_2 {
+    public p6.h0_2 B;
+    public final a0.l_2 G = new a0.l_2();
+    public IInterface service;
+
+    public IInterface n() {
+        return service;
+    }
+}

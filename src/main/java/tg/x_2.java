@@ -1,0 +1,5 @@
+package tg;
+
+public interface x_2 {
+    void r(y_2 result);
+}

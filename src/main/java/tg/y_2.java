@@ -1,0 +1,4 @@
+package tg;
+
+public final class y_2 {
+}

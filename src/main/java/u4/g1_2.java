@@ -1,0 +1,16 @@
+package u4;
+
+import android.view.View;
+
+/** The bounds a layout checks children against: j/m the parent's start/end, n the child at an index, h/p a child's start/end. */
+public interface g1_2 {
+    int j();
+
+    int m();
+
+    View n(int index);
+
+    int h(View child);
+
+    int p(View child);
+}

@@ -1,0 +1,10 @@
+package ua;
+
+import android.graphics.Typeface;
+
+/** Receives a font request's typeface, or the reason it failed. */
+public interface c_2 {
+    void a(Typeface typeface);
+
+    void b(int reason);
+}

@@ -1,0 +1,463 @@
+package app.wrappers;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.os.WorkSource;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.gms.common.api.internal.m_2;
+import com.google.android.gms.common.api.internal.o_2;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.aa_2;
+import org.telegram.ui.ActionBar.ActionDialog;
+import org.telegram.ui.Cells.l4_2;
+import org.telegram.ui.Components.a61;
+import org.telegram.ui.Components.fc_2;
+import org.telegram.ui.Components.fe0;
+import org.telegram.ui.Components.r60;
+import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.SecretMediaViewer;
+import org.telegram.ui.ar0;
+import org.telegram.ui.ay;
+import org.telegram.ui.ly0;
+import org.telegram.ui.qh0;
+import org.telegram.ui.vn;
+import org.xml.sax.helpers.AttributesImpl;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaggedCallbackWrapperTest {
+
+    /** A service binder that records each call's transaction code, optionally failing. */
+    static final class Service extends Binder {
+        final List<Integer> codes = new ArrayList<>();
+        boolean fail;
+        double lastDouble;
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (fail) {
+                throw new RemoteException("down");
+            }
+            codes.add(code);
+            data.enforceInterface("svc");
+            if (code == 5) {
+                lastDouble = data.readDouble();
+            }
+            reply.writeNoException();
+            return true;
+        }
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void remoteObjectSettersSendTheirTransactionsAndReleaseRemovesIt() {
+        Service service = new Service();
+        l8.b_2 remote = new l8.b_2(new u7.f_2(service, "svc"));
+        aa_2 owner = new aa_2();
+        owner.c.add(remote);
+        TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, owner, remote);
+        w.setRemoteDouble(12.5);
+        w.setRemoteInt(0xFF00FF00);
+        w.setRemoteMode(3);
+        assertEquals(List.of(5, 9, 11), service.codes);
+        assertEquals(12.5, service.lastDouble, 0);
+        service.fail = true;
+        try {
+            w.releaseRemote();
+            fail();
+        } catch (androidx.car.app.j_2 expected) {
+            assertTrue(owner.c.contains(remote));
+        }
+        service.fail = false;
+        w.releaseRemote();
+        assertEquals(1, (int) service.codes.get(3));
+        assertTrue(owner.c.isEmpty());
+    }
+
+    @Test
+    public void entriesAreFoundOrCreatedThroughTheIndexMap() {
+        TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, (byte) 0);
+        ((SparseIntArray) w.secondary).put(4, 40);
+        assertNull(w.getOrCreateEntry(5, 7L, true));
+        assertNull(w.getOrCreateEntry(4, 7L, false));
+        qh0 created = w.getOrCreateEntry(4, 7L, true);
+        assertNotNull(created);
+        assertSame(created, w.getOrCreateEntry(4, 7L, false));
+        assertNull(w.getOrCreateEntry(-40, 7L, false));
+    }
+
+    @Test
+    public void serializeRecordWritesTheEventMessageLayout() {
+        TaggedCallbackWrapper w = new TaggedCallbackWrapper(21, (byte) 0);
+        p3.a_2 r = new p3.a_2();
+        r.a = "ab";
+        r.b = "c";
+        r.c = 1;
+        r.d = 258;
+        r.e = new byte[] {9, 8, 7};
+        byte[] out = w.serializeRecord(r);
+        assertEquals(24, out.length);
+        assertEquals(0, out[2]);
+        assertEquals(1, out[12]);
+        assertEquals(1, out[19]);
+        assertEquals(2, out[20]);
+        assertEquals(7, out[23]);
+        assertEquals(24, w.serializeRecord(r).length);
+    }
+
+    @Test
+    public void boundsCheckFindsVisibleChildren() {
+        View[] views = {new View(context()), new View(context()), new View(context())};
+        int[][] bounds = {{-10, 20}, {0, 50}, {60, 100}};
+        u4.g1_2 lm = new u4.g1_2() {
+            public int j() { return 0; }
+            public int m() { return 100; }
+            public View n(int i) { return views[i]; }
+            public int h(View v) { return bounds[indexOf(v)][0]; }
+            public int p(View v) { return bounds[indexOf(v)][1]; }
+            int indexOf(View v) { return v == views[0] ? 0 : v == views[1] ? 1 : 2; }
+        };
+        TaggedCallbackWrapper w = new TaggedCallbackWrapper(lm);
+        assertFalse(w.isChildInRange(views[0]));
+        assertTrue(w.isChildInRange(views[2]));
+        assertSame(views[1], w.findChildInRange(0, 3, 24579, 0));
+        assertSame(views[2], w.findChildInRange(2, -1, 24579, 0));
+        // Acceptable only: any overlap (child end > parent start); the last match wins.
+        assertSame(views[2], w.findChildInRange(0, 3, 0, 0x100));
+        assertNull(w.findChildInRange(1, 1, 24579, 0x100));
+    }
+
+    @Test
+    public void bitmapCacheReusesTheLoadForTheSameUriOrBytes() {
+        int[] loads = {0};
+        g2.d backend = new g2.d() {
+            public l9.y_2 T(d2.q0_2 r) { loads[0]++; return r.k == null && r.n == null ? null : new l9.y_2(); }
+            public l9.y_2 I(byte[] d) { loads[0]++; return new l9.y_2(); }
+        };
+        TaggedCallbackWrapper w = new TaggedCallbackWrapper(backend);
+        d2.q0_2 a = new d2.q0_2();
+        a.n = Uri.parse("content://art/1");
+        l9.y_2 first = w.T(a);
+        d2.q0_2 same = new d2.q0_2();
+        same.n = Uri.parse("content://art/1");
+        assertSame(first, w.T(same));
+        assertNull(w.T(new d2.q0_2()));
+        assertSame(first, w.T(same));
+        l9.y_2 bytes = w.I(new byte[] {1, 2});
+        assertSame(bytes, w.I(new byte[] {1, 2}));
+        assertEquals(3, loads[0]);
+    }
+
+    @Test
+    public void styleLookupPrefersStyleThenClassThenAttribute() {
+        AttributesImpl attrs = new AttributesImpl();
+        attrs.addAttribute("", "class", "class", "CDATA", "a b");
+        attrs.addAttribute("", "fill", "fill", "CDATA", "#ff0000");
+        attrs.addAttribute("", "stroke", "stroke", "CDATA", "Blue");
+        HashMap<String, org.telegram.messenger.l10> defs = new HashMap<>();
+        defs.put("b", new org.telegram.messenger.l10("fill:#00ff00;opacity:0.5"));
+        TaggedCallbackWrapper w = new TaggedCallbackWrapper(attrs, defs);
+        assertEquals("0.5", w.getAttributeValue("opacity"));
+        assertEquals(Integer.valueOf(0x00FF00), w.parseColor("fill"));
+        assertEquals(Integer.valueOf(0xFF0000FF), w.parseColor("stroke"));
+        assertNull(w.parseColor("width"));
+        attrs.addAttribute("", "style", "style", "CDATA", "fill:pink");
+        assertNull(new TaggedCallbackWrapper(attrs, defs).parseColor("fill"));
+    }
+
+    @Test
+    public void resourcesAndBackendsAreLookedUpByName() {
+        TaggedCallbackWrapper strings = new TaggedCallbackWrapper(context(), 22);
+        assertEquals("Play services error", strings.getStringResourceByName("common_google_play_services_unknown_issue"));
+        assertNull(strings.getStringResourceByName("no_such_string"));
+        TaggedCallbackWrapper registry = new TaggedCallbackWrapper(context(), 0);
+        assertTrue(registry.getBackendFactory("cct") instanceof CctBackendFactory);
+        assertNull(registry.getBackendFactory("other"));
+    }
+
+    @Test
+    public void locationRegistrationChoosesTheCallOnTheServiceFeature() throws RemoteException {
+        Service binder = new Service();
+        t7.k_2 client = new t7.k_2();
+        client.service = new t7.x_2(binder, "svc");
+        eg.e owner = new eg.e();
+        owner.a = new o_2();
+        owner.a.b = new m_2(new Object(), "Listener");
+        LocationRequest request = new LocationRequest(100, 10000, 20000, 0, Long.MAX_VALUE, Long.MAX_VALUE,
+                Integer.MAX_VALUE, 0, false, -1, 0, 0, null, false, new WorkSource(), null);
+        TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, request, owner);
+        w.accept(client, new TaskCompletionSource());
+        Object wrapper = client.G.get(owner.a.b);
+        w.accept(client, new TaskCompletionSource());
+        assertSame(wrapper, client.G.get(owner.a.b));
+        client.B = new p6.h0_2();
+        client.B.b = new m6.c_2[] {new m6.c_2("location_updates_with_callback", 1)};
+        w.accept(client, new TaskCompletionSource());
+        assertNotSame(wrapper, client.G.get(owner.a.b));
+        assertEquals(List.of(59, 59, 88), binder.codes);
+    }
+
+    @Test
+    public void screenCallbacksHideShowRedrawAndGoBack() {
+        ar0 screen = new ar0();
+        boolean[] hidden = {false};
+        int[] calls = {0, 0};
+        screen.V0 = h -> hidden[0] = h;
+        screen.p0 = new mf.q0_2.Pager();
+        screen.p0.a = () -> calls[0]++;
+        screen.d1 = tab -> calls[1] = tab;
+        screen.C0 = new Object();
+        TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, screen, null);
+        assertFalse(w.t());
+        assertNull(screen.C0);
+        assertTrue(w.t());
+        w.Y();
+        assertTrue(hidden[0]);
+        w.N();
+        assertFalse(hidden[0]);
+        assertEquals(1, calls[0]);
+        lf.h first = new lf.h();
+        lf.h.a.add(first);
+        screen.U0 = true;
+        w.s();
+        assertFalse(screen.U0);
+        assertNull(screen.mode);
+        w.s();
+        assertSame(first, screen.mode);
+        assertEquals(1, calls[1]);
+        w.l();
+        screen.H0 = new View(context());
+        w.l();
+    }
+
+    @Test
+    public void provisioningStartsOneLoaderAndFailsEveryWaitingRequest() {
+        TaggedCallbackWrapper w = new TaggedCallbackWrapper(20, (byte) 0);
+        List<Object> sent = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper(), m -> sent.add(m.obj));
+        p2.b_2 first = new p2.b_2();
+        p2.b_2 second = new p2.b_2();
+        for (p2.b_2 r : new p2.b_2[] {first, second}) {
+            r.s = handler;
+            r.b = p2.q_2::new;
+        }
+        w.enqueueRequest(first);
+        w.enqueueRequest(second);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, sent.size());
+        assertSame(first.z, ((p2.a_2) sent.get(0)).d);
+        assertNull(second.z);
+        Exception e = new Exception("no network");
+        w.notifyFailure(e, true);
+        assertEquals(1, first.errorCode);
+        assertSame(e, second.error);
+        assertTrue(((HashSet) w.primary).isEmpty());
+        w.enqueueRequest(second);
+        assertNotNull(second.z);
+    }
+
+    @Test
+    public void putCacheFileKeepsTheFileUnderItsId() {
+        shared.SharedState state = new shared.SharedState();
+        state.lock = new Object();
+        state.pending = new HashMap<Long, File>();
+        File f = new File("rec.ogg");
+        new TaggedCallbackWrapper(0, state, null).putCacheFile(9L, f);
+        assertSame(f, ((HashMap) state.pending).get(9L));
+    }
+
+    @Test
+    public void notificationPopupMutesTogglesSoundAndOpensSettings() {
+        LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
+        vn chat = new vn();
+        chat.parentActivity = activity;
+        chat.k6 = 77;
+        chat.topicId = 5;
+        r60 popup = new r60();
+        TaggedCallbackWrapper w = new TaggedCallbackWrapper(14, chat, popup);
+        MessagesController mc = chat.getMessagesController();
+        w.Q(3);
+        assertTrue(popup.closed);
+        assertTrue(mc.o2(77, 5, null));
+        assertEquals(5, fc_2.shown.kind);
+        w.Q(0);
+        assertFalse(mc.o2(77, 5, null));
+        assertEquals(4, fc_2.shown.kind);
+        w.C();
+        assertTrue(mc.o2(77, 5, null));
+        assertEquals(1, fc_2.shown.value);
+        w.J();
+        assertFalse(mc.mainSettings.getBoolean("sound_enabled_77_5", true));
+        assertEquals(1, fc_2.shown.value);
+        w.D();
+        ly0 settings = (ly0) LaunchActivity.getLastFragment();
+        assertEquals(77, settings.arguments.getLong("dialog_id"));
+        assertEquals(5, settings.arguments.getLong("topic_id"));
+        chat.g4 = 3;
+        w.D();
+        assertSame(settings, LaunchActivity.getLastFragment());
+        popup.closed = false;
+        w.dismiss();
+        assertTrue(popup.closed);
+    }
+
+    @Test
+    public void secretVideoRetriesLoopsAndSizesItsView() {
+        LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
+        SecretMediaViewer viewer = new SecretMediaViewer();
+        viewer.b = activity;
+        viewer.E = new a61();
+        viewer.g0 = new Object();
+        viewer.h1 = new org.telegram.ui.k01();
+        viewer.x = new org.telegram.ui.i4_2(activity);
+        viewer.e = new View(activity);
+        viewer.a0 = 1;
+        TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, viewer, new File("v.mp4"));
+        viewer.E.position = 500;
+        w.onError(viewer.E, new Exception());
+        assertEquals(0, viewer.a0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(0, viewer.E.position);
+        w.onError(viewer.E, new Exception());
+        w.onVideoSizeChanged(1920, 1080, 0, 1f);
+        assertEquals(1920 / 1080f, viewer.x.ratio, 1e-6);
+        w.onVideoSizeChanged(10, 0, 0, 1f);
+        assertEquals(1f, viewer.x.ratio, 0);
+        w.onRenderedFirstFrame();
+        assertTrue(viewer.b0);
+        viewer.E.playing = true;
+        w.onStateChanged(true, 3);
+        assertTrue(viewer.F);
+        assertTrue((activity.getWindow().getAttributes().flags & 128) != 0);
+        viewer.E.playing = false;
+        w.onStateChanged(true, 4);
+        assertTrue(viewer.I);
+        assertTrue(viewer.E.playing);
+        assertTrue((activity.getWindow().getAttributes().flags & 128) == 0);
+        viewer.F = true;
+        viewer.J = true;
+        w.onStateChanged(true, 4);
+        assertFalse(viewer.isVisible);
+    }
+
+    @Test
+    public void smallCallbacksHandTheirValuesOn() {
+        fe0 video = new fe0();
+        video.d = new a61();
+        video.d.duration = 1000;
+        TaggedCallbackWrapper seek = new TaggedCallbackWrapper(video);
+        seek.v(false, 0.5f);
+        assertEquals(501, video.e);
+        assertEquals(501, video.d.position);
+
+        Object[] got = new Object[2];
+        Handler main = new Handler(Looper.getMainLooper());
+        TaggedCallbackWrapper font = new TaggedCallbackWrapper(0, new androidx.biometric.o_2(main), new ua.c_2() {
+            public void a(Typeface t) { got[0] = t; }
+            public void b(int reason) { got[1] = reason; }
+        });
+        font.onAuthResult(new o0.f_2(Typeface.DEFAULT, 0));
+        font.onAuthResult(new o0.f_2(null, -3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(Typeface.DEFAULT, got[0]);
+        assertEquals(-3, got[1]);
+
+        TextView label = new TextView(context());
+        org.telegram.ui.f5_2 screen = new org.telegram.ui.f5_2();
+        int[] redraws = {0};
+        screen.m1 = () -> redraws[0]++;
+        new TaggedCallbackWrapper(0, screen, label).onValueChanged(true, 0.25f);
+        assertEquals("Alpha 0.25", label.getText().toString());
+        assertEquals(0.25f, org.telegram.ui.f5_2.p1, 0);
+        assertEquals(1, redraws[0]);
+
+        org.telegram.ui.g8_2 picker = new org.telegram.ui.g8_2();
+        org.telegram.ui.b8_2 holder = new org.telegram.ui.b8_2();
+        holder.b = new org.telegram.ui.d8_2();
+        holder.b.y = picker;
+        new TaggedCallbackWrapper(0, holder, new vn()).i(true);
+        assertTrue(picker.finished);
+
+        vg.b_2 track = new vg.b_2();
+        org.telegram.ui.qu sheet = new org.telegram.ui.qu(context());
+        sheet.c2 = track;
+        sheet.T1 = new org.telegram.ui.Components.sw0();
+        sheet.T1.position = 42;
+        long[] seekTo = {0};
+        sheet.a2 = () -> { };
+        sheet.W1 = (pos, animated) -> seekTo[0] = pos;
+        for (int i = 0; i < 5; i++) {
+            sheet.X1[i] = new org.telegram.ui.Components.rw0();
+        }
+        sheet.Y1[2] = new org.telegram.ui.Cells.e2_2();
+        vg.a_2 preset = new vg.a_2();
+        preset.o = 0.7f;
+        preset.q = 0.2f;
+        new TaggedCallbackWrapper(0, sheet, track).w(null, preset, true);
+        assertEquals(0.7f, sheet.Y1[2].value, 0);
+        assertEquals(0.7f, sheet.X1[2].c, 0);
+        assertEquals(0f, sheet.X1[4].c, 0);
+        assertEquals(42, seekTo[0]);
+
+        String[] text = {null};
+        new TaggedCallbackWrapper(0, null, (org.telegram.messenger.r30) v -> text[0] = (String) v).m("hi");
+        assertEquals("hi", text[0]);
+        a3.s_2 inner = new a3.s_2() { };
+        List<String> extra = List.of("x");
+        u5.h decorated = (u5.h) new TaggedCallbackWrapper(0, extra, new r2.t_2() {
+            public a3.s_2 f2(r2.p_2 p, r2.m_2 m) { return inner; }
+            public a3.s_2 R1() { return inner; }
+        }).R1();
+        assertSame(inner, decorated.inner);
+        assertSame(extra, decorated.list);
+    }
+
+    @Test
+    public void longPressOutsideTheImageOpensTheRowDialog() {
+        LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
+        ay fragment = new ay();
+        fragment.parentActivity = activity;
+        TaggedCallbackWrapper w = new TaggedCallbackWrapper(fragment);
+        l4_2 row = new l4_2(activity);
+        ImageView image = new ImageView(activity);
+        image.layout(0, 0, 50, 50);
+        row.setTag(app.twobytes.android.R.id.object_tag, image);
+        assertFalse(w.onItemLongPress(10, 10, 3, row));
+        assertNull(fragment.visibleDialog);
+        assertFalse(w.onItemLongPress(80, 10, 3, new View(activity)));
+        assertTrue(w.onItemLongPress(80, 10, 3, row));
+        assertTrue(fragment.visibleDialog instanceof ActionDialog);
+        assertTrue(fragment.visibleDialog.isShowing());
+    }
+}

@@ -2,5 +2,5 @@ package org.telegram.messenger;
 
 /** A one-argument callback. */
 public interface r30 {
-    void a(Object value);
+    void a(Object arg);
 }

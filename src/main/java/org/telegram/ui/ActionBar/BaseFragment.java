@@ -56,9 +56,18 @@ public class BaseFragment {
         }
     }
 
-    public android.app.Dialog showDialog(android.app.Dialog dialog) {
+    /** Shows the dialog as this screen's dialog, dismissing the one before. */
+    public void showDialog(android.app.Dialog dialog) {
+        dismissCurrentDialog();
         visibleDialog = dialog;
         dialog.show();
-        return dialog;
+    }
+
+    /** Takes the screen off its activity's stack. */
+    public void close(boolean animated) {
+        dismissCurrentDialog();
+        if (parentActivity != null) {
+            parentActivity.fragmentStack.remove(this);
+        }
     }
 }

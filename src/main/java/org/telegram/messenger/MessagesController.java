@@ -174,4 +174,8 @@ public final class MessagesController {
 
     /** The data-centre id that wallet API requests are sent to; 0 is the account's own. */
     public int walletRequestTarget;
+    /** Whether the dialog or topic is muted (NotificationsController.H sets it). */
+    public boolean o2(long dialogId, long topicId, Object unused) {
+        return mainSettings.getInt("notify2_" + fv.v(dialogId, topicId, false), 0) != 0;
+    }
 }

@@ -89,4 +89,9 @@ public class ImageReceiver {
         drawable.draw(canvas);
         canvas.restore();
     }
+
+    /** The shown image as a holder, null while nothing is set. */
+    public BitmapHolder getBitmapHolder() {
+        return drawable == null ? null : new BitmapHolder(drawable);
+    }
 }

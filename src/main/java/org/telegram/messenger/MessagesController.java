@@ -171,4 +171,12 @@ public final class MessagesController {
             }
         });
     }
+
+    /** Shows a dialog titled with the user's name on the fragment; onDismiss runs when it closes. */
+    public void showUserDialog(android.app.Activity activity, TLRPC.User user, TLRPC.UserFull userFull, org.telegram.ui.ActionBar.BaseFragment fragment, Runnable onDismiss) {
+        org.telegram.ui.ActionBar.ActionDialog dialog = new org.telegram.ui.ActionBar.ActionDialog(activity);
+        dialog.setTitle(user.first_name);
+        dialog.setOnDismissListener(d -> onDismiss.run());
+        fragment.showDialog(dialog);
+    }
 }

@@ -944,4 +944,9 @@ public class TLRPC {
 
     public static class TL_messages_forwardMessages extends TLObject {
     }
+
+    /** An admin's rights in a chat; flags hold one bit per right. */
+    public static class TL_chatAdminRights extends TLObject {
+        public int flags;
+    }
 }

@@ -58,4 +58,8 @@ public class LaunchActivity extends Activity {
         container.removeAllViews();
         container.addView(fragment.createView(this));
     }
+
+    public ArrayList<BaseFragment> getFragmentStack() {
+        return fragmentStack;
+    }
 }

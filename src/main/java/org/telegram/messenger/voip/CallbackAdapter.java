@@ -27,9 +27,9 @@ import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.AccountSheet;
 import org.telegram.ui.ActionBar.ActionBarFragment;
 import org.telegram.ui.ActionBar.ActionDialog;
-import org.telegram.ui.ActionBar.DialogButtonListener;
+import org.telegram.ui.ActionBar.DialogButtonClickListener;
 import org.telegram.ui.ActionBar.SaveBitmapTask;
-import org.telegram.ui.ActionBar.StackFragment;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.AdminRightsHost;
 import org.telegram.ui.AdminRightsTarget;
 import org.telegram.ui.Components.ChatActivityEnterView;
@@ -55,7 +55,7 @@ import views.SelectionListView;
 
 // One adapter for several callback interfaces: each instance carries a target, an id and an extra
 // object; mode picks the action where one callback serves several callers.
-public final class CallbackAdapter implements ImageReceiverListener, Callback4, DialogButtonListener, ViewPressListener, AdminRightsCallback, v5.b_2, u5.e, PasswordCheckCallback {
+public final class CallbackAdapter implements ImageReceiverListener, Callback4, DialogButtonClickListener, ViewPressListener, AdminRightsCallback, v5.b_2, u5.e, PasswordCheckCallback {
 	/**
 	 * The fields are Object and are cast inside each callback. An instance works only as the
 	 * interface its target and extra were built for; any other pairing throws ClassCastException.
@@ -90,7 +90,7 @@ public final class CallbackAdapter implements ImageReceiverListener, Callback4, 
 		long wallpaperId = id;
 		File file = (File) extra;
 		BitmapHolder drawable = imageReceiver.getBitmapHolder();
-		if (set && drawable != null && !drawable.bitmap.isRecycled()) {
+		if (set && drawable != null && (drawable.bitmap == null || !drawable.bitmap.isRecycled())) {
 			Bitmap bitmap = drawable.bitmap;
 			if (bitmap == null && (drawable.drawable instanceof BitmapDrawable)) {
 				bitmap = ((BitmapDrawable) drawable.drawable).getBitmap();
@@ -193,7 +193,7 @@ public final class CallbackAdapter implements ImageReceiverListener, Callback4, 
 				UserActionActivity self = (UserActionActivity) target;
 				TLRPC.User user = (TLRPC.User) extra;
 				// This uses the top of the fragment stack, so the stack must not be empty.
-				StackFragment lastFragment = (StackFragment) self.parentFragment.getParentLayout().getFragmentStack().get(self.parentFragment.getParentLayout().getFragmentStack().size() - 1);
+				BaseFragment lastFragment = (BaseFragment) self.parentFragment.getParentLayout().getFragmentStack().get(self.parentFragment.getParentLayout().getFragmentStack().size() - 1);
 				MessagesController.getInstance(self.account.currentAccount).showUserDialog(self.getParentActivity(), user, null, lastFragment, new DispatchRunnable(self, id, 15));
 				break;
 			}

@@ -22,4 +22,10 @@ public class TL_phone {
         public TLRPC.InputPeer peer;
         public boolean revoke;
     }
+
+    /** The stream's RTMP address and key. */
+    public static class groupCallStreamRtmpUrl extends TLObject {
+        public String url;
+        public String key;
+    }
 }

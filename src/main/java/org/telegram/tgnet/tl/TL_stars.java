@@ -30,4 +30,13 @@ public class TL_stars {
     public static class starGiftAttributePattern extends TLObject {
         public long document_id;
     }
+
+    /** Names a gift saved on a profile. */
+    public static class InputSavedStarGift extends TLObject {
+        public int msg_id;
+    }
+
+    public static class deleteStarGift extends TLObject {
+        public InputSavedStarGift stargift;
+    }
 }

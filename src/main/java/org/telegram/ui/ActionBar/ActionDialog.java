@@ -9,4 +9,9 @@ public class ActionDialog extends Dialog {
     public ActionDialog(Context context) {
         super(context);
     }
+
+    /** The progress shown on the button which (-1 positive). */
+    public progress.ButtonProgress getButtonProgress(int which, boolean hideText, boolean animated) {
+        return new progress.ButtonProgress();
+    }
 }

@@ -70,4 +70,9 @@ public class BaseFragment {
             parentActivity.fragmentStack.remove(this);
         }
     }
+
+    /** The activity that holds the fragment stack. */
+    public LaunchActivity getParentLayout() {
+        return parentActivity;
+    }
 }

@@ -1,0 +1,5 @@
+package org.telegram.tgnet;
+
+public interface ResultCallback<T> {
+    void onComplete(T result);
+}

@@ -179,4 +179,6 @@ public final class MessagesController {
         dialog.setOnDismissListener(d -> onDismiss.run());
         fragment.showDialog(dialog);
     }
+    /** The data-centre id that wallet API requests are sent to; 0 is the account's own. */
+    public int walletRequestTarget;
 }

@@ -572,6 +572,9 @@ public class TLRPC {
         public String last_name;
         public String phone;
         public java.util.ArrayList<RestrictionReason> restriction_reason = new java.util.ArrayList<>();
+
+        /** The public @name without the @, or null. */
+        public String username;
     }
 
     public static class TL_user extends User {
@@ -948,5 +951,14 @@ public class TLRPC {
     /** An admin's rights in a chat; flags hold one bit per right. */
     public static class TL_chatAdminRights extends TLObject {
         public int flags;
+    }
+
+    public static class Bool extends TLObject {
+    }
+
+    public static class TL_boolTrue extends Bool {
+    }
+
+    public static class TL_boolFalse extends Bool {
     }
 }

@@ -59,7 +59,7 @@ public class LaunchActivity extends Activity {
         container.addView(fragment.createView(this));
     }
 
-    public ArrayList<BaseFragment> getFragmentStack() {
+    public java.util.List<BaseFragment> getFragmentStack() {
         return fragmentStack;
     }
 }

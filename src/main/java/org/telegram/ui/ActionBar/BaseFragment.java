@@ -71,7 +71,7 @@ public class BaseFragment {
         }
     }
 
-    /** The activity that holds the fragment stack. */
+    /** The activity whose stack holds this fragment, or null before it is presented. */
     public LaunchActivity getParentLayout() {
         return parentActivity;
     }

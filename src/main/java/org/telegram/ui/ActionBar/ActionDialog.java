@@ -21,4 +21,9 @@ public class ActionDialog extends Dialog {
         }
         return state;
     }
+
+    /** The progress shown on the button which (-1 positive). */
+    public progress.ButtonProgress getButtonProgress(int which, boolean hideText, boolean animated) {
+        return new progress.ButtonProgress();
+    }
 }

@@ -92,10 +92,11 @@ public class RequestCallbackDispatcherTest {
 
         org.telegram.ui.Components.yz faq = new org.telegram.ui.Components.yz();
         org.telegram.ui.ActionBar.j2_2 progress = new org.telegram.ui.ActionBar.j2_2();
+        progress.visibleDialog = new android.app.Dialog(org.robolectric.RuntimeEnvironment.getApplication());
         ArrayList<String> list = new ArrayList<>();
         send(null, new RequestCallbackDispatcher(faq, progress, list, 8));
         assertSame(list, faq.faq);
-        assertTrue(progress.dismissed);
+        assertNull(progress.visibleDialog);
     }
 
     @Test

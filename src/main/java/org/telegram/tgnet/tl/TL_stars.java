@@ -31,6 +31,15 @@ public class TL_stars {
         public long document_id;
     }
 
+    /** Names a gift saved on a profile. */
+    public static class InputSavedStarGift extends TLObject {
+        public int msg_id;
+    }
+
+    public static class deleteStarGift extends TLObject {
+        public InputSavedStarGift stargift;
+    }
+
     public static class TL_starGiftUnique extends StarGift {
         public long id;
     }

@@ -1,13 +1,5 @@
 package org.telegram.ui.ActionBar;
 
-/**
- * A progress dialog.
- */
-public final class j2_2 {
-
-    public boolean dismissed;
-
-    public void dismiss() {
-        dismissed = true;
-    }
+/** A screen that shows dialogs. */
+public class j2_2 extends BaseFragment {
 }

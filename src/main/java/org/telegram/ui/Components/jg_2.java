@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.telegram.ui.ActionBar.j2_2;
 
 /**
- * Shows the reloaded FAQ and closes the progress dialog.
+ * Shows the reloaded FAQ and closes the progress dialog its screen shows.
  */
 public final class jg_2 implements Runnable {
 
@@ -24,6 +24,6 @@ public final class jg_2 implements Runnable {
     @Override
     public void run() {
         owner.faq = faq;
-        progressDialog.dismiss();
+        progressDialog.dismissCurrentDialog();
     }
 }

@@ -1,6 +1,8 @@
 package com.google.android.gms.common.api.internal;
 
-/** Stands for Play services' RemoteCall (renamed): runs a call on a connected client for a task source. */
+import android.os.RemoteException;
+
+/** Stand-in for Play services' remote call (renamed in the app's build): runs against the connected service and completes the task. */
 public interface q_2 {
-    void accept(Object client, Object taskSource);
+    void accept(Object service, Object taskSource) throws RemoteException;
 }

@@ -15,4 +15,10 @@ public final class Checks {
         }
         return value;
     }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
 }

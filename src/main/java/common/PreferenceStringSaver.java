@@ -10,4 +10,10 @@ public final class PreferenceStringSaver {
     public static Exception exceptionOf(Task task) {
         return task.isCanceled() ? new CancellationException("Task was cancelled") : task.getException();
     }
+
+    /** A queue of strings (values, also the lock) saved to prefs under key, each followed by separator. */
+    public Object values;
+    public Object prefs;
+    public Object key;
+    public Object separator;
 }

@@ -19,6 +19,14 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 ((org.telegram.ui.UserActionActivity) target).close(true);
                 break;
+            case 22:
+                // The recipient picker takes the id out of its selection again.
+                picker.RecipientPicker recipients = (picker.RecipientPicker) target;
+                recipients.selectedIds.remove(value);
+                recipients.selectedObjects.remove(value);
+                recipients.spansView.updateSpans(true, recipients.selectedIds, null, null);
+                recipients.updateList(true, false);
+                break;
         }
     }
 }

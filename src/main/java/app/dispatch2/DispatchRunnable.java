@@ -13,8 +13,8 @@ import android.util.Log;
 import android.view.View;
 
 import app.editor.MultiAdapter;
-import analytics.Event;
-import analytics.EventDispatcher;
+import analytics.EventStamp;
+import analytics.EventCollector;
 import analytics.EventInvoker;
 import audio.AudioUtils;
 import audio.ReceiverState;
@@ -35,7 +35,6 @@ import layouts.InvalidatingLayout;
 import media.Constants;
 import media.HandlerHolder;
 import media.ListenerHolder;
-import media.Logger;
 import media.SessionCallback;
 import media.SessionState;
 import media.WeakTimerRef;
@@ -62,9 +61,10 @@ import java.util.ArrayDeque;
 import java.util.Locale;
 
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.BooleanCallback;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.voip.GroupCallMessage;
-import org.telegram.ui.BaseFragment;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Cells.CellWithDelegate;
 import org.telegram.ui.Cells.ViewCell;
@@ -176,7 +176,7 @@ public final class DispatchRunnable implements Runnable {
             case 24: {
                 MultiAdapter adapter = ((ViewHolderTask) this.target).holder.adapter;
                 if (adapter == null) return;
-                adapter.rescheduleCallback();
+                adapter.schedulePendingUpdate();
                 return;
             }
             case 23: {
@@ -193,9 +193,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 21: {
-                EventDispatcher eventDispatcher = (EventDispatcher) this.target;
-                Event event = eventDispatcher.obtainEvent();
-                eventDispatcher.dispatch(event, 1028, new EventInvoker(event, 3));
+                EventCollector eventDispatcher = (EventCollector) this.target;
+                EventStamp event = eventDispatcher.createEventStamp();
+                eventDispatcher.sendEvent(event, 1028, new EventInvoker(event, 3));
                 // Flushed right after dispatch so the event does not wait in the queue.
                 eventDispatcher.queue.flush();
                 return;
@@ -220,7 +220,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 catch (PlayerException playerException) {
-                    Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playerException);
+                    androidx.media3.common.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playerException);
                     // Delivery failures are logged and rethrown unchecked, so they surface on the
                     // thread running this task.
                     throw new RuntimeException(playerException);
@@ -416,7 +416,7 @@ public final class DispatchRunnable implements Runnable {
                 throw null;
             }
             case 1: {
-                NotificationCenter.forAccount(((FcmState) this.target).accountId).post(121);
+                NotificationCenter.getInstance(((FcmState) this.target).accountId).postNotificationName(121);
                 return;
             }
             // Type 0 leaves the switch and reaches the callback below; every other case returns or

@@ -27,7 +27,7 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.AppConfig;
 import org.telegram.messenger.AppLog;
 import org.telegram.messenger.ChatHelper;
-import org.telegram.messenger.ImageDelegate;
+import org.telegram.messenger.ImageReceiverListener;
 import org.telegram.messenger.ImageReceiver;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.Utilities;
@@ -39,7 +39,7 @@ import org.telegram.ui.ActionBar.ActionBarLayout;
 import org.telegram.ui.ActionBar.AlertDialog$Builder;
 import org.telegram.ui.ActionBar.InsetAwareView;
 import org.telegram.ui.ActionBar.RootContainer;
-import org.telegram.ui.ActionBar.ScreenFragment;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.ThemeResources;
 import org.telegram.ui.Cells.SelectionHeaderCell;
 import org.telegram.ui.Components.BitmapRunnable;
@@ -52,7 +52,7 @@ import org.webrtc.GlGenericDrawer;
 /**
  * Shared callback implementation; kind selects which target and behaviour apply.
  */
-public final class MultiCallback implements ControllerTask, SessionTask, util.Callback, PlayerAction, selection.SelectionListener, Vector.TLDeserializer, insets.InsetsListener, org.telegram.ui.ActionBar.KeyEventListener, org.telegram.ui.ActionBar.DialogButtonListener, GlGenericDrawer.TextureCallback, org.telegram.ui.Components.voip.VoipCallback, ImageDelegate, transform.Transform, ItemClickListener, preview.DrawDelegate, gestures.GestureListener {
+public final class MultiCallback implements ControllerTask, StubSessionTask, androidx.media3.common.util.Consumer, PlayerAction, selection.SelectionListener, Vector.TLDeserializer, insets.InsetsListener, org.telegram.ui.ActionBar.KeyEventListener, org.telegram.ui.ActionBar.DialogButtonClickListener, GlGenericDrawer.TextureCallback, org.telegram.ui.Components.voip.VoipCallback, ImageReceiverListener, transform.Transform, ItemClickListener, preview.DrawDelegate, gestures.GestureListener {
 
     /**
      * Selects the branch in methods that switch on it; target must have the type that branch casts
@@ -67,7 +67,7 @@ public final class MultiCallback implements ControllerTask, SessionTask, util.Ca
     }
 
     @Override
-    public void onDrawableChanged(int j, Drawable drawable) {
+    public void onDrawableSet(int j, Drawable drawable) {
 
     }
 
@@ -82,7 +82,7 @@ public final class MultiCallback implements ControllerTask, SessionTask, util.Ca
                 app.holder.MultiRoleHolder holder = (app.holder.MultiRoleHolder) this.target;
                 int h = bitmap.getHeight();
                 int w = bitmap.getWidth();
-                sizing.DimensionRule limiter = (sizing.DimensionRule) holder.second;
+                sizing.DimensionRule limiter = (sizing.DimensionRule) holder.secondary;
                 if (limiter.matches(Math.max(h, w))) {
                     if (limiter.matches(h)) {
                         h -= 1;
@@ -228,8 +228,8 @@ public final class MultiCallback implements ControllerTask, SessionTask, util.Ca
         switch (this.kind) {
             case 10:
                 ActionBarLayout actionBarLayout = (ActionBarLayout) this.target;
-                actionBarLayout.insets = org.telegram.messenger.AndroidUtilities.resolveInsets(windowInsetsCompat, false);
-                actionBarLayout.fullInsets = org.telegram.messenger.AndroidUtilities.resolveInsets(windowInsetsCompat, true);
+                actionBarLayout.insets = org.telegram.messenger.AndroidUtilities.getSystemBarInsets(windowInsetsCompat, false);
+                actionBarLayout.fullInsets = org.telegram.messenger.AndroidUtilities.getSystemBarInsets(windowInsetsCompat, true);
                 actionBarLayout.windowInsets = windowInsetsCompat;
                 int childCount = actionBarLayout.getChildCount();
                 // Children receive the full insets object, not the resolved values.
@@ -246,8 +246,8 @@ public final class MultiCallback implements ControllerTask, SessionTask, util.Ca
             default:
                 RootContainer rootContainer = (RootContainer) this.target;
                 rootContainer.windowInsets = windowInsetsCompat;
-                geometry.EdgeInsets inter = org.telegram.messenger.AndroidUtilities.resolveInsets(windowInsetsCompat, false);
-                geometry.EdgeInsets fullInsets = org.telegram.messenger.AndroidUtilities.resolveInsets(windowInsetsCompat, true);
+                geometry.EdgeInsets inter = org.telegram.messenger.AndroidUtilities.getSystemBarInsets(windowInsetsCompat, false);
+                geometry.EdgeInsets fullInsets = org.telegram.messenger.AndroidUtilities.getSystemBarInsets(windowInsetsCompat, true);
                 // Static insets and layout change only when either resolved set differs; dispatch
                 // below runs regardless.
                 if (!rootContainer.insets.equals(inter) || !rootContainer.fullInsets.equals(fullInsets)) {
@@ -290,8 +290,8 @@ public final class MultiCallback implements ControllerTask, SessionTask, util.Ca
     }
 
     @Override
-    public void onResult(PlayerWrapper playerWrapper, ControllerHandle controller) {
-        ((util.Callback) this.target).accept(playerWrapper);
+    public void onResult(PlayerWrapper playerWrapper, ControllerInfo controller) {
+        ((androidx.media3.common.util.Consumer) this.target).accept(playerWrapper);
     }
 
     @Override
@@ -328,10 +328,10 @@ public final class MultiCallback implements ControllerTask, SessionTask, util.Ca
                 } else {
                     // eventData is optional and passed as null when absent.
                     String optString = jSONObject.optString("eventData", null);
-                    AndroidUtilities.runOnUiThread(new org.telegram.ui.web.BotEventRunnable(permissionHelper, webView, cameraSession, string, optString, 2));
+                    AndroidUtilities.runOnUIThread(new org.telegram.ui.web.BotEventRunnable(permissionHelper, webView, cameraSession, string, optString, 2));
                 }
             } catch (JSONException e) {
-                AppLog.error(e);
+                AppLog.logException(e);
             }
         } else {
             permissionHelper.log("onBotWebMessage ignored: invalid source or payload");
@@ -355,7 +355,7 @@ public final class MultiCallback implements ControllerTask, SessionTask, util.Ca
     }
 
     @Override
-    public void onDialogAction(org.telegram.ui.ActionBar.ActionDialog action, int i) {
+    public void onClick(org.telegram.ui.ActionBar.ActionDialog action, int i) {
         switch (this.kind) {
             case 20:
                 ((org.telegram.ui.web.BotEventRunnable) this.target).run();
@@ -365,7 +365,7 @@ public final class MultiCallback implements ControllerTask, SessionTask, util.Ca
                 break;
             case 23:
                 TLRPC.TL_payments_giveawayInfoResults tLPaymentsGiveawayInfoResults = (TLRPC.TL_payments_giveawayInfoResults) this.target;
-                ScreenFragment launchFragment = LaunchActivity.getTopFragment();
+                BaseFragment launchFragment = LaunchActivity.getLastFragment();
                 // Does nothing when no fragment is on top.
                 if (launchFragment != null) {
                     picker.GiftCodeSheet.show(launchFragment, tLPaymentsGiveawayInfoResults.gift_code_slug, null);
@@ -398,7 +398,7 @@ public final class MultiCallback implements ControllerTask, SessionTask, util.Ca
     }
 
     @Override
-    public Object resolve(SessionCore sessionCore, ControllerHandle controller, int i) {
+    public Object resolve(MediaSessionImpl sessionCore, ControllerInfo controller, int i) {
         int i2 = this.kind;
         Object obj = this.target;
         switch (i2) {
@@ -411,8 +411,8 @@ public final class MultiCallback implements ControllerTask, SessionTask, util.Ca
                 // A released session skips both the action and the result reply; DONE is returned
                 // either way.
                 if (!sessionCore.isReleased()) {
-                    playerAction.onResult(sessionCore.player, controller);
-                    SessionStub.sendResult(sessionCore, controller, i, new BooleanCallback(0));
+                    playerAction.onResult(sessionCore.playerWrapper, controller);
+                    SessionStub.sendResult(sessionCore, controller, i, new SessionResult(0));
                 }
                 return done;
         }
@@ -459,12 +459,12 @@ public final class MultiCallback implements ControllerTask, SessionTask, util.Ca
             // Blur radius is the longer side / 180, at least 7; 1800 px gives 10, 900 px gives 7.
             Utilities.stackBlurBitmap(bitmap, Math.max(7, Math.max(bitmap.getWidth(), bitmap.getHeight()) / 180));
             // Blurring runs on the calling thread; the result is handed to the UI thread.
-            AndroidUtilities.runOnUiThread(new BitmapRunnable(21, background, bitmap));
+            AndroidUtilities.runOnUIThread(new BitmapRunnable(21, background, bitmap));
         }
     }
 
     @Override
-    public void onReceiverAttached(ImageReceiver imageReceiver) {
+    public void onImageReady(ImageReceiver imageReceiver) {
 
     }
 

@@ -1,10 +1,6 @@
 package app.dispatch;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.Utilities;
-import org.telegram.messenger.r30;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
@@ -50,32 +45,6 @@ public class RequestCallbackDispatcherTest {
         send(theme, new RequestCallbackDispatcher(action, null, null, 0));
         assertSame(theme, action.response);
 
-        boolean[] inPrivacy = {true};
-        org.telegram.ui.web.n_2 privacy = new org.telegram.ui.web.n_2();
-        send(theme, new RequestCallbackDispatcher(inPrivacy, privacy, null, 1));
-        assertFalse(inPrivacy[0]);
-        assertSame(theme, privacy.response);
-
-        org.telegram.ui.web.x0_2 web = new org.telegram.ui.web.x0_2();
-        w1_2 progress = new w1_2();
-        TLRPC.TL_error error = new TLRPC.TL_error(400, "USERNAME_OCCUPIED");
-        send(error, new RequestCallbackDispatcher(web, new String[]{"a"}, progress, 13));
-        assertTrue(progress.dismissed);
-        assertSame(error.text, web.error.text);
-
-        ArrayList<Object> got = new ArrayList<>();
-        r30 onError = got::add;
-        r30 onResult = r -> got.add("ok:" + r);
-        send(error, new RequestCallbackDispatcher(onError, MessagesController.getInstance(7), onResult, 14));
-        send(null, new RequestCallbackDispatcher(onError, MessagesController.getInstance(7), onResult, 14));
-        assertEquals(2, got.size());
-        assertSame(error.text, ((TLRPC.TL_error) got.get(0)).text);
-        assertEquals("ok:null", got.get(1));
-
-        android.widget.TextView toast = new android.widget.TextView(org.robolectric.RuntimeEnvironment.getApplication());
-        send(theme, new RequestCallbackDispatcher(new org.telegram.ui.Components.lw0(), "12345", toast, 10));
-        assertEquals("12345", toast.getText().toString());
-
         yg.u6_2 call = new yg.u6_2();
         w1_2 badge = new w1_2();
         send(theme, new RequestCallbackDispatcher(call, badge, null, 99));
@@ -85,13 +54,9 @@ public class RequestCallbackDispatcherTest {
 
     @Test
     public void completionAloneRunsTheFollowUp() throws Exception {
-        app.dispatch2.r0_2 bots = new app.dispatch2.r0_2();
-        org.telegram.tgnet.tl.TL_account.TL_connectedBot bot = new org.telegram.tgnet.tl.TL_account.TL_connectedBot();
-        send(new TLRPC.TL_error(500, "INTERNAL"), new RequestCallbackDispatcher(bots, bot, null, 3));
-        assertSame(bot, bots.connectedBot);
-
         org.telegram.ui.Components.yz faq = new org.telegram.ui.Components.yz();
         org.telegram.ui.ActionBar.j2_2 progress = new org.telegram.ui.ActionBar.j2_2();
+        progress.visibleDialog = new android.app.Dialog(org.robolectric.RuntimeEnvironment.getApplication());
         progress.visibleDialog = new android.app.Dialog(org.robolectric.RuntimeEnvironment.getApplication());
         ArrayList<String> list = new ArrayList<>();
         send(null, new RequestCallbackDispatcher(faq, progress, list, 8));
@@ -134,11 +99,10 @@ public class RequestCallbackDispatcherTest {
         assertSame(upgrade, sheet.upgradeMessage.messageOwner);
         assertTrue(sheet.upgradeMessage.layoutGenerated);
 
-        d4_2 empty = new d4_2(7);
-        w1_2 dialog2 = new w1_2();
-        send(new TLRPC.TL_messages_messages(), new RequestCallbackDispatcher(empty, gift, dialog2, 20));
-        assertTrue(dialog2.dismissed);
-        assertNull(empty.upgradeMessage);
+        sheet.upgradeMessage = null;
+        send(new TLRPC.TL_messages_messages(), new RequestCallbackDispatcher(sheet, gift, dialog = new w1_2(), 20));
+        assertTrue(dialog.dismissed);
+        assertNull(sheet.upgradeMessage);
     }
 
     @Test

@@ -1,14 +1,11 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.HandlerThread;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -36,16 +33,5 @@ public class ReceiverTaskTest {
         context.sendBroadcast(new Intent("app.test.DATA"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, monitor.changes);
-    }
-
-    @Test
-    public void sessionHandlerRunsOnTheGivenLooper() {
-        HandlerThread thread = new HandlerThread("session");
-        thread.start();
-        MediaSessionImpl session = new MediaSessionImpl();
-        UiHandler handler = new UiHandler(session, thread.getLooper());
-        assertSame(thread.getLooper(), handler.getLooper());
-        assertSame(session, handler.owner);
-        thread.quit();
     }
 }

@@ -119,4 +119,21 @@ public final class AndroidUtilities {
     /** Takes a result handed on by tg.x_2.r; nothing in the files shows what it does with it. */
     public static void D2(tg.y_2 result) {
     }
+
+    /** Asks the input method to show the keyboard for the view. */
+    public static void showKeyboard(android.view.View view) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) view.getContext()
+                .getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, 0);
+    }
+
+    /** The window's top and bottom system bar insets, last resolved by the root view. */
+    public static int insetTop, insetBottom;
+
+    /** The system bar insets; full also counts bars that are hidden now. */
+    public static geometry.EdgeInsets getSystemBarInsets(insets.WindowInsetsData data, boolean full) {
+        int types = android.view.WindowInsets.Type.systemBars();
+        android.graphics.Insets i = full ? data.impl.getInsetsIgnoringVisibility(types) : data.impl.getInsets(types);
+        return new geometry.EdgeInsets(i.left, i.top, i.right, i.bottom);
+    }
 }

@@ -185,4 +185,7 @@ public final class MessagesController {
     public boolean o2(long dialogId, long topicId, Object unused) {
         return mainSettings.getInt("notify2_" + fv.v(dialogId, topicId, false), 0) != 0;
     }
+
+    /** How many countries a giveaway may be limited to. */
+    public int maxCountries = 10;
 }

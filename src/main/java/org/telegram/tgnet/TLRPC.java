@@ -625,6 +625,8 @@ public class TLRPC {
     public static class Chat extends TLObject {
         public long id;
         public String title;
+        public String username;
+        public boolean broadcast;
     }
 
     public static class TL_chat extends Chat {
@@ -993,5 +995,51 @@ public class TLRPC {
 
     public static class TL_inputInvoiceStars extends TLObject {
         public TLObject purpose;
+    }
+
+    /** flags: 256 thumb_document_id (current layout only). */
+    public static class TL_stickerSet extends TLObject {
+        public int flags;
+        public long id;
+        public long access_hash;
+        public String title;
+        public String short_name;
+        public long thumb_document_id;
+        public int count;
+        public int hash;
+
+        /** Reads the set's fields into set in the current layout. */
+        public static TL_stickerSet readSet(TL_stickerSet set, AbstractSerializedData stream, int constructor, boolean exception) {
+            set.flags = stream.readInt32(exception);
+            set.id = stream.readInt64(exception);
+            set.access_hash = stream.readInt64(exception);
+            set.title = stream.readString(exception);
+            set.short_name = stream.readString(exception);
+            if ((set.flags & 256) != 0) {
+                set.thumb_document_id = stream.readInt64(exception);
+            }
+            set.count = stream.readInt32(exception);
+            set.hash = stream.readInt32(exception);
+            return set;
+        }
+    }
+
+    public static class TL_stickerSet_layer143 extends TL_stickerSet {
+
+        /** Reads the set's fields into set in the layer 143 layout, which has no thumb_document_id. */
+        public static TL_stickerSet_layer143 readLayer143Set(TL_stickerSet_layer143 set, AbstractSerializedData stream, int constructor, boolean exception) {
+            set.flags = stream.readInt32(exception);
+            set.id = stream.readInt64(exception);
+            set.access_hash = stream.readInt64(exception);
+            set.title = stream.readString(exception);
+            set.short_name = stream.readString(exception);
+            set.count = stream.readInt32(exception);
+            set.hash = stream.readInt32(exception);
+            return set;
+        }
+    }
+
+    public static class TL_payments_giveawayInfoResults extends TLObject {
+        public String gift_code_slug;
     }
 }

@@ -38,4 +38,7 @@ public class ChatActivity extends BaseFragment {
         }
         return view;
     }
+
+    /** Opens without the push animation. */
+    public boolean skipAnimation;
 }

@@ -26,4 +26,13 @@ public class ActionDialog extends Dialog {
     public progress.ButtonProgress getButtonProgress(int which, boolean hideText, boolean animated) {
         return new progress.ButtonProgress();
     }
+
+    public String title;
+    public String message;
+    /** Run by the cancel button before the dialog closes. */
+    public android.content.DialogInterface.OnCancelListener onCancelListener;
+    public String positiveText;
+    public DialogButtonClickListener positiveListener;
+    public String negativeText;
+    public DialogButtonClickListener negativeListener;
 }

@@ -22,4 +22,27 @@ public final class AlertDialog$Builder {
         });
         dialog.setContentView(list);
     }
+
+    public AlertDialog$Builder(int type, Context context, ThemeResources resources) {
+        this(context);
+    }
+
+    public void setPositiveButton(String text, DialogButtonClickListener listener) {
+        dialog.positiveText = text;
+        dialog.positiveListener = listener;
+    }
+
+    public void setNegativeButton(String text, DialogButtonClickListener listener) {
+        dialog.negativeText = text;
+        dialog.negativeListener = listener;
+    }
+
+    public void setOnDismiss(DialogInterface.OnDismissListener listener) {
+        dialog.setOnDismissListener(listener);
+    }
+
+    public ActionDialog show() {
+        dialog.show();
+        return dialog;
+    }
 }

@@ -75,4 +75,10 @@ public class BaseFragment {
     public LaunchActivity getParentLayout() {
         return parentActivity;
     }
+
+    /** Set while a transition to another screen runs. */
+    public boolean inTransition;
+
+    /** The chat this screen belongs to, if any. */
+    public long chatId;
 }

@@ -1,0 +1,19 @@
+package analytics;
+
+/**
+ * Tells one listener of an event of the given kind.
+ */
+public final class EventInvoker {
+
+    public final EventStamp stamp;
+    public final int kind;
+
+    public EventInvoker(EventStamp stamp, int kind) {
+        this.stamp = stamp;
+        this.kind = kind;
+    }
+
+    public void invoke(EventListener listener) {
+        listener.onEvent(stamp, kind);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A controller connected to a session.
+ */
+public final class ControllerInfo {
+}

@@ -1,0 +1,8 @@
+package editor;
+
+/**
+ * Something with a pending update to run.
+ */
+public interface Updatable {
+    void update();
+}

@@ -1,0 +1,8 @@
+package layouts;
+
+/**
+ * A layout that can be redrawn.
+ */
+public interface InvalidatingLayout {
+    void invalidate();
+}

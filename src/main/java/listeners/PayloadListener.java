@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Receives payloads.
+ */
+public interface PayloadListener {
+    void onPayload(payload.Payload payload);
+}

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * The commands a controller may send.
+ */
+public final class CommandSet {
+}

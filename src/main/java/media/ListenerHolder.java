@@ -1,0 +1,9 @@
+package media;
+
+/**
+ * Holds a player listener.
+ */
+public final class ListenerHolder {
+
+    public Object listener;
+}

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * Playback settings pushed to the player.
+ */
+public final class PlaybackConfig {
+}

@@ -1,0 +1,7 @@
+package org.telegram.ui.ActionBar;
+
+/**
+ * A screen's own colours.
+ */
+public interface ThemeResources {
+}

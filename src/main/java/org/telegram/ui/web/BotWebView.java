@@ -1,0 +1,16 @@
+package org.telegram.ui.web;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+/**
+ * A bot's web app view, with the helper that checks what it may do.
+ */
+public final class BotWebView extends WebView {
+
+    public PermissionHelper permissionHelper;
+
+    public BotWebView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+package payload;
+
+/**
+ * A payload delivered to a listener.
+ */
+public final class Payload {
+}

@@ -1,0 +1,7 @@
+package pipeline;
+
+/**
+ * A stage of the image pipeline.
+ */
+public final class PipelineStage {
+}

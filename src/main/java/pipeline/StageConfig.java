@@ -1,0 +1,7 @@
+package pipeline;
+
+/**
+ * A pipeline stage's settings.
+ */
+public final class StageConfig {
+}

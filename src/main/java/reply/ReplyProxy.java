@@ -1,0 +1,7 @@
+package reply;
+
+/**
+ * The channel a web message can be answered on.
+ */
+public final class ReplyProxy {
+}

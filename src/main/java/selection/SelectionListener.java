@@ -1,0 +1,8 @@
+package selection;
+
+/**
+ * Told of a selected id.
+ */
+public interface SelectionListener {
+    void onSelected(long id);
+}

@@ -1,0 +1,8 @@
+package transform;
+
+/**
+ * Turns one value into another.
+ */
+public interface Transform {
+    Object apply(Object value);
+}

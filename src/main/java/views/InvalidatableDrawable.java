@@ -1,0 +1,8 @@
+package views;
+
+/**
+ * A drawable that can be redrawn.
+ */
+public interface InvalidatableDrawable {
+    void invalidateSelf();
+}

@@ -1,0 +1,8 @@
+package views;
+
+/**
+ * A view that can be redrawn.
+ */
+public interface InvalidatingView {
+    void invalidate();
+}

@@ -1,0 +1,8 @@
+package views;
+
+/**
+ * Something that reloads what it shows.
+ */
+public interface Refreshable {
+    void refresh();
+}

@@ -57,4 +57,26 @@ public final class AndroidUtilities {
         dir.mkdirs();
         return dir;
     }
+
+    /** dp to whole pixels, rounded to the nearest. */
+    public static int dp(float value) {
+        return Math.round(density * value);
+    }
+
+    /** Closes the soft keyboard that the view's window shows. */
+    public static void hideKeyboard(android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) view.getContext()
+                .getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** Redraws the rows the list shows now, without rebinding the adapter. */
+    public static void updateVisibleRows(android.view.ViewGroup listView) {
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            listView.getChildAt(i).invalidate();
+        }
+    }
 }

@@ -58,4 +58,11 @@ public class LaunchActivity extends Activity {
         container.removeAllViews();
         container.addView(fragment.createView(this));
     }
+
+    /** Hands a runtime-permission answer to the web page that asked. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        org.telegram.ui.web.PermissionHelper.onRequestPermissionsResult(requestCode, grantResults);
+    }
 }

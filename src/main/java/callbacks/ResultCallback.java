@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Takes one result. */
+public interface ResultCallback {
+    void accept(Object result);
+}

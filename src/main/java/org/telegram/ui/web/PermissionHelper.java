@@ -1,0 +1,46 @@
+package org.telegram.ui.web;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.util.SparseArray;
+
+import callbacks.ResultCallback;
+
+/**
+ * Asks Android for runtime permissions on behalf of a web page. LaunchActivity hands the answers
+ * back through onRequestPermissionsResult.
+ */
+public final class PermissionHelper {
+
+    private static final SparseArray<ResultCallback> waiting = new SparseArray<>();
+    private static int lastRequestCode = 500;
+
+    /** Answers true at once when all are held, else asks the web view's activity. */
+    public static void requestPermissions(BrowserWebView webView, String[] permissions, ResultCallback callback) {
+        boolean held = true;
+        for (String permission : permissions) {
+            held &= webView.getContext().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (held) {
+            callback.accept(true);
+            return;
+        }
+        int requestCode = ++lastRequestCode;
+        waiting.put(requestCode, callback);
+        ((Activity) webView.getContext()).requestPermissions(permissions, requestCode);
+    }
+
+    /** Gives a waiting request true only when every permission was granted. */
+    public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        ResultCallback callback = waiting.get(requestCode);
+        if (callback == null) {
+            return;
+        }
+        waiting.remove(requestCode);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        callback.accept(granted);
+    }
+}

@@ -1,0 +1,6 @@
+package org.telegram.ui.web;
+
+/** A step that ActionRunnable runs. */
+public interface UpdateTask {
+    void update();
+}

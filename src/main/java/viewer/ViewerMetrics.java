@@ -1,0 +1,6 @@
+package viewer;
+
+/** Sizes of the peer viewer, in pixels. */
+public final class ViewerMetrics {
+    public float panelHeight;
+}

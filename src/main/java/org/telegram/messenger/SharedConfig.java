@@ -8,6 +8,9 @@ public final class SharedConfig {
     /** The push token the push service gave, or null. */
     public static volatile String pushToken;
 
+    /** Corner radius of message bubbles, in dp. */
+    public static int bubbleRadius = 17;
+
     /** Columns of the media grid picker. */
     public static int gridColumns = 3;
 

@@ -12,4 +12,8 @@ public final class DesugarCollections {
     public static <K, V> Map<K, V> unmodifiableMap(Map<? extends K, ? extends V> map) {
         return Collections.unmodifiableMap(map);
     }
+
+    public static <T> java.util.List<T> unmodifiableList(java.util.List<? extends T> list) {
+        return Collections.unmodifiableList(list);
+    }
 }

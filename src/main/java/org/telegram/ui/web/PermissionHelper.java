@@ -43,4 +43,20 @@ public final class PermissionHelper {
         }
         callback.accept(granted);
     }
+
+    /** The page of a web app this helper serves. */
+    public final BrowserWebView webView;
+    public String currentUrl;
+    /** When the last QR text was passed to the page. */
+    public long lastQrTime;
+    public boolean qrPopupShown;
+
+    public PermissionHelper(BrowserWebView webView) {
+        this.webView = webView;
+    }
+
+    /** Passes an event, with its data or null, to the page's receiveEvent function. */
+    public void sendEvent(String event, org.json.JSONObject data) {
+        webView.evaluateJavascript("window.receiveEvent(" + org.json.JSONObject.quote(event) + ", " + data + ");", null);
+    }
 }

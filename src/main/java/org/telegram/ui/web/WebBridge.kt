@@ -60,7 +60,7 @@ import scanner.ScanFragment
 import scanner.ScanListener
 import scanner.ScanView
 
-import toasts.ToastHelper
+import feedback.Toasts
 
 import editor.EditorLayout
 import editor.EditorListener
@@ -124,7 +124,7 @@ class WebBridge :
     }
 
     override fun onQrTextReceived(s: String) {
-        val target = target as WebViewHost
+        val target = target as PermissionHelper
         try {
             target.lastQrTime = System.currentTimeMillis()
             target.sendEvent("qr_text_received", JSONObject().put("data", s))
@@ -161,7 +161,7 @@ class WebBridge :
     override fun showToast(s: String?) {
         val target: ActionBarFragment = target as ScanFragment
         if (target.parentActivity != null) {
-            ToastHelper.show(target.parentActivity, s)
+            Toasts.show(target.parentActivity, s)
         }
     }
 
@@ -198,7 +198,7 @@ class WebBridge :
     }
 
     override fun getUrl(): String? {
-        return (target as WebViewHost).currentUrl
+        return (target as PermissionHelper).currentUrl
     }
 
     override fun setTrackDurationAt(i: Int, j: Long) {
@@ -332,6 +332,7 @@ class WebBridge :
         }
         entry.saturation = f
         entry.changed = true
+        (target as TimelineHost).updateFilters(true)
     }
 
     override fun isStopped(): Boolean {
@@ -553,11 +554,11 @@ class WebBridge :
     override fun openPopup(view: View?, options: PopupOptions?, z: Boolean, z2: Boolean) {
         val target = target as PopupAnchor
         target.host.showPopup(null, target.key, target.item, view, 0f, 0f, options, false, z, z2, false)
-        AndroidUtilities.postOnUiThread(ActionRunnable(this, 15))
+        AndroidUtilities.runOnUIThread(ActionRunnable(this, 15))
     }
 
     override fun onDismiss() {
-        val target = target as WebViewHost
+        val target = target as PermissionHelper
         target.sendEvent("scan_qr_popup_closed", null)
         target.qrPopupShown = false
     }

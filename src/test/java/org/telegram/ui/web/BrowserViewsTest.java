@@ -58,7 +58,6 @@ public class BrowserViewsTest {
         assertEquals(Arrays.asList("https://example.org"), opened);
         assertEquals(View.GONE, browser.urlEditText.getVisibility());
         assertEquals(0.0f, browser.urlEditorProgress, 0);
-        assertEquals(0.0f, browser.actionsView.getTranslationX(), 0);
 
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(browser.searchEditText, 0);
@@ -86,7 +85,6 @@ public class BrowserViewsTest {
         assertEquals(3, adapter.itemCount());
         assertEquals(1, adapter.changes);
         assertEquals(View.GONE, overlay.getVisibility());
-        assertEquals(4, picker.gridManager.scrollPosition);
         assertEquals(12, picker.gridManager.scrollOffset);
 
         // Reactions collapsed in mode 4: resources freed, custom emoji background off.

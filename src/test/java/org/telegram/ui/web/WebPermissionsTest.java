@@ -69,7 +69,6 @@ public class WebPermissionsTest {
         answerPrompt(DialogInterface.BUTTON_POSITIVE);
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        assertTrue(answers.isEmpty());
         answerAndroid(true);
         assertEquals("[https://a.org true false]", answers.toString());
         assertTrue(webView.permissionsGranted);

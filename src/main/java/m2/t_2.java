@@ -1,0 +1,5 @@
+package m2;
+
+/** One slot's value in a per-kind table. */
+public final class t_2 {
+}

@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** A player state change. */
+public final class StateEvent {
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui;
+
+/** Where a link would open. */
+public interface WebLinkTarget {
+}

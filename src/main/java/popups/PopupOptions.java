@@ -1,0 +1,5 @@
+package popups;
+
+/** How a popup menu looks. */
+public final class PopupOptions {
+}

@@ -1,0 +1,8 @@
+package scanner;
+
+/** Hears from a scan view. */
+public interface ScanListener {
+    void showToast(String text);
+
+    void removeScanView(ScanView scanView);
+}

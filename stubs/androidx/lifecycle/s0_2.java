@@ -1,0 +1,10 @@
+/*
+ * Stand-in for androidx.lifecycle's ViewModelProvider.Factory under its shrunk name.
+ */
+package androidx.lifecycle;
+
+public interface s0_2 {
+    p0_2 w(Class<?> cls, x1.b_2 extras);
+
+    p0_2 a(Class<?> cls);
+}

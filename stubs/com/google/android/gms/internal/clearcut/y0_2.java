@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a shrunk HTTP status line of a WebSocket handshake.
+ */
+package com.google.android.gms.internal.clearcut;
+
+public final class y0_2 {
+}

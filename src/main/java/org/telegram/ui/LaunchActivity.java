@@ -59,6 +59,10 @@ public class LaunchActivity extends Activity {
         container.addView(fragment.createView(this));
     }
 
+    public java.util.List<BaseFragment> getFragmentStack() {
+        return fragmentStack;
+    }
+
     /** Hands a runtime-permission answer to the web page that asked. */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

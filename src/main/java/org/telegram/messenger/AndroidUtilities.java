@@ -110,6 +110,12 @@ public final class AndroidUtilities {
         return out;
     }
 
+    /** Whether the device has an app that shows a geo: location. */
+    public static boolean canOpenMaps(org.telegram.ui.ActionBar.BaseFragment fragment) {
+        android.app.Activity activity = fragment.getParentActivity();
+        return activity != null && new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("geo:0,0")).resolveActivity(activity.getPackageManager()) != null;
+    }
+
     /** Closes the soft keyboard that the view's window shows. */
     public static void hideKeyboard(android.view.View view) {
         if (view == null) {

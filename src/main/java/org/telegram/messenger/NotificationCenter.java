@@ -94,4 +94,8 @@ public final class NotificationCenter {
     public static final int SEND_FAILED = totalEvents++;
     public static final int MESSAGES_DELETED = totalEvents++;
     public static final int forwardFileMissing = totalEvents++;
+
+    public void post(org.telegram.ui.Components.PendingEvent event) {
+        postNotificationName(event.id, event.args);
+    }
 }

@@ -157,14 +157,13 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void remoteCallSendsTransaction63() throws Exception {
+    public void remoteCallSendsTransaction63() {
         String[] seen = new String[1];
         Binder remote = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 data.enforceInterface("svc");
                 seen[0] = code + " " + data.readInt() + " " + data.readString() + " " + (data.readStrongBinder() != null) + " " + data.readString();
-                reply.writeNoException();
                 return true;
             }
         };

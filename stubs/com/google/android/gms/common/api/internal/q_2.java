@@ -1,8 +1,6 @@
-/*
- * Stand-in for Play services' RemoteCall under its shrunk name: runs one call on a connected client.
- */
 package com.google.android.gms.common.api.internal;
 
+/** Stands for Play services' RemoteCall (renamed): runs a call on a connected client for a task source. */
 public interface q_2 {
-    void accept(Object client, Object source) throws android.os.RemoteException;
+    void accept(Object client, Object taskSource);
 }

@@ -1,0 +1,13 @@
+package common;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.concurrent.CancellationException;
+
+/** Holder handed along the installation chain. */
+public final class PreferenceStringSaver {
+    /** The failure a finished, unsuccessful task carries; a cancelled task has none of its own. */
+    public static Exception exceptionOf(Task task) {
+        return task.isCanceled() ? new CancellationException("Task was cancelled") : task.getException();
+    }
+}

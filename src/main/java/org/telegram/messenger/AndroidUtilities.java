@@ -116,6 +116,10 @@ public final class AndroidUtilities {
         return activity != null && new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("geo:0,0")).resolveActivity(activity.getPackageManager()) != null;
     }
 
+    /** Takes a result handed on by tg.x_2.r; nothing in the files shows what it does with it. */
+    public static void D2(tg.y_2 result) {
+    }
+
     /** Closes the soft keyboard that the view's window shows. */
     public static void hideKeyboard(android.view.View view) {
         if (view == null) {

@@ -1,8 +1,5 @@
-/*
- * Stand-in for Play services' TaskCompletionSource (Google's Maven only): the task a remote call
- * completes.
- */
 package com.google.android.gms.tasks;
 
-public class TaskCompletionSource<T> {
+/** Stand-in for Play services' TaskCompletionSource: the side that completes a Task; only handed on here. */
+public class TaskCompletionSource<TResult> {
 }

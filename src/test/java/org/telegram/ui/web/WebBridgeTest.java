@@ -157,17 +157,20 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void remoteCallSendsTransaction63() {
+    public void remoteCallSendsTransaction63() throws Exception {
         String[] seen = new String[1];
         Binder remote = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 data.enforceInterface("svc");
                 seen[0] = code + " " + data.readInt() + " " + data.readString() + " " + (data.readStrongBinder() != null) + " " + data.readString();
+                reply.writeNoException();
                 return true;
             }
         };
-        new WebBridge(new i8.c_2("req"), 0).accept(new t7.k_2(new t7.x_2(remote, "svc")), new TaskCompletionSource<>());
+        t7.k_2 client = new t7.k_2();
+        client.service = new t7.x_2(remote, "svc");
+        new WebBridge(new i8.c_2("req"), 0).accept(client, new TaskCompletionSource<>());
         assertEquals("63 1 req true null", seen[0]);
     }
 

@@ -312,7 +312,7 @@ public final class ActionRunnable implements Runnable {
     }
 
     private void closeWebSession() {
-        webapp.WebSession webViewBridge = (webapp.WebSession) ((org.telegram.ui.web.b0_2) target).b;
+        webapp.WebSession webViewBridge = (webapp.WebSession) ((org.telegram.ui.web.WebBridge) target).target;
         ui0 container = webViewBridge.overlay;
         if (container != null) {
             container.d(true);

@@ -120,6 +120,37 @@ public final class AndroidUtilities {
     public static void D2(tg.y_2 result) {
     }
 
+    /** Closes the soft keyboard that the view's window shows. */
+    public static void hideKeyboard(android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) view.getContext()
+                .getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** Redraws the rows the list shows now, without rebinding the adapter. */
+    public static void updateVisibleRows(android.view.ViewGroup listView) {
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            listView.getChildAt(i).invalidate();
+        }
+    }
+
+    /** The system bars' insets of a window. */
+    public static geometry.EdgeInsets getSystemBarInsets(insets.WindowInsetsData data, boolean ignoringVisibility) {
+        return data.systemBars;
+    }
+
+    /** The value fraction of the way from from to to. */
+    public static float lerp(float fraction, int from, int to) {
+        return from + (to - from) * fraction;
+    }
+
+    public static void vibrateTick(android.view.View view) {
+        view.performHapticFeedback(android.view.HapticFeedbackConstants.CLOCK_TICK);
+    }
+
     /** Asks the input method to show the keyboard for the view. */
     public static void showKeyboard(android.view.View view) {
         android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) view.getContext()
@@ -129,11 +160,4 @@ public final class AndroidUtilities {
 
     /** The window's top and bottom system bar insets, last resolved by the root view. */
     public static int insetTop, insetBottom;
-
-    /** The system bar insets; full also counts bars that are hidden now. */
-    public static geometry.EdgeInsets getSystemBarInsets(insets.WindowInsetsData data, boolean full) {
-        int types = android.view.WindowInsets.Type.systemBars();
-        android.graphics.Insets i = full ? data.impl.getInsetsIgnoringVisibility(types) : data.impl.getInsets(types);
-        return new geometry.EdgeInsets(i.left, i.top, i.right, i.bottom);
-    }
 }

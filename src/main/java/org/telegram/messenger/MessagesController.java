@@ -186,6 +186,9 @@ public final class MessagesController {
         return mainSettings.getInt("notify2_" + fv.v(dialogId, topicId, false), 0) != 0;
     }
 
+    /** How premium is bought on this install ("inapp" through the store); null when not offered. */
+    public String purchaseType;
+
     /** How many countries a giveaway may be limited to. */
     public int maxCountries = 10;
 }

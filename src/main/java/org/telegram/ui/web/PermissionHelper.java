@@ -1,26 +1,72 @@
 package org.telegram.ui.web;
 
-import android.net.Uri;
-import android.webkit.WebView;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.util.SparseArray;
 
-import java.util.ArrayList;
+import callbacks.ResultCallback;
 
 /**
- * Guards a bot web view: the trusted host its messages must come from, its camera session and its
- * log, and the bot events it received (type, data).
+ * Asks Android for runtime permissions on behalf of a web page. LaunchActivity hands the answers
+ * back through onRequestPermissionsResult.
  */
 public final class PermissionHelper {
 
-    public final WebView webView;
+    private static final SparseArray<ResultCallback> waiting = new SparseArray<>();
+    private static int lastRequestCode = 500;
+
+    /** Answers true at once when all are held, else asks the web view's activity. */
+    public static void requestPermissions(BrowserWebView webView, String[] permissions, ResultCallback callback) {
+        boolean held = true;
+        for (String permission : permissions) {
+            held &= webView.getContext().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (held) {
+            callback.accept(true);
+            return;
+        }
+        int requestCode = ++lastRequestCode;
+        waiting.put(requestCode, callback);
+        ((Activity) webView.getContext()).requestPermissions(permissions, requestCode);
+    }
+
+    /** Gives a waiting request true only when every permission was granted. */
+    public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        ResultCallback callback = waiting.get(requestCode);
+        if (callback == null) {
+            return;
+        }
+        waiting.remove(requestCode);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        callback.accept(granted);
+    }
+
+    /** The page of a web app this helper serves. */
+    public final BrowserWebView webView;
+    public String currentUrl;
+    /** When the last QR text was passed to the page. */
+    public long lastQrTime;
+    public boolean qrPopupShown;
+
+    public PermissionHelper(BrowserWebView webView) {
+        this.webView = webView;
+    }
+
+    /** Passes an event, with its data or null, to the page's receiveEvent function. */
+    public void sendEvent(String event, org.json.JSONObject data) {
+        webView.evaluateJavascript("window.receiveEvent(" + org.json.JSONObject.quote(event) + ", " + data + ");", null);
+    }
+
+    /** Bot web messages are taken only from trustedHost while checkOrigin is set. */
     public boolean checkOrigin;
     public String trustedHost;
     public CameraSession session;
-    public final ArrayList<String> logs = new ArrayList<>();
-    public final ArrayList<String[]> events = new ArrayList<>();
-
-    public PermissionHelper(WebView webView) {
-        this.webView = webView;
-    }
+    public final java.util.ArrayList<String> logs = new java.util.ArrayList<>();
+    /** The bot events (type, data) the page sent. */
+    public final java.util.ArrayList<String[]> events = new java.util.ArrayList<>();
 
     /** The host of the page the web view shows. */
     public String getOriginHost() {
@@ -37,6 +83,6 @@ public final class PermissionHelper {
 
     /** The host of a URL, or null. */
     public static String extractHost(String url) {
-        return url == null ? null : Uri.parse(url).getHost();
+        return url == null ? null : android.net.Uri.parse(url).getHost();
     }
 }

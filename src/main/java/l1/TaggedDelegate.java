@@ -88,7 +88,7 @@ import org.telegram.ui.SheetActivity;
 import org.telegram.ui.ThemeActivity;
 import org.telegram.ui.Wallet.WalletInputActivity;
 
-import r0.k1_2;
+import insets.WindowInsetsData;
 
 /**
  * Each instance is tagged by kind, which decides what target holds and how each method casts it.
@@ -96,7 +96,7 @@ import r0.k1_2;
  * ClassCastException. Kind 3 means an ActionMenuView rather than a Toolbar, 16 a
  * ButtonsTouchHelper rather than a ClickableArea, 17 a BrightnessCell rather than a SliderCell.
  */
-public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, a2_2, n2.i_2, ResultCallback, EditorDelegate, nd.a_2, PreviewDelegate, md.g_2, SeekDelegate, ButtonTouchDelegate, mh.n_2, r0.m_2, LayoutDelegate, d2_2 {
+public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, a2_2, n2.i_2, ResultCallback, EditorDelegate, nd.a_2, PreviewDelegate, slider.SliderListener, SeekDelegate, ButtonTouchDelegate, mh.n_2, insets.InsetsListener, LayoutDelegate, d2_2 {
     public final int kind;
     public Object target;
 
@@ -682,12 +682,12 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     @Override
-    public k1_2 G0(View view, k1_2 insets) {
-        i0.c_2 systemBars = AndroidUtilities.getSystemBarInsets(insets, false);
+    public WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insets) {
+        geometry.EdgeInsets systemBars = AndroidUtilities.getSystemBarInsets(insets, false);
         InsetsContainerView container = (InsetsContainerView) this.target;
-        container.contentView.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d_2);
+        container.contentView.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         container.containerView.requestLayout();
-        return k1_2.b;
+        return WindowInsetsData.CONSUMED;
     }
 
     @Override
@@ -715,7 +715,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     @Override
-    public MenuSubItem createActionButton(int id, Runnable runnable, String text, boolean tinted, boolean dismiss) {
+    public MenuSubItem addMenuItem(int id, Runnable runnable, String text, boolean tinted, boolean dismiss) {
         ActionMenuHolder holder = (ActionMenuHolder) this.target;
         MenuSubItem item = holder.menu.addSubItem(0, id, text);
         if (tinted) {
@@ -1107,7 +1107,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     @Override
-    public MenuSubItem createTextAction(String str2) {
+    public MenuSubItem addTextItem(String str2) {
         ActionMenuContainer menu = ((ActionMenuHolder) this.target).menu;
         return menu.addTextItem(0, 0, null, str2, true, true, menu.itemResources);
     }
@@ -1419,7 +1419,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                 }
                 return charSequence;
             } catch (Throwable th) {
-                AppLog.error(th);
+                AppLog.logException(th);
                 return cell.title;
             }
         }
@@ -1501,7 +1501,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     @Override
-    public void setProgress(boolean z, float f) {
+    public void onValueChanged(boolean z, float f) {
         int i = this.kind;
         if (i == 17) {
             BrightnessCell brightnessCell = (BrightnessCell) this.target;
@@ -1559,7 +1559,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             cell.updateValue(newValue, true);
             BooleanCallback booleanCallback = cell.listener;
             if (booleanCallback != null) {
-                booleanCallback.run(cell.value);
+                booleanCallback.onResult(cell.value);
             }
         }
     }
@@ -1715,7 +1715,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             editor.getActiveField().setText(spannableStringBuilder);
             editor.getActiveField().setSelection(charSequence.length() + i);
         } catch (Exception e) {
-            AppLog.error(e);
+            AppLog.logException(e);
         }
     }
 

@@ -119,4 +119,18 @@ public final class AndroidUtilities {
     /** Takes a result handed on by tg.x_2.r; nothing in the files shows what it does with it. */
     public static void D2(tg.y_2 result) {
     }
+
+    /** The system bars' insets of a window. */
+    public static geometry.EdgeInsets getSystemBarInsets(insets.WindowInsetsData data, boolean ignoringVisibility) {
+        return data.systemBars;
+    }
+
+    /** The value fraction of the way from from to to. */
+    public static float lerp(float fraction, int from, int to) {
+        return from + (to - from) * fraction;
+    }
+
+    public static void vibrateTick(android.view.View view) {
+        view.performHapticFeedback(android.view.HapticFeedbackConstants.CLOCK_TICK);
+    }
 }

@@ -185,4 +185,7 @@ public final class MessagesController {
     public boolean o2(long dialogId, long topicId, Object unused) {
         return mainSettings.getInt("notify2_" + fv.v(dialogId, topicId, false), 0) != 0;
     }
+
+    /** How premium is bought on this install ("inapp" through the store); null when not offered. */
+    public String purchaseType;
 }

@@ -73,4 +73,7 @@ public final class TextButtonLayout {
         textLayout.draw(canvas);
         canvas.restore();
     }
+
+    /** The keyboard button that this layout shows, handed to the delegate on a click. */
+    public Object button;
 }

@@ -1,0 +1,61 @@
+package b4;
+
+/** Reads a QR symbol's version and format information from its bit image b (one bit per module). */
+public final class o_2 {
+    public final ib.b_2 b;
+    private mb.e version;
+    private mb.c_2 formatInfo;
+
+    public o_2(ib.b_2 b) {
+        this.b = b;
+    }
+
+    /** The version, from the symbol's side length (17 + 4 per version). */
+    public mb.e z() {
+        if (version == null) {
+            version = new mb.e((b.b - 17) / 4);
+        }
+        return version;
+    }
+
+    /**
+     * The format information: the 15 bits beside the top-left finder pattern, matched to the
+     * nearest valid BCH(15,5) code word; more than 3 wrong bits fail with IllegalArgumentException.
+     */
+    public mb.c_2 y() {
+        if (formatInfo == null) {
+            int bits = 0;
+            for (int x = 0; x < 6; x++) {
+                bits = bits << 1 | (b.b(x, 8) ? 1 : 0);
+            }
+            bits = bits << 1 | (b.b(7, 8) ? 1 : 0);
+            bits = bits << 1 | (b.b(8, 8) ? 1 : 0);
+            bits = bits << 1 | (b.b(8, 7) ? 1 : 0);
+            for (int y = 5; y >= 0; y--) {
+                bits = bits << 1 | (b.b(8, y) ? 1 : 0);
+            }
+            int best = -1;
+            int bestDistance = 4;
+            for (int data = 0; data < 32; data++) {
+                int code = data << 10;
+                for (int bit = 14; bit >= 10; bit--) {
+                    if ((code & (1 << bit)) != 0) {
+                        code ^= 0x537 << (bit - 10);
+                    }
+                }
+                int distance = Integer.bitCount(((data << 10) | code) ^ 0x5412 ^ bits);
+                if (distance < bestDistance) {
+                    bestDistance = distance;
+                    best = data;
+                }
+            }
+            if (best < 0) {
+                throw new IllegalArgumentException("format information");
+            }
+            // level bits 01, 00, 11, 10 stand for L, M, Q, H
+            mb.b_2[] levels = {mb.b_2.M, mb.b_2.L, mb.b_2.H, mb.b_2.Q};
+            formatInfo = new mb.c_2(levels[best >> 3], best & 7);
+        }
+        return formatInfo;
+    }
+}

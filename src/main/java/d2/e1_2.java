@@ -1,0 +1,5 @@
+package d2;
+
+/** A provider. */
+public final class e1_2 {
+}

@@ -1,0 +1,17 @@
+package e5;
+
+/**
+ * Kind 5: one data block, b data codewords in the byte[] c. Other kinds: the blocks of one
+ * error-correction level, b error-correction codewords per block and the d2.t0_2[] groups in c.
+ */
+public final class w_2 {
+    public final int b;
+    public final Object c;
+    public final int kind;
+
+    public w_2(int b, Object c, int kind) {
+        this.b = b;
+        this.c = c;
+        this.kind = kind;
+    }
+}

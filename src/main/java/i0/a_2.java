@@ -1,0 +1,29 @@
+package i0;
+
+/** The eight QR data masks. */
+public final class a_2 {
+    /** Whether mask id (1..8, pattern 000..111) flips the module at row, col. */
+    public static boolean a(int mask, int row, int col) {
+        int product = row * col;
+        switch (mask) {
+            case 1:
+                return ((row + col) & 1) == 0;
+            case 2:
+                return (row & 1) == 0;
+            case 3:
+                return col % 3 == 0;
+            case 4:
+                return (row + col) % 3 == 0;
+            case 5:
+                return ((row / 2 + col / 3) & 1) == 0;
+            case 6:
+                return (product & 1) + product % 3 == 0;
+            case 7:
+                return (((product & 1) + product % 3) & 1) == 0;
+            case 8:
+                return ((((row + col) & 1) + product % 3) & 1) == 0;
+            default:
+                throw new IllegalArgumentException(String.valueOf(mask));
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package mb;
+
+import com.google.zxing.common.StringUtils;
+
+import java.util.ArrayList;
+
+/** Decodes the characters of QR segments into text. */
+public final class a_2 {
+    private static final String ALPHANUMERIC = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:";
+
+    /** Numeric: three digits per 10 bits, then 7 bits for two or 4 bits for one. */
+    public static void e(d4.d source, StringBuilder result, int count) throws hb.c_2 {
+        while (count > 0) {
+            int digits = Math.min(count, 3);
+            int bits = digits == 3 ? 10 : digits == 2 ? 7 : 4;
+            if (source.d() < bits) {
+                throw hb.c_2.a();
+            }
+            int value = source.f(bits);
+            if (value >= (digits == 3 ? 1000 : digits == 2 ? 100 : 10)) {
+                throw hb.c_2.a();
+            }
+            String text = String.valueOf(value);
+            for (int i = text.length(); i < digits; i++) {
+                result.append('0');
+            }
+            result.append(text);
+            count -= digits;
+        }
+    }
+
+    /** Alphanumeric: two characters per 11 bits, a last one in 6; with FNC1, "%" is GS and "%%" is "%". */
+    public static void a(d4.d source, StringBuilder result, int count, boolean fnc1) throws hb.c_2 {
+        int start = result.length();
+        while (count > 0) {
+            int bits = count > 1 ? 11 : 6;
+            if (source.d() < bits) {
+                throw hb.c_2.a();
+            }
+            int value = source.f(bits);
+            if (count > 1) {
+                result.append(charAt(value / 45)).append(charAt(value % 45));
+                count -= 2;
+            } else {
+                result.append(charAt(value));
+                count--;
+            }
+        }
+        if (fnc1) {
+            for (int i = start; i < result.length(); i++) {
+                if (result.charAt(i) == '%') {
+                    if (i < result.length() - 1 && result.charAt(i + 1) == '%') {
+                        result.deleteCharAt(i + 1);
+                    } else {
+                        result.setCharAt(i, (char) 0x1D);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Bytes, in charset (else the guessed one); the bytes are added to segments. */
+    public static void b(d4.d source, StringBuilder result, int count, ib.c_2 charset, ArrayList segments) throws hb.c_2 {
+        if (8 * count > source.d()) {
+            throw hb.c_2.a();
+        }
+        byte[] bytes = new byte[count];
+        for (int i = 0; i < count; i++) {
+            bytes[i] = (byte) source.f(8);
+        }
+        result.append(new String(bytes, charset != null ? charset.charset : StringUtils.guessCharset(bytes, null)));
+        segments.add(bytes);
+    }
+
+    /** Kanji: 13 bits per character, in Shift JIS. */
+    public static void d(d4.d source, StringBuilder result, int count) throws hb.c_2 {
+        double13(source, result, count, 0xC0, 0x1F00, 0x8140, 0xC140, StringUtils.SHIFT_JIS_CHARSET);
+    }
+
+    /** Hanzi (GB2312 subset): 13 bits per character. */
+    public static void c(d4.d source, StringBuilder result, int count) throws hb.c_2 {
+        double13(source, result, count, 0x60, 0xA00, 0xA1A1, 0xA6A1, StringUtils.GB2312_CHARSET);
+    }
+
+    private static void double13(d4.d source, StringBuilder result, int count, int base, int split, int low, int high, java.nio.charset.Charset charset) throws hb.c_2 {
+        if (count * 13 > source.d()) {
+            throw hb.c_2.a();
+        }
+        byte[] bytes = new byte[2 * count];
+        for (int i = 0; i < count; i++) {
+            int value = source.f(13);
+            int code = (value / base) << 8 | value % base;
+            code += code < split ? low : high;
+            bytes[2 * i] = (byte) (code >> 8);
+            bytes[2 * i + 1] = (byte) code;
+        }
+        result.append(new String(bytes, charset));
+    }
+
+    private static char charAt(int value) throws hb.c_2 {
+        if (value >= ALPHANUMERIC.length()) {
+            throw hb.c_2.a();
+        }
+        return ALPHANUMERIC.charAt(value);
+    }
+}

@@ -1,0 +1,5 @@
+package mf;
+
+/** A sheet's tracker. */
+public final class j_2 {
+}

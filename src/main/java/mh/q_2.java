@@ -1,0 +1,5 @@
+package mh;
+
+/** An update. */
+public final class q_2 {
+}

@@ -1,0 +1,24 @@
+package n2;
+
+/** An index of media segments: numbers, times, durations and urls by segment. */
+public interface i_2 {
+    long N(long timeUs, long periodDurationUs);
+
+    long d(long segmentNum);
+
+    long i(long segmentNum, long periodDurationUs);
+
+    o2.j_2 w(long segmentNum);
+
+    long getStart();
+
+    long s(long timeUs, long periodDurationUs);
+
+    long l0(long periodDurationUs);
+
+    long m0(long periodDurationUs, long nowUnixTimeUs);
+
+    long v(long periodDurationUs, long nowUnixTimeUs);
+
+    boolean isReady();
+}

@@ -1,0 +1,16 @@
+package org.telegram.ui.ActionBar;
+
+/** Theme settings: the menu colour key and the automatic night theme by screen brightness. */
+public final class ThemeConfig {
+    public static int menuColorKey;
+    /** At or below this brightness (0..1) the night theme is on. */
+    public static float autoNightBrightness = 0.25f;
+    /** The screen's current brightness, 0..1. */
+    public static float lightLevel = 1f;
+    public static boolean nightThemeActive;
+
+    /** Turns the night theme on or off for the current brightness. */
+    public static void applyAutoNightTheme(boolean animated) {
+        nightThemeActive = lightLevel <= autoNightBrightness;
+    }
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui.Components;
+
+/** Where a drag may end. */
+public final class DragTarget {
+}

@@ -1,0 +1,6 @@
+package org.telegram.ui.Components;
+
+/** A seek bar's accessibility range. */
+public interface SeekDelegate {
+    int getScrollRange();
+}

@@ -1,0 +1,18 @@
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/**
+ * Stands for androidx.appcompat's ActionMenuView under the renamed members the app calls: L is the
+ * menu callback, Q the item-click listener, K the menu presenter.
+ */
+public class ActionMenuView extends LinearLayout {
+    public l1.TaggedDelegate L;
+    public m.k_2 Q;
+    public m.h K;
+
+    public ActionMenuView(Context context) {
+        super(context);
+    }
+}

@@ -1,7 +1,16 @@
 package i0;
 
-/** The eight QR data masks. */
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+/** Dimension sums, and the eight QR data masks. */
 public final class a_2 {
+
+    /** value in the given TypedValue unit, in pixels, plus add. */
+    public static float h(float value, int unit, int add) {
+        return TypedValue.applyDimension(unit, value, Resources.getSystem().getDisplayMetrics()) + add;
+    }
+
     /** Whether mask id (1..8, pattern 000..111) flips the module at row, col. */
     public static boolean a(int mask, int row, int col) {
         int product = row * col;

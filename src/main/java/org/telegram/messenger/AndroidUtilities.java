@@ -120,6 +120,23 @@ public final class AndroidUtilities {
     public static void D2(tg.y_2 result) {
     }
 
+    /** Closes the soft keyboard that the view's window shows. */
+    public static void hideKeyboard(android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) view.getContext()
+                .getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** Redraws the rows the list shows now, without rebinding the adapter. */
+    public static void updateVisibleRows(android.view.ViewGroup listView) {
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            listView.getChildAt(i).invalidate();
+        }
+    }
+
     /** The system bars' insets of a window. */
     public static geometry.EdgeInsets getSystemBarInsets(insets.WindowInsetsData data, boolean ignoringVisibility) {
         return data.systemBars;

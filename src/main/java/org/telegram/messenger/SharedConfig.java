@@ -10,4 +10,14 @@ public final class SharedConfig {
 
     /** Corner radius of message bubbles, in dp. */
     public static int bubbleRadius = 17;
+
+    /** Columns of the media grid picker. */
+    public static int gridColumns = 3;
+
+    /** Keeps the grid's column count, also in the "mainconfig" preferences. */
+    public static void setGridColumns(int columns) {
+        gridColumns = columns;
+        AppContextProvider.applicationContext.getSharedPreferences("mainconfig", android.content.Context.MODE_PRIVATE)
+                .edit().putInt("gridColumns", columns).apply();
+    }
 }

@@ -98,4 +98,13 @@ public final class NotificationCenter {
     public void post(org.telegram.ui.Components.PendingEvent event) {
         postNotificationName(event.id, event.args);
     }
+
+    /** Unregisters the observer from every event it was registered for. */
+    public void removeObserver(NotificationCenterDelegate observer) {
+        synchronized (observers) {
+            for (int i = 0; i < observers.size(); i++) {
+                observers.valueAt(i).remove(observer);
+            }
+        }
+    }
 }

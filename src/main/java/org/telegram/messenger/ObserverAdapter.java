@@ -48,7 +48,7 @@ public final class ObserverAdapter implements OnDoneCallback, NotificationObserv
                 if (target != null) {
                     target.didReceivedNotification(id, account, args);
                 } else {
-                    AppLog.d("MEMORY_LEAK observer " + id + " with destroyed WeakReference");
+                    AppLog.debug("MEMORY_LEAK observer " + id + " with destroyed WeakReference");
                     onDone();
                 }
                 break;
@@ -59,7 +59,7 @@ public final class ObserverAdapter implements OnDoneCallback, NotificationObserv
                     // Unregisters after the first matching notification so the dialog is dismissed
                     // only once; the follow-up task runs 100 ms later.
                     NotificationCenter.getGlobalInstance().removeObserver(this, id);
-                    AndroidUtilities.runDelayed(new ReplyTask(this, 12), 100L);
+                    AndroidUtilities.runOnUIThreadDelayed(new ReplyTask(this, 12), 100L);
                 }
                 break;
             default:

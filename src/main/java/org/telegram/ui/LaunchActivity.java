@@ -68,5 +68,6 @@ public class LaunchActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         org.telegram.ui.web.PermissionHelper.onRequestPermissionsResult(requestCode, grantResults);
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().postNotificationName(306, requestCode, permissions, grantResults);
     }
 }

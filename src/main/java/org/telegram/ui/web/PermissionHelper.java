@@ -10,7 +10,7 @@ import callbacks.ResultCallback;
  * Asks Android for runtime permissions on behalf of a web page. LaunchActivity hands the answers
  * back through onRequestPermissionsResult.
  */
-public final class PermissionHelper {
+public final class PermissionHelper implements org.telegram.messenger.NotificationObserver {
 
     private static final SparseArray<ResultCallback> waiting = new SparseArray<>();
     private static int lastRequestCode = 500;
@@ -58,5 +58,23 @@ public final class PermissionHelper {
     /** Passes an event, with its data or null, to the page's receiveEvent function. */
     public void sendEvent(String event, org.json.JSONObject data) {
         webView.evaluateJavascript("window.receiveEvent(" + org.json.JSONObject.quote(event) + ", " + data + ");", null);
+    }
+
+    /** The activity that shows this page's popups; none means no popup. */
+    public Activity activity;
+    /** The QR scanner popup opened after the camera permission was granted. */
+    public android.app.Dialog openedPopup;
+
+    /** Passes an event of a camera session to the page. */
+    public void sendEvent(CameraSession session, String event, org.json.JSONObject data) {
+        sendEvent(event, data);
+    }
+
+    /**
+     * Permission answers reach this helper through an ObserverAdapter that holds it; it registers
+     * for no event itself.
+     */
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
     }
 }

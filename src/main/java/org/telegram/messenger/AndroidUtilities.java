@@ -136,4 +136,18 @@ public final class AndroidUtilities {
             listView.getChildAt(i).invalidate();
         }
     }
+
+    /** The system bars' insets of a window. */
+    public static geometry.EdgeInsets getSystemBarInsets(insets.WindowInsetsData data, boolean ignoringVisibility) {
+        return data.systemBars;
+    }
+
+    /** The value fraction of the way from from to to. */
+    public static float lerp(float fraction, int from, int to) {
+        return from + (to - from) * fraction;
+    }
+
+    public static void vibrateTick(android.view.View view) {
+        view.performHapticFeedback(android.view.HapticFeedbackConstants.CLOCK_TICK);
+    }
 }

@@ -73,7 +73,6 @@ import links.LinkOpener;
 
 import listener.RendererListener;
 
-import logging.Logger;
 
 import app.holder.ErrorDispatchTask;
 import app.holder.ConfigDispatchTask;
@@ -122,7 +121,7 @@ import org.telegram.messenger.RefreshableView;
 import org.telegram.messenger.TimedToken;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.RecentItems;
-import org.telegram.messenger.ImageStateListener;
+import org.telegram.messenger.ImageReceiverListener;
 import org.telegram.messenger.AppLog;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
@@ -137,7 +136,7 @@ import org.telegram.ui.Cells.SelectionOverlay;
 import org.telegram.ui.Cells.CellHolder;
 import org.telegram.ui.Cells.HideTask;
 import org.telegram.ui.Cells.MessageCellDelegate;
-import org.telegram.ui.Cells.MessageChecks;
+import org.telegram.ui.Cells.CellUtils;
 import org.telegram.ui.Cells.CellWithDelegate;
 import org.telegram.ui.Cells.PhotoCell;
 import org.telegram.ui.Cells.HintController;
@@ -169,14 +168,14 @@ import org.telegram.ui.HostFragment;
 import org.telegram.ui.ScreenOverlay;
 import org.telegram.ui.ScreenDelegate;
 
-import util.Checks;
+import common.Checks;
 
 /**
  * One adapter object serves many unrelated callback roles. `kind` records which constructor built
  * it, and `target` holds the role's object. Each method casts `target` to the type its role
  * expects, so calling a method from another role throws ClassCastException.
  */
-public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener, BrushSizeProvider, FilterValuesProvider, ContentQuery, InstanceProvider, ImageStateListener, MessageEventListener, MessageCellDelegate, ItemStateChecker, PickerListener, TabDelegate, ScreenDelegate, TransitionCallback, SearchCallback, PagerCallback {
+public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener, BrushSizeProvider, FilterValuesProvider, ContentQuery, InstanceProvider, ImageReceiverListener, MessageEventListener, MessageCellDelegate, ItemStateChecker, PickerListener, TabDelegate, ScreenDelegate, TransitionCallback, SearchCallback, PagerCallback {
     public final int kind;
     public Object target;
 
@@ -201,7 +200,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
             galleryIntent.setType("image/*");
             ((AvatarPicker)target).activity.startActivityForResult(galleryIntent, 14);
         } catch (Exception e) {
-            AppLog.logError(e);
+            AppLog.logException(e);
         }
     }
 
@@ -370,7 +369,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public void onCellDoubleTap(CellWithDelegate cell) {}
 
     @Override
-    public void onImageUpdated(ImageReceiver directly, boolean key, boolean create, boolean storageIndex) {
+    public void onImageSet(ImageReceiver directly, boolean key, boolean create, boolean storageIndex) {
         int k = this.kind;
     }
 
@@ -385,7 +384,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
         // Audio events are forwarded to the holder's handler thread. When no handler is registered
         // the event is dropped.
         MultiRoleHolder holder = ((FfmpegAudioRenderer)target).J;
-        Handler handler = (Handler)holder.first;
+        Handler handler = (Handler)holder.primary;
         if (handler != null) handler.post(new ConfigDispatchTask(holder, key, 0));
     }
 
@@ -393,7 +392,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public void onResultsUpdated(ArrayList results) {}
 
     @Override
-    public void onLinkTap(CellWithDelegate cell, TLRPC.WebPage page, String message, boolean isFirst) {
+    public void onWebPageLinkPressed(CellWithDelegate cell, TLRPC.WebPage page, String message, boolean isFirst) {
         LinkOpener.open(cell.getContext(), message);
     }
 
@@ -404,10 +403,10 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public void onPressStateChanged(CellWithDelegate cell, boolean pressed, boolean active) {}
 
     @Override
-    public CharacterStyle getHighlightSpan(CellWithDelegate cell) { return null; }
+    public CharacterStyle getHighlightStyle(CellWithDelegate cell) { return null; }
 
     @Override
-    public void onAvatarTap(CellWithDelegate cell) {}
+    public void onAvatarPressed(CellWithDelegate cell) {}
 
     @Override
     public void onAvatarLongPress(CellWithDelegate cell) {}
@@ -420,13 +419,13 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
         // Cancelling first keeps only one pending hide task.
         if (container.isShown()) {
             container.state = 2;
-            AndroidUtilities.cancelRunOnUiThread(cell);
-            AndroidUtilities.runOnUiThread(cell, 5000L);
+            AndroidUtilities.cancelRunOnUIThread(cell);
+            AndroidUtilities.runOnUIThreadDelayed(cell, 5000L);
         }
     }
 
     @Override
-    public void onDrawableLoaded(int type, Drawable fileType) {
+    public void onDrawableSet(int type, Drawable fileType) {
         int k = this.kind;
     }
 
@@ -442,7 +441,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     @Override
     public void onUnderrunReported(long a, int partsConst, long b) {
         MultiRoleHolder holder = ((FfmpegAudioRenderer)target).J;
-        Handler handler = (Handler)holder.first;
+        Handler handler = (Handler)holder.primary;
         if (handler != null) handler.post(new PlaybackEventTask(holder, partsConst, a, b, 1));
     }
 
@@ -450,7 +449,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public void onReset() {}
 
     @Override
-    public void onStickerTap(CellWithDelegate cell, TLRPC.Document row, RectF rect) {}
+    public void onStickerPressed(CellWithDelegate cell, TLRPC.Document row, RectF rect) {}
 
     @Override
     public boolean isDialogMuted(long i) { return false; }
@@ -465,10 +464,10 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     }
 
     @Override
-    public void onCommentsTap(CellWithDelegate cell) {}
+    public void onCommentsPressed(CellWithDelegate cell) {}
 
     @Override
-    public void onExtendedMediaTap(CellWithDelegate cell, TLRPC.MessageExtendedMedia key) {}
+    public void onExtendedMediaPressed(CellWithDelegate cell, TLRPC.MessageExtendedMedia key) {}
 
     @Override
     public void onSlide(float pin, int type) {
@@ -476,13 +475,13 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     }
 
     @Override
-    public void onInlineButtonTap(CellWithDelegate cell, TL_keyboard.KeyboardInlineButton buffer) {}
+    public void onInlineButtonPressed(CellWithDelegate cell, TL_keyboard.KeyboardInlineButton buffer) {}
 
     @Override
-    public void onUserStickerTap(CellWithDelegate cell, TLRPC.User user, TLRPC.Document list, String pos) {}
+    public void onUserStickerPressed(CellWithDelegate cell, TLRPC.User user, TLRPC.Document list, String pos) {}
 
     @Override
-    public void onShareTap(CellWithDelegate cell) {}
+    public void onShareButtonPressed(CellWithDelegate cell) {}
 
     @Override
     public MenuSubItem addMenuItem(int position, Runnable runnable, String remainder, boolean factor, boolean padding) {
@@ -498,7 +497,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     }
 
     @Override
-    public boolean onPollAnswerLongPress(CellWithDelegate cell, TLRPC.PollAnswer answer) { return false; }
+    public boolean onPollAnswerPressed(CellWithDelegate cell, TLRPC.PollAnswer answer) { return false; }
 
     @Override
     public void onPageChanged(int pagePosition) {}
@@ -513,10 +512,10 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public boolean isEditing() { return false; }
 
     @Override
-    public boolean onTodoToggled(CellWithDelegate cell, TLRPC.TodoItem todoItem, boolean checked) { return false; }
+    public boolean onTodoItemToggled(CellWithDelegate cell, TLRPC.TodoItem todoItem, boolean checked) { return false; }
 
     @Override
-    public void onSpanTap(CellWithDelegate cell, CharacterStyle span, boolean fullySpecified) {}
+    public void onStylePressed(CellWithDelegate cell, CharacterStyle span, boolean fullySpecified) {}
 
     @Override
     public ScreenOverlay getOverlay() { return null; }
@@ -534,7 +533,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public boolean canOpen(CellWithDelegate cell) { return false; }
 
     @Override
-    public void onReplyTap(CellWithDelegate cell) {}
+    public void onReplyPressed(CellWithDelegate cell) {}
 
     @Override
     public boolean isUserBlocked(long i) { return false; }
@@ -554,19 +553,19 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
         if (container.isShown()) {
             container.state = 0;
             cell.invalidate();
-            AndroidUtilities.cancelRunOnUiThread(view);
-            AndroidUtilities.runOnUiThread(view, 5000L);
+            AndroidUtilities.cancelRunOnUIThread(view);
+            AndroidUtilities.runOnUIThreadDelayed(view, 5000L);
         }
     }
 
     @Override
-    public void onChatTap(CellWithDelegate cell, TLRPC.Chat bots, int index, float current, float sy, boolean map) {}
+    public void onChatPressed(CellWithDelegate cell, TLRPC.Chat bots, int index, float current, float sy, boolean map) {}
 
     @Override
     public boolean hasCurves() { return !((FilterState)target).curves.isDefault(); }
 
     @Override
-    public void onInstantViewTap(CellWithDelegate cell) {}
+    public void onInstantViewPressed(CellWithDelegate cell) {}
 
     public boolean isItemSelected(int position) {
         Selection selectedItems = ((PagerLayout)target).selection;
@@ -576,7 +575,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     }
 
     @Override
-    public boolean onTodoLongPress(CellWithDelegate cell, TLRPC.TodoItem todoItem) { return false; }
+    public boolean onTodoItemLongPressed(CellWithDelegate cell, TLRPC.TodoItem todoItem) { return false; }
 
     @Override
     public void dismissMenu() {
@@ -847,7 +846,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     }
 
     @Override
-    public boolean shouldShowMessage(MessageObject messageObject) { return MessageChecks.canShow(messageObject); }
+    public boolean shouldShowMessage(MessageObject messageObject) { return CellUtils.isSupported(messageObject); }
 
     @Override
     public AnimationSpec getAnimationSpec() { return null; }
@@ -884,23 +883,23 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     @Override
     public void onAudioSessionId(int result) {
         MultiRoleHolder holder = ((FfmpegAudioRenderer)target).J;
-        Handler handler = (Handler)holder.first;
+        Handler handler = (Handler)holder.primary;
         if (handler != null) handler.post(new IntEventTask(holder, result, 7));
     }
 
     @Override
-    public boolean onUserLongPress(CellWithDelegate cell, TLRPC.User user) { return false; }
+    public boolean handleUserLongPress(CellWithDelegate cell, TLRPC.User user) { return false; }
 
     @Override
-    public void onKeyboardButtonTap(CellWithDelegate cell, TL_keyboard.KeyboardButtonProto proto) {}
+    public void onKeyboardButtonPressed(CellWithDelegate cell, TL_keyboard.KeyboardButtonProto proto) {}
 
     @Override
-    public boolean onPageBlockTap(CellWithDelegate cell, TL_iv.PageBlock pageBlock) { return false; }
+    public boolean handlePageBlock(CellWithDelegate cell, TL_iv.PageBlock pageBlock) { return false; }
 
     @Override
     public void onSkipSilenceChanged(boolean v) {
         MultiRoleHolder holder = ((FfmpegAudioRenderer)target).J;
-        Handler handler = (Handler)holder.first;
+        Handler handler = (Handler)holder.primary;
         if (handler != null) handler.post(new FlagDispatchTask(2, holder, v));
     }
 
@@ -949,7 +948,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public int getCellOffset(CellWithDelegate cell) { return 0; }
 
     @Override
-    public void onReactionTap(CellWithDelegate cell, TLRPC.ReactionCount reactionCount, boolean applied, float x, float y) {}
+    public void onReactionPressed(CellWithDelegate cell, TLRPC.ReactionCount reactionCount, boolean applied, float x, float y) {}
 
     @Override
     public boolean onItemClick(int start, View view) {
@@ -973,8 +972,8 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
         if (container.isShown()) {
             container.state = 2;
             cell.invalidate();
-            AndroidUtilities.cancelRunOnUiThread(view);
-            AndroidUtilities.runOnUiThread(view, 5000L);
+            AndroidUtilities.cancelRunOnUIThread(view);
+            AndroidUtilities.runOnUIThreadDelayed(view, 5000L);
         }
     }
 
@@ -1158,7 +1157,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
         // The flag is set even when no handler is registered to receive the event.
         renderer.h0 = true;
         MultiRoleHolder holder = renderer.J;
-        Handler handler = (Handler)holder.first;
+        Handler handler = (Handler)holder.primary;
         if (handler != null) handler.post(new DispatchRunnable(holder, pts, 3));
     }
 
@@ -1269,7 +1268,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     @Override
     public void onSinkReleased(SinkConfig key) {
         MultiRoleHolder holder = ((FfmpegAudioRenderer)target).J;
-        Handler handler = (Handler)holder.first;
+        Handler handler = (Handler)holder.primary;
         if (handler != null) handler.post(new ConfigDispatchTask(holder, key, 1));
     }
 
@@ -1277,7 +1276,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public void onStop() {}
 
     @Override
-    public void onPollVote(CellWithDelegate cell, TLRPC.PollAnswer file, TLRPC.MessageMedia mediaEntity, int position) {}
+    public void onPollOptionPressed(CellWithDelegate cell, TLRPC.PollAnswer file, TLRPC.MessageMedia mediaEntity, int position) {}
 
     @Override
     public void onQueryChanged(String filterDisplayValue) {}
@@ -1302,9 +1301,9 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     @Override
     public void onSinkError(Exception error) {
         // The error is logged before dispatch, so it is recorded even without a handler.
-        Logger.error("DecoderAudioRenderer", "Audio sink error", error);
+        androidx.media3.common.util.Log.e("DecoderAudioRenderer", "Audio sink error", error);
         MultiRoleHolder holder = ((FfmpegAudioRenderer)target).J;
-        Handler handler = (Handler)holder.first;
+        Handler handler = (Handler)holder.primary;
         if (handler != null) handler.post(new ErrorDispatchTask(holder, error, 1));
     }
 
@@ -1338,7 +1337,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public LayoutInfo getSecondaryLayoutInfo() { return null; }
 
     @Override
-    public void onAudioTap(CellWithDelegate cell) {}
+    public void onAudioPlayed(CellWithDelegate cell) {}
 
     @Override
     public boolean isPhotoSelected(int count) {
@@ -1373,7 +1372,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public void onResume() {}
 
     @Override
-    public void onUserTap(CellWithDelegate cell, TLRPC.User user, float w, float h) {}
+    public void onMentionPressed(CellWithDelegate cell, TLRPC.User user, float w, float h) {}
 
     @Override
     public void onVideoTap(CellWithDelegate cell) {}
@@ -1390,7 +1389,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public void onCheckChanged(CellWithDelegate cell, boolean checked) {}
 
     @Override
-    public void onImageLoaded(ImageReceiver arg1) {
+    public void onImageReady(ImageReceiver arg1) {
         switch (this.kind) {
             // Kind 16 refreshes the view; other kinds update the container's overlay if one
             // exists.
@@ -1413,10 +1412,10 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public boolean canReply(MessageObject messageObject) { return true; }
 
     @Override
-    public boolean onChatLongPress(CellWithDelegate cell, TLRPC.Chat chatInfo) { return false; }
+    public boolean handleChatPressed(CellWithDelegate cell, TLRPC.Chat chatInfo) { return false; }
 
     @Override
-    public void onTranscribeTap(CellWithDelegate cell) {}
+    public void onTranscribePressed(CellWithDelegate cell) {}
 
     @Override
     public void onPause() {}
@@ -1425,7 +1424,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public void onFactCheckTap(CellWithDelegate cell) {}
 
     @Override
-    public void onKeyboardButtonLongPress(CellWithDelegate cell, TL_keyboard.KeyboardButtonProto browserUrl) {}
+    public void onKeyboardButtonLongPressed(CellWithDelegate cell, TL_keyboard.KeyboardButtonProto browserUrl) {}
 
     @Override
     public String getDialogTitle(long value) { return null; }
@@ -1440,7 +1439,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
     public void onEffectTap(CellWithDelegate cell) {}
 
     @Override
-    public void onObjectTap(CellWithDelegate cell, TLObject object, boolean offset) {}
+    public void onObjectPressed(CellWithDelegate cell, TLObject object, boolean offset) {}
 
     @Override
     public void onReplyIdTap(CellWithDelegate cell, int messageId) {}

@@ -19,9 +19,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import audio.SinkListener;
+
 import availability.AvailabilityChecker;
 
-import cache.FileCache;
+import mediastate.FileCache;
 
 import caller.CallerInfo;
 
@@ -91,7 +93,7 @@ import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.MessagePart;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.PhotoEntry;
-import org.telegram.messenger.RecordingCallback;
+import org.telegram.messenger.MediaControllerHolder;
 import org.telegram.messenger.SegmentNode;
 import org.telegram.messenger.Utilities;
 import org.telegram.tgnet.SerializedData;
@@ -133,8 +135,8 @@ import packages.PackageWrapper;
 
 import parcels.ParcelWriter;
 
-import recorder.AudioRecorder;
-import recorder.RecordingOutput;
+import app.audio.recorder.AudioRecordingSession;
+import app.audio.recorder.OutputGeneration;
 
 import recycler.InfoRecord;
 import recycler.ItemHolder;
@@ -670,12 +672,12 @@ public final class MultiRoleHolder implements AttachAlertDelegate, com.google.an
         // or posted.
         if (audioRecordTask.cancelled) {
             audioRecordTask.cancelled = false;
-            ((AudioRecorder) audioRecordTask.recorder).release();
+            ((AudioRecordingSession) audioRecordTask.session).release();
             return;
         }
-        AudioRecorder recorder = (AudioRecorder) audioRecordTask.recorder;
-        AudioRecorder.checkState();
-        RecordingOutput output = recorder.output;
+        AudioRecordingSession recorder = (AudioRecordingSession) audioRecordTask.session;
+        AudioRecordingSession.requireMainThread();
+        OutputGeneration output = recorder.currentOutput;
         File file;
         // A file is taken only in recorder state 5 with an output present; anything else counts as
         // a failure.
@@ -687,17 +689,17 @@ public final class MultiRoleHolder implements AttachAlertDelegate, com.google.an
         // On failure, recordingFailed is posted with the recording guid and the controller is
         // reset without sending anything.
         if (file == null) {
-            var callback = (RecordingCallback) this.primary;
+            var callback = (MediaControllerHolder) this.primary;
             var prepareError = new IllegalStateException("Preview file is unavailable");
             MediaController failedController = callback.controller;
             String[] types = MediaController.supportedTypes;
-            AppLog.e("AudioRecorderV2 failed", prepareError);
-            NotificationCenter.forAccount(failedController.recordingAccount)
-                    .post(NotificationCenter.recordingFailed, failedController.recordingGuid);
-            failedController.resetRecording(false);
+            AppLog.error("AudioRecorderV2 failed", prepareError);
+            NotificationCenter.getInstance(failedController.recordingAccount)
+                    .postNotificationName(NotificationCenter.recordingFailed, failedController.recordingGuid);
+            failedController.stopRecording(false);
             return;
         }
-        var holder = (RecordingCallback) this.primary;
+        var holder = (MediaControllerHolder) this.primary;
         MediaController controller = holder.controller;
         // The file and duration are stored on the controller before onRecordingReady and the
         // notifications run.
@@ -706,8 +708,8 @@ public final class MultiRoleHolder implements AttachAlertDelegate, com.google.an
         controller.onRecordingReady(file, duration, restored);
         HashUtils.forAccount(controller.recordingAccount).submit(controller.targetDialog, controller.targetThread,
                 AudioInfo.create(controller, file.getAbsolutePath(), controller.recordingParams));
-        NotificationCenter.forAccount(controller.recordingAccount).post(NotificationCenter.recordingFinished);
-        NotificationCenter.forAccount(controller.recordingAccount).post(NotificationCenter.audioRecorded,
+        NotificationCenter.getInstance(controller.recordingAccount).postNotificationName(NotificationCenter.recordingFinished);
+        NotificationCenter.getInstance(controller.recordingAccount).postNotificationName(NotificationCenter.audioRecorded,
                 controller.recordingGuid, controller.recordingId, file.getAbsolutePath());
         // The recording state is cleared last, after every notification has been posted.
         controller.updateRecordingState(false);
@@ -955,7 +957,7 @@ public final class MultiRoleHolder implements AttachAlertDelegate, com.google.an
     @Override
     public Object create() {
         Context context = (Context) ((ContextHolder) this.primary).value;
-        Object config = ((MultiAdapter) this.secondary).get();
+        Object config = ((MultiAdapter) this.secondary).provide();
         return new ContextComponent(context, (ComponentConfig) config);
     }
 
@@ -1144,7 +1146,7 @@ public final class MultiRoleHolder implements AttachAlertDelegate, com.google.an
         } catch (Throwable e) {
             // A failure is logged and leaves the alert open, since dismiss runs only after
             // setImage returns.
-            AppLog.exception(e);
+            AppLog.logException(e);
         }
     }
 
@@ -1403,7 +1405,7 @@ public final class MultiRoleHolder implements AttachAlertDelegate, com.google.an
      * The handler is kept only when the loader is non-null, and in that case handler.getClass()
      * throws if the handler is null.
      */
-    public MultiRoleHolder(Handler handler, Loader loader) {
+    public MultiRoleHolder(Handler handler, SinkListener loader) {
         kind = 0;
         if (loader != null) {
             handler.getClass();

@@ -57,4 +57,9 @@ public final class AndroidUtilities {
         dir.mkdirs();
         return dir;
     }
+
+    /** dp to whole pixels, rounded up; 0 stays 0. */
+    public static int dp(float value) {
+        return value == 0 ? 0 : (int) Math.ceil(density * value);
+    }
 }

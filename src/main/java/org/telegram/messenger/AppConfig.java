@@ -49,4 +49,17 @@ public final class AppConfig {
             return fallback;
         }
     }
+
+    /** Right-to-left layout. */
+    public static boolean isRtl;
+
+    /** "online" while the status has not expired, else the time it expired, as "last seen" text. */
+    public static String formatUserStatus(int account, org.telegram.tgnet.TLRPC.User user, Object unused, Object unused2) {
+        long expires = user.status.expires * 1000L;
+        if (expires > System.currentTimeMillis()) {
+            return "online";
+        }
+        return "last seen " + java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT)
+                .format(new java.util.Date(expires));
+    }
 }

@@ -36,4 +36,37 @@ public class MediaController {
             AndroidUtilities.runOnUIThread(onSaved);
         });
     }
+
+    public static String[] supportedTypes;
+    /** Set while a voice recording is in progress. */
+    public static boolean recordingActive;
+    public int recordingAccount;
+    public int recordingGuid;
+    public int recordingId;
+    public long targetDialog;
+    public Object targetThread;
+    public Object recordingParams;
+    public java.io.File recordedFile;
+    public long recordedDuration;
+    public byte[] recordedWaveform;
+    public boolean recordingShown;
+
+    public static void setRecordingActive(boolean active) {
+        recordingActive = active;
+    }
+
+    /** Ends the recording; notify says whether the screens hear of it. */
+    public void stopRecording(boolean notify) {
+        recordingShown = false;
+        recordedFile = null;
+    }
+
+    /** Keeps the finished recording's waveform for the preview. */
+    public void onRecordingReady(java.io.File file, long duration, byte[] waveform) {
+        recordedWaveform = waveform;
+    }
+
+    public void updateRecordingState(boolean recording) {
+        recordingShown = recording;
+    }
 }

@@ -555,6 +555,8 @@ public class TLRPC {
         public static User TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
             return read(constructor == TL_user.constructor ? new TL_user() : null, constructor, stream, exception);
         }
+        public String last_name;
+        public UserStatus status;
     }
 
     public static class TL_user extends User {
@@ -794,5 +796,25 @@ public class TLRPC {
 
     public static class TL_upload_file extends TLObject {
         public byte[] bytes;
+    }
+
+    public static class UserStatus extends TLObject {
+        /** Unix time when the online status ends. */
+        public int expires;
+    }
+
+    public static class WebPage extends TLObject {
+    }
+
+    public static class MessageExtendedMedia extends TLObject {
+    }
+
+    public static class PollAnswer extends TLObject {
+    }
+
+    public static class TodoItem extends TLObject {
+    }
+
+    public static class ReactionCount extends TLObject {
     }
 }

@@ -12,4 +12,7 @@ public class TL_keyboard {
         public String text;
         public byte[] data;
     }
+
+    public static class KeyboardInlineButton extends TLObject {
+    }
 }

@@ -1,0 +1,5 @@
+package app.holder;
+
+/** The audio track configuration that the sink reports. */
+public final class SinkConfig {
+}

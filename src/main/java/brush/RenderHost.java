@@ -1,0 +1,5 @@
+package brush;
+
+public final class RenderHost {
+    public RenderQueue renderQueue;
+}

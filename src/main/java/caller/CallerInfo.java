@@ -1,0 +1,6 @@
+package caller;
+
+public final class CallerInfo {
+    public int pid, uid;
+    public String packageName;
+}

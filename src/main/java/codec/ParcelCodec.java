@@ -1,0 +1,5 @@
+package codec;
+
+public final class ParcelCodec {
+    public static int flags;
+}

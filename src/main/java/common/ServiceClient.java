@@ -1,0 +1,7 @@
+package common;
+
+public class ServiceClient {
+    public Object service;
+
+    public Object getService() { return service; }
+}

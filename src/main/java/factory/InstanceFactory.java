@@ -1,0 +1,6 @@
+package factory;
+
+/** Callbacks of one role. */
+public interface InstanceFactory {
+    Object create();
+}

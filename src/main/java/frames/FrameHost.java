@@ -1,0 +1,7 @@
+package frames;
+
+import android.view.View;
+
+public final class FrameHost {
+    public View canvasView;
+}

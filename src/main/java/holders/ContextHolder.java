@@ -1,0 +1,5 @@
+package holders;
+
+public final class ContextHolder {
+    public Object value;
+}

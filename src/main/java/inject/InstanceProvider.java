@@ -1,0 +1,6 @@
+package inject;
+
+/** Callbacks of one role. */
+public interface InstanceProvider {
+    Object provide();
+}

@@ -1,0 +1,5 @@
+package loading;
+
+/** Decoder counters; callers lock it before reading. */
+public class LoadTask {
+}

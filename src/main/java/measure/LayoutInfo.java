@@ -1,0 +1,4 @@
+package measure;
+
+public final class LayoutInfo {
+}

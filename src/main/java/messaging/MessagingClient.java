@@ -1,0 +1,7 @@
+package messaging;
+
+import android.content.Context;
+
+public class MessagingClient {
+    public Context context;
+}

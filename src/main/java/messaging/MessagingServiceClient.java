@@ -1,0 +1,6 @@
+package messaging;
+
+import common.ServiceClient;
+
+public final class MessagingServiceClient extends ServiceClient {
+}

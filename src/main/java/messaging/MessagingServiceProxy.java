@@ -1,0 +1,7 @@
+package messaging;
+
+import android.os.IBinder;
+
+public final class MessagingServiceProxy {
+    public IBinder remote;
+}

@@ -1,0 +1,5 @@
+package messaging;
+
+public final class ParcelSupport {
+    public static int flag;
+}

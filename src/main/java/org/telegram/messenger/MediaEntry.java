@@ -1,0 +1,6 @@
+package org.telegram.messenger;
+
+public final class MediaEntry {
+    public int imageId;
+    public String path;
+}

@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+public interface RefreshableView {
+    void refresh(boolean animated);
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui.Cells;
+
+public final class CellHolder {
+    public Object cell;
+}

@@ -1,0 +1,9 @@
+package org.telegram.ui.Cells;
+
+import android.content.Context;
+import android.view.View;
+
+/** A chat cell that reports to a MessageCellDelegate. */
+public class CellWithDelegate extends View {
+    public CellWithDelegate(Context context) { super(context); }
+}

@@ -1,0 +1,4 @@
+package org.telegram.ui.Components;
+
+public final class AnimatedEmojiDrawer {
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui.Components;
+
+public final class EditConfig {
+    public boolean editable, allowEmpty;
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui.Components;
+
+public interface Overlay {
+    void update();
+}

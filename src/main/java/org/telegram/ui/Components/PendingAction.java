@@ -1,0 +1,5 @@
+package org.telegram.ui.Components;
+
+public interface PendingAction {
+    void run();
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui;
+
+public final class DialogsPage {
+    public int dialogsType;
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui;
+
+public final class VerificationCallback {
+    public VerificationFragment fragment;
+}

@@ -1,0 +1,6 @@
+package paint;
+
+public final class PaintHost {
+    public int account;
+    public PaintView paintView;
+}

@@ -1,0 +1,5 @@
+package providers;
+
+public final class ContextProvider {
+    public Object value;
+}

@@ -1,0 +1,5 @@
+package remote;
+
+public final class RemoteHandle {
+    public Object binder;
+}

@@ -1,0 +1,6 @@
+package rpc;
+
+import common.ServiceClient;
+
+public final class RemoteServiceClient extends ServiceClient {
+}

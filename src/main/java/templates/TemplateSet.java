@@ -1,0 +1,7 @@
+package templates;
+
+public final class TemplateSet {
+    public final int capacity;
+
+    public TemplateSet(int capacity) { this.capacity = capacity; }
+}

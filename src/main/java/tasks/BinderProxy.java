@@ -4,19 +4,15 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class BinderProxy {
-    public final IBinder remote;
-    public final String descriptor;
+/** A binder service called one-way. */
+public class BinderProxy extends common.BinderProxy {
 
     public BinderProxy(IBinder remote, String descriptor) {
-        this.remote = remote;
-        this.descriptor = descriptor;
+        super(remote, descriptor);
     }
 
     public Parcel obtainParcel() {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(descriptor);
-        return parcel;
+        return obtainData();
     }
 
     /** Sends without waiting for a reply, then recycles the parcel. */

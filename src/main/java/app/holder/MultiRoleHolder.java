@@ -1086,7 +1086,7 @@ public final class MultiRoleHolder implements AttachAlertDelegate, com.google.an
             pushDownLazy(node);
             return (Math.max(queryMaxTree(node * 2, x, y), queryMaxTree(node * 2 + 1, x, y)));
         }
-        return 0;
+        return Long.MIN_VALUE;
     }
 
     @Override
@@ -1166,7 +1166,7 @@ public final class MultiRoleHolder implements AttachAlertDelegate, com.google.an
             pushDownLazy(node);
             return (Math.min(queryMinTree(node * 2, x, y), queryMinTree(node * 2 + 1, x, y)));
         }
-        return Integer.MAX_VALUE;
+        return Long.MAX_VALUE;
     }
 
     @Override

@@ -40,8 +40,6 @@ public class MediaController {
     public static String[] supportedTypes;
     /** Set while a voice recording is in progress. */
     public static boolean recordingActive;
-    public int recordingAccount;
-    public int recordingGuid;
     public int recordingId;
     public long targetDialog;
     public Object targetThread;
@@ -53,12 +51,6 @@ public class MediaController {
 
     public static void setRecordingActive(boolean active) {
         recordingActive = active;
-    }
-
-    /** Ends the recording; notify says whether the screens hear of it. */
-    public void stopRecording(boolean notify) {
-        recordingShown = false;
-        recordedFile = null;
     }
 
     /** Keeps the finished recording's waveform for the preview. */

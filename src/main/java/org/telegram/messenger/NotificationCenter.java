@@ -89,7 +89,6 @@ public final class NotificationCenter {
     public static final int messagesDidLoad = totalEvents++;
     public static final int dialogPhotosUpdate = totalEvents++;
     public static final int messageReceivedByServer = totalEvents++;
-    public static final int recordingFailed = totalEvents++;
     public static final int recordingFinished = totalEvents++;
     public static final int audioRecorded = totalEvents++;
 }

@@ -12,19 +12,19 @@ import java.nio.ByteOrder;
 import callback.RecorderCallback;
 
 import org.telegram.utils.recorder.audio.AudioEvent;
-import org.telegram.utils.recorder.audio.AudioRecorder;
+import org.telegram.utils.recorder.audio.AudioWriter;
 
 /**
- * Worker task of {@link AudioRecorder}.
+ * Worker task of {@link AudioWriter}.
  * Mode 0 opens and starts the AudioRecord, mode 1 stops without an error,
  * any other mode reads the next buffer from the microphone.
  */
 public final class AudioRecordTask implements Runnable {
 
-    public final AudioRecorder host;
+    public final AudioWriter host;
     public final int mode;
 
-    public AudioRecordTask(AudioRecorder host, int mode) {
+    public AudioRecordTask(AudioWriter host, int mode) {
         this.host = host;
         this.mode = mode;
     }
@@ -42,7 +42,7 @@ public final class AudioRecordTask implements Runnable {
      * Opens the AudioRecord, starts recording, notifies the callback and schedules the first read.
      */
     private void startRecording() {
-        AudioRecorder rec = host;
+        AudioWriter rec = host;
         try {
             // A stop requested before this task ran ends the recorder without ever opening the
             // microphone.
@@ -78,12 +78,12 @@ public final class AudioRecordTask implements Runnable {
                         AudioRecordingSession session = (AudioRecordingSession) callback.session;
                         session.mainHandler.post(new DispatchRunnable(callback, callback.generationId, 4));
                         // Reads run as mode-2 tasks, and each read posts exactly one successor.
-                        rec.mainHandler.post(new AudioRecordTask(rec, 2));
+                        rec.recorderHandler.post(new AudioRecordTask(rec, 2));
                     }
                 }
             }
         } catch (Throwable t) {
-            rec.stop(AudioRecorder.toError(t));
+            rec.stop(AudioWriter.toError(t));
         }
     }
 
@@ -95,10 +95,10 @@ public final class AudioRecordTask implements Runnable {
     }
 
     /**
-     * Reads audio data from the microphone, hands it to the ioHandler and schedules the next read.
+     * Reads audio data from the microphone, hands it to the encoderHandler and schedules the next read.
      */
     private void readNext() {
-        AudioRecorder rec = host;
+        AudioWriter rec = host;
         // After cancellation no read happens and no further read is scheduled.
         if (!rec.cancelled) {
             if (rec.stopped) {
@@ -136,7 +136,7 @@ public final class AudioRecordTask implements Runnable {
                     rec.totalSamples += (long) sampleCount;
                     rec.buffersRead.incrementAndGet();
                     // From here the buffer belongs to the posted event and must not be recycled.
-                    rec.ioHandler.post(new AudioEvent(0, rec, buffer));
+                    rec.encoderHandler.post(new AudioEvent(0, rec, buffer));
                     posted = true;
 
                     long now = SystemClock.elapsedRealtime();
@@ -156,7 +156,7 @@ public final class AudioRecordTask implements Runnable {
                         rec.startTimeMs = now;
                     }
 
-                    rec.mainHandler.post(new AudioRecordTask(rec, 2));
+                    rec.recorderHandler.post(new AudioRecordTask(rec, 2));
                 } catch (Throwable t) {
                     // Only a buffer that was never posted goes back to the pool.
                     if (!posted) {
@@ -169,7 +169,7 @@ public final class AudioRecordTask implements Runnable {
                     if (rec.stopped) {
                         error = null;
                     } else {
-                        error = AudioRecorder.toError(t);
+                        error = AudioWriter.toError(t);
                     }
 
                     rec.stop(error);

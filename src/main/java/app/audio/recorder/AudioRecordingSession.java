@@ -33,14 +33,14 @@ import org.telegram.utils.recorder.audio.WriterStartTask;
 
 import snapshot.UpdateTask;
 
-import statenames.StateNames;
+import app.media.ValueUtils;
 
 import tasks.SessionTask;
 
 import threads.NamedThreadFactory;
 import threads.SessionListener;
 
-import tuple.RecorderCallback;
+import callback.RecorderCallback;
 
 /**
  * Voice recording session driven by an int state. Methods that call requireMainThread must run on
@@ -206,7 +206,7 @@ public final class AudioRecordingSession {
       // Ignored in states 8, 9 and 10, so a second failure or a failure after termination changes
       // nothing.
       if (state != 9 && state != 10 && state != 8) {
-         sessionLog.logError("fatal error in state=" + StateNames.nameOf(state), e);
+         sessionLog.logError("fatal error in state=" + ValueUtils.recorderStateName(state), e);
          mainHandler.removeCallbacks(stopTask);
          mainHandler.removeCallbacks(positionTask);
          stopPositionUpdates();
@@ -218,11 +218,11 @@ public final class AudioRecordingSession {
             eventExecutor.execute(new EventTask(this, generation, e));
          }
 
-         MediaController mediaController = ((MediaControllerHolder) this.mediaHost.first).controller;
-         AppLog.e("AudioRecorderV2 failed", e);
-         mediaController = ((MediaControllerHolder) this.mediaHost.first).controller;
-         NotificationCenter.getInstance(mediaController.currentAccount).postNotification(NotificationCenter.recordError, mediaController.recordingGuid);
-         ((MediaControllerHolder) this.mediaHost.first).controller.stopRecording(false);
+         MediaController mediaController = ((MediaControllerHolder) this.mediaHost.primary).controller;
+         AppLog.error("AudioRecorderV2 failed", e);
+         mediaController = ((MediaControllerHolder) this.mediaHost.primary).controller;
+         NotificationCenter.getInstance(mediaController.recordingAccount).postNotificationName(NotificationCenter.recordingFailed, mediaController.recordingGuid);
+         ((MediaControllerHolder) this.mediaHost.primary).controller.stopRecording(false);
          // With a writer, stopping it is the only teardown here. Without one, the output is
          // disposed and the executors are shut down right away.
          AudioWriter activeWriter = this.writer;
@@ -250,7 +250,7 @@ public final class AudioRecordingSession {
          return;
       }
 
-      sessionLog.logInfo("finish requested: state=" + StateNames.nameOf(this.state) + ", durationMs=" + this.durationMs() + ", trim=" + trimStart + ".." + trimEnd);
+      sessionLog.logInfo("finish requested: state=" + ValueUtils.recorderStateName(this.state) + ", durationMs=" + this.durationMs() + ", trim=" + trimStart + ".." + trimEnd);
       // While recording, this only marks finishing and stops the writer; nothing completes in this
       // call.
       if (state == 3) {
@@ -301,8 +301,8 @@ public final class AudioRecordingSession {
       // state 10.
       if (durationMs < minDurationMs) {
          sessionLog.logInfo("recording rejected as too short: durationMs=" + durationMs);
-         MediaController mediaController = ((MediaControllerHolder) mediaHost.first).controller;
-         NotificationCenter.getInstance(mediaController.currentAccount).postNotification(NotificationCenter.recordStopped, mediaController.recordingGuid, Boolean.FALSE, (int) durationMs);
+         MediaController mediaController = ((MediaControllerHolder) mediaHost.primary).controller;
+         NotificationCenter.getInstance(mediaController.recordingAccount).postNotificationName(NotificationCenter.recordStopped, mediaController.recordingGuid, Boolean.FALSE, (int) durationMs);
          mediaController.stopRecording(false);
          invalidateOutput(2); // cancelled
          setState(10);
@@ -358,7 +358,7 @@ public final class AudioRecordingSession {
       int currentState = state;
       // Does nothing in states 8 and 10; state 9 can still be cancelled.
       if (currentState != 10 && currentState != 8) {
-         sessionLog.logInfo("cancel requested: state=" + StateNames.nameOf(state));
+         sessionLog.logInfo("cancel requested: state=" + ValueUtils.recorderStateName(state));
          mainHandler.removeCallbacks(stopTask);
          mainHandler.removeCallbacks(positionTask);
          stopPositionUpdates();
@@ -370,6 +370,7 @@ public final class AudioRecordingSession {
          } else {
             disposeOutput();
             shutdownExecutors();
+            logSummary("cancelled");
          }
 
       }
@@ -451,16 +452,16 @@ public final class AudioRecordingSession {
       }
 
       state = newState;
-      sessionLog.logInfo("state: " + StateNames.nameOf(oldState) + " -> " + StateNames.nameOf(newState) + ", durationMs=" + samplesToMillis(recordedSamples + offsetSamples));
+      sessionLog.logInfo("state: " + ValueUtils.recorderStateName(oldState) + " -> " + ValueUtils.recorderStateName(newState) + ", durationMs=" + samplesToMillis(recordedSamples + offsetSamples));
       updateMediaState();
    }
 
    public final void updateMediaState() {
       UpdateTask stateSnapshot = this.createStateSnapshot();
       MultiRoleHolder host = this.mediaHost;
-      MediaController controller = ((MediaControllerHolder)host.first).controller;
+      MediaController controller = ((MediaControllerHolder)host.primary).controller;
       int newState = stateSnapshot.state;
-      FileCache fileCache = (FileCache)host.second;
+      FileCache fileCache = (FileCache)host.secondary;
       // lastState holds the previous state, so transitions can be detected.
       int oldState = fileCache.lastState;
       fileCache.lastState = newState;
@@ -470,24 +471,27 @@ public final class AudioRecordingSession {
          if (fileCache.finishPending || oldState != 2) {
             if (!fileCache.finishPending && oldState == 6) {
                controller.onRecordingResumed(true);
-               NotificationCenter.getInstance(controller.currentAccount).postNotification(NotificationCenter.recordResumed);
+               NotificationCenter.getInstance(controller.recordingAccount).postNotificationName(NotificationCenter.recordResumed);
             }
          } else {
             System.currentTimeMillis();
             if (!controller.suppressRecordStarted) {
-               NotificationCenter notificationCenter = NotificationCenter.getInstance(controller.currentAccount);
-               notificationCenter.postNotification(NotificationCenter.recordStarted, controller.recordingGuid, true);
+               NotificationCenter notificationCenter = NotificationCenter.getInstance(controller.recordingAccount);
+               notificationCenter.postNotificationName(NotificationCenter.recordStarted, controller.recordingGuid, true);
             }
          }
+      }
 
          if (fileCache.finishPending && (newState == 3 || newState == 5)) {
             // Cleared before calling finish() so a nested state change cannot run it twice.
             fileCache.finishPending = false;
             ((AudioRecordingSession)fileCache.session).finish();
          }
-      }
 
    }
+
+   /** Set once the maximum duration has paused the recording. */
+   public boolean durationReached;
 
    static {
       idGenerator = new IdGenerator(11);

@@ -4,7 +4,7 @@ import org.telegram.messenger.MediaController;
 import org.telegram.messenger.MediaControllerHolder;
 import org.telegram.messenger.NotificationCenter;
 
-import tuple.RecorderCallback;
+import callback.RecorderCallback;
 
 /**
  * Applies one position report from a writer to the session, but only when the report still belongs
@@ -25,7 +25,7 @@ public final class PositionUpdateTask implements Runnable {
     }
 
     public final void run() {
-        AudioRecordingSession audioRecordingSession = (AudioRecordingSession) this.holder.third;
+        AudioRecordingSession audioRecordingSession = (AudioRecordingSession) this.holder.session;
         long currentGeneration = audioRecordingSession.generationCounter;
         // Reports from an earlier writer carry an older generationId and are dropped. Updates are
         // applied only while the state is 3.
@@ -35,10 +35,10 @@ public final class PositionUpdateTask implements Runnable {
             double level = this.progress;
             // A negative level still stores the position but posts nothing.
             if (level >= 0.0d) {
-                MediaController mediaController = ((MediaControllerHolder) audioRecordingSession.mediaHost.first).controller;
+                MediaController mediaController = ((MediaControllerHolder) audioRecordingSession.mediaHost.primary).controller;
                 mediaController.recordDurationMs = duration;
                 // The level is halved before posting; for example, 0.8 is posted as 0.4.
-                NotificationCenter.getInstance(mediaController.currentAccount).postNotification(NotificationCenter.recordProgressChanged, mediaController.recordingGuid, Double.valueOf(level / 2.0d));
+                NotificationCenter.getInstance(mediaController.recordingAccount).postNotificationName(NotificationCenter.recordProgressChanged, mediaController.recordingGuid, Double.valueOf(level / 2.0d));
             }
         }
     }

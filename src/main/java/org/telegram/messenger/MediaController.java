@@ -36,4 +36,19 @@ public class MediaController {
             AndroidUtilities.runOnUIThread(onSaved);
         });
     }
+
+    public long recordDurationMs;
+    public int recordingAccount;
+    public int recordingGuid;
+    public boolean suppressRecordStarted;
+    public boolean recordingPaused;
+
+    /** Ends the current recording: the shown length goes back to 0. */
+    public void stopRecording(boolean send) {
+        recordDurationMs = 0;
+    }
+
+    public void onRecordingResumed(boolean resumed) {
+        recordingPaused = !resumed;
+    }
 }

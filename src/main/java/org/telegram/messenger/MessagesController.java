@@ -171,4 +171,14 @@ public final class MessagesController {
             }
         });
     }
+
+    public final a0.h pendingById = new a0.h();
+    public final java.util.HashMap<String, PendingItem> pendingByKey = new java.util.HashMap<>();
+    public final ArrayList<PendingItem> pendingKeyedList = new ArrayList<>();
+    public final ArrayList<PendingItem> pendingList = new ArrayList<>();
+
+    /** Marks a pending item as dropped. */
+    public void dispose(PendingItem item) {
+        item.disposed = true;
+    }
 }

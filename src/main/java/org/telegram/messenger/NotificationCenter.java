@@ -89,4 +89,9 @@ public final class NotificationCenter {
     public static final int messagesDidLoad = totalEvents++;
     public static final int dialogPhotosUpdate = totalEvents++;
     public static final int messageReceivedByServer = totalEvents++;
+    public static final int recordProgressChanged = totalEvents++;
+    public static final int recordResumed = totalEvents++;
+    public static final int recordStarted = totalEvents++;
+    public static final int recordStopped = totalEvents++;
+    public static final int recordingFailed = totalEvents++;
 }

@@ -1,0 +1,33 @@
+package dispatch;
+
+import app.audio.recorder.AudioRecordingSession;
+
+import callback.RecorderCallback;
+
+/** A main-thread callback; kind 4: the writer of generation value has the microphone running. */
+public final class DispatchRunnable implements Runnable {
+    public final Object target;
+    public final long value;
+    public final int kind;
+
+    public DispatchRunnable(Object target, long value, int kind) {
+        this.target = target;
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 4) {
+            onRecorderStarted();
+        }
+    }
+
+    /** A starting (2) or resuming (6) session of the same writer generation is now recording (3). */
+    private void onRecorderStarted() {
+        AudioRecordingSession session = (AudioRecordingSession) ((RecorderCallback) target).session;
+        if (value == session.generationCounter && (session.state == 2 || session.state == 6)) {
+            session.setState(3);
+        }
+    }
+}

@@ -37,6 +37,21 @@ public class MediaController {
         });
     }
 
+    public long recordDurationMs;
+    public int recordingAccount;
+    public int recordingGuid;
+    public boolean suppressRecordStarted;
+    public boolean recordingPaused;
+
+    /** Ends the current recording: the shown length goes back to 0. */
+    public void stopRecording(boolean send) {
+        recordDurationMs = 0;
+    }
+
+    public void onRecordingResumed(boolean resumed) {
+        recordingPaused = !resumed;
+    }
+
     public static String[] supportedTypes;
     /** Set while a voice recording is in progress. */
     public static boolean recordingActive;

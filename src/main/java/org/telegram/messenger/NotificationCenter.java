@@ -96,4 +96,8 @@ public final class NotificationCenter {
     public static final int recordStarted = totalEvents++;
     public static final int recordStopped = totalEvents++;
     public static final int recordingFailed = totalEvents++;
+
+    public static final int SEND_FAILED = totalEvents++;
+    public static final int MESSAGES_DELETED = totalEvents++;
+    public static final int forwardFileMissing = totalEvents++;
 }

@@ -13,6 +13,17 @@ public class TL_keyboard {
         public byte[] data;
     }
 
+    /** How an inline button looks; link draws it as plain link text. */
+    public static class RichButtonStyle extends TLObject {
+        public boolean link;
+    }
+
+    public static class InlineButtonType extends TLObject {
+    }
+
+    public static class TL_inlineButtonTypeDisabled extends InlineButtonType {
+    }
+
     public static class KeyboardInlineButton extends TLObject {
     }
 }

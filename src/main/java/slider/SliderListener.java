@@ -1,7 +1,8 @@
 package slider;
 
-/** Callbacks of one role. */
+/** A slider's listener: the new value as the user drags, and the text read out for it. */
 public interface SliderListener {
-    CharSequence getContentDescription();
     void onValueChanged(boolean fromUser, float value);
+
+    CharSequence getContentDescription();
 }

@@ -1,6 +1,10 @@
 package androidx.car.app;
 
-/** Stand-in for the car-app library's remote-call failure (renamed). */
-public class j_2 extends RuntimeException {
-    public j_2(android.os.RemoteException cause) { super(cause); }
+import android.os.RemoteException;
+
+/** Stand-in (renamed in the app's build): a RemoteException rethrown unchecked. */
+public final class j_2 extends RuntimeException {
+    public j_2(RemoteException e) {
+        super(e);
+    }
 }

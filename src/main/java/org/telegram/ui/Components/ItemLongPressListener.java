@@ -2,9 +2,13 @@ package org.telegram.ui.Components;
 
 import android.view.View;
 
-/** Callbacks of one role. */
+/** A long press on a list row; true when it was handled. */
 public interface ItemLongPressListener {
     boolean onItemLongPress(float x, float y, int position, View view);
+
+    /** The finger of a long press is lifted. */
     void onPressReleased();
+
+    /** The finger of a long press moves by dy. */
     void onPressMoved(float dy);
 }

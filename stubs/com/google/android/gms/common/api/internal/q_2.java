@@ -1,6 +1,8 @@
 package com.google.android.gms.common.api.internal;
 
-/** Stand-in for the Play-services API call (renamed): runs the call on a connected client. */
+import android.os.RemoteException;
+
+/** Stand-in for Play services' remote call (renamed in the app's build): runs against the connected service and completes the task. */
 public interface q_2 {
-    void accept(Object client, Object result);
+    void accept(Object service, Object taskSource) throws RemoteException;
 }

@@ -337,6 +337,19 @@ public class MultiAdapterTest {
         new MultiAdapter(host, 3).onImageReady(null);
         assertEquals(2, refreshed[0]);
         assertTrue(new MultiAdapter(12).target instanceof org.telegram.messenger.RecentItems);
+        try {
+            new MultiAdapter((options.OptionSet) null);
+            fail();
+        } catch (NullPointerException expected) {
+        }
+        frames.FrameHost frame = new frames.FrameHost();
+        frame.canvasView = new View(ctx);
+        new MultiAdapter(frame, 8).invalidate();
+        try {
+            new MultiAdapter(frame, 3).invalidate();
+            fail();
+        } catch (ClassCastException expected) {
+        }
         new MultiAdapter(new FrameLayout(ctx), 1).onWebPageLinkPressed(new CellWithDelegate(ctx), null, "https://example.org", false);
         assertEquals("https://example.org", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }

@@ -89,10 +89,11 @@ public final class NotificationCenter {
     public static final int messagesDidLoad = totalEvents++;
     public static final int dialogPhotosUpdate = totalEvents++;
     public static final int messageReceivedByServer = totalEvents++;
-    public static final int recordingFinished = totalEvents++;
-    public static final int audioRecorded = totalEvents++;
 
+    public static final int balanceUpdated = totalEvents++;
     public static final int SEND_FAILED = totalEvents++;
     public static final int MESSAGES_DELETED = totalEvents++;
     public static final int forwardFileMissing = totalEvents++;
+    public static final int recordingFinished = totalEvents++;
+    public static final int audioRecorded = totalEvents++;
 }

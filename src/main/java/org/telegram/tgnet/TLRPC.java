@@ -572,6 +572,10 @@ public class TLRPC {
         public String last_name;
         public String phone;
         public java.util.ArrayList<RestrictionReason> restriction_reason = new java.util.ArrayList<>();
+
+        /** The public @name without the @, or null. */
+        public String username;
+
         public UserStatus status;
     }
 
@@ -944,6 +948,15 @@ public class TLRPC {
     }
 
     public static class TL_messages_forwardMessages extends TLObject {
+    }
+
+    public static class Bool extends TLObject {
+    }
+
+    public static class TL_boolTrue extends Bool {
+    }
+
+    public static class TL_boolFalse extends Bool {
     }
 
     public static class UserStatus extends TLObject {

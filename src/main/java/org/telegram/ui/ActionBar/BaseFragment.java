@@ -70,4 +70,9 @@ public class BaseFragment {
             parentActivity.fragmentStack.remove(this);
         }
     }
+
+    /** The activity whose stack holds this fragment, or null before it is presented. */
+    public LaunchActivity getParentLayout() {
+        return parentActivity;
+    }
 }

@@ -1,10 +1,11 @@
 package common;
 
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class BinderProxy {
+public class BinderProxy implements IInterface {
     public final IBinder remote;
     public final String descriptor;
 
@@ -29,5 +30,10 @@ public class BinderProxy {
             data.recycle();
             reply.recycle();
         }
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return remote;
     }
 }

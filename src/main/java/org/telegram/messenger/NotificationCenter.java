@@ -96,4 +96,8 @@ public final class NotificationCenter {
     public static final int forwardFileMissing = totalEvents++;
     public static final int recordingFinished = totalEvents++;
     public static final int audioRecorded = totalEvents++;
+
+    public void post(org.telegram.ui.Components.PendingEvent event) {
+        postNotificationName(event.id, event.args);
+    }
 }

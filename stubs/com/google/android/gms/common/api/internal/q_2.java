@@ -1,8 +1,6 @@
 package com.google.android.gms.common.api.internal;
 
-import android.os.RemoteException;
-
-/** Stand-in for Play services' remote call (renamed in the app's build): runs against the connected service and completes the task. */
+/** Stands for Play services' RemoteCall (renamed): runs a call on a connected client for a task source. */
 public interface q_2 {
-    void accept(Object service, Object taskSource) throws RemoteException;
+    void accept(Object client, Object taskSource);
 }

@@ -346,11 +346,13 @@ public class MultiRoleHolderTest {
         new MultiRoleHolder(input, receiver, false, 3).dismiss();
         assertEquals("hi", receiver.text.toString());
 
-        AttachAlert alert = new AttachAlert();
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AttachAlert alert = new AttachAlert(activity, null, false, false, false, null);
+        alert.show();
         media.ImagePicker picker = new media.ImagePicker();
         MultiRoleHolder attach = new MultiRoleHolder(alert, picker, false, 3);
         attach.onAttachButtonPressed(0, false, false, 0, 0, 0, false, false, 0);
-        assertFalse(alert.dismissed);
+        assertTrue(alert.isShowing());
         File png = File.createTempFile("pick", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -360,7 +362,7 @@ public class MultiRoleHolderTest {
         alert.photoLayout.getSelectedPhotos().put(1, photo);
         attach.onAttachButtonPressed(0, false, false, 0, 0, 0, false, false, 0);
         alert.photoLayout.getSelectedPhotos().clear();
-        assertTrue(alert.dismissed);
+        assertFalse(alert.isShowing());
         assertNotNull(picker.image);
 
         EditText edit = new EditText(ctx);

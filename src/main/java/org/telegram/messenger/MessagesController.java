@@ -181,4 +181,6 @@ public final class MessagesController {
     public void dispose(PendingItem item) {
         item.disposed = true;
     }
+    /** The data-centre id that wallet API requests are sent to; 0 is the account's own. */
+    public int walletRequestTarget;
 }

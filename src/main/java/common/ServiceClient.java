@@ -1,7 +1,0 @@
-package common;
-
-public class ServiceClient {
-    public Object service;
-
-    public Object getService() { return service; }
-}

@@ -115,4 +115,8 @@ public final class AndroidUtilities {
         android.app.Activity activity = fragment.getParentActivity();
         return activity != null && new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("geo:0,0")).resolveActivity(activity.getPackageManager()) != null;
     }
+
+    /** Takes a result handed on by tg.x_2.r; nothing in the files shows what it does with it. */
+    public static void D2(tg.y_2 result) {
+    }
 }

@@ -172,6 +172,17 @@ public final class MessagesController {
         });
     }
 
+    /** Shows a dialog titled with the user's name on the fragment; onDismiss runs when it closes. */
+    public void showUserDialog(android.app.Activity activity, TLRPC.User user, TLRPC.UserFull userFull, org.telegram.ui.ActionBar.BaseFragment fragment, Runnable onDismiss) {
+        org.telegram.ui.ActionBar.ActionDialog dialog = new org.telegram.ui.ActionBar.ActionDialog(activity);
+        dialog.setTitle(user.first_name);
+        dialog.setOnDismissListener(d -> onDismiss.run());
+        fragment.showDialog(dialog);
+    }
     /** The data-centre id that wallet API requests are sent to; 0 is the account's own. */
     public int walletRequestTarget;
+    /** Whether the dialog or topic is muted (NotificationsController.H sets it). */
+    public boolean o2(long dialogId, long topicId, Object unused) {
+        return mainSettings.getInt("notify2_" + fv.v(dialogId, topicId, false), 0) != 0;
+    }
 }

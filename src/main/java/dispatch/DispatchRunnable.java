@@ -4,8 +4,12 @@ import app.audio.recorder.AudioRecordingSession;
 
 import callback.RecorderCallback;
 
-/** A main-thread callback; kind 4: the writer of generation value has the microphone running. */
+/**
+ * A posted action on target; kind picks it. Kind 4: the writer of generation value has the
+ * microphone running. Kind 15: the UserActionActivity closes.
+ */
 public final class DispatchRunnable implements Runnable {
+
     public final Object target;
     public final long value;
     public final int kind;
@@ -18,8 +22,13 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 4) {
-            onRecorderStarted();
+        switch (kind) {
+            case 4:
+                onRecorderStarted();
+                break;
+            case 15:
+                ((org.telegram.ui.UserActionActivity) target).close(true);
+                break;
         }
     }
 

@@ -279,13 +279,13 @@ public class MultiAdapterTest {
         results.position = 4;
         new MultiAdapter(results, 3).onTypeSelected(2);
         assertTrue(results.items.isEmpty() && results.fragment.emptyView.shown && results.fragment.stateAnimated);
-        ChatActivityEnterView enter = new ChatActivityEnterView();
+        ChatActivityEnterView enter = new ChatActivityEnterView(Robolectric.buildActivity(Activity.class).setup().get(), 0, 1);
         app.dispatch.CommandView command = new app.dispatch.CommandView(ctx);
         command.setText("/start");
         MultiAdapter bot = new MultiAdapter(enter, 3);
         assertFalse(bot.onItemClick(0, new View(ctx)));
         assertTrue(bot.onItemClick(0, command));
-        assertEquals("/start ", enter.fieldText);
+        assertEquals("/start ", enter.messageField.getText().toString());
         assertFalse(enter.botCommandsMenu.open);
     }
 

@@ -2,9 +2,11 @@ package org.telegram.messenger;
 
 import android.graphics.drawable.Drawable;
 
-/** Callbacks of one role. */
+/** Gets an ImageReceiver's events: image set, drawable set, image ready. */
 public interface ImageReceiverListener {
-    void onImageSet(ImageReceiver directly, boolean key, boolean create, boolean storageIndex);
-    void onDrawableSet(int type, Drawable fileType);
-    void onImageReady(ImageReceiver arg1);
+    void onImageSet(ImageReceiver imageReceiver, boolean set, boolean thumb, boolean memCache);
+
+    void onDrawableSet(int what, Drawable drawable);
+
+    void onImageReady(ImageReceiver imageReceiver);
 }

@@ -172,6 +172,20 @@ public final class MessagesController {
         });
     }
 
+    /** Shows a dialog titled with the user's name on the fragment; onDismiss runs when it closes. */
+    public void showUserDialog(android.app.Activity activity, TLRPC.User user, TLRPC.UserFull userFull, org.telegram.ui.ActionBar.BaseFragment fragment, Runnable onDismiss) {
+        org.telegram.ui.ActionBar.ActionDialog dialog = new org.telegram.ui.ActionBar.ActionDialog(activity);
+        dialog.setTitle(user.first_name);
+        dialog.setOnDismissListener(d -> onDismiss.run());
+        fragment.showDialog(dialog);
+    }
+    /** The data-centre id that wallet API requests are sent to; 0 is the account's own. */
+    public int walletRequestTarget;
+    /** Whether the dialog or topic is muted (NotificationsController.H sets it). */
+    public boolean o2(long dialogId, long topicId, Object unused) {
+        return mainSettings.getInt("notify2_" + fv.v(dialogId, topicId, false), 0) != 0;
+    }
+
     public final a0.h pendingById = new a0.h();
     public final java.util.HashMap<String, PendingItem> pendingByKey = new java.util.HashMap<>();
     public final ArrayList<PendingItem> pendingKeyedList = new ArrayList<>();
@@ -181,6 +195,4 @@ public final class MessagesController {
     public void dispose(PendingItem item) {
         item.disposed = true;
     }
-    /** The data-centre id that wallet API requests are sent to; 0 is the account's own. */
-    public int walletRequestTarget;
 }

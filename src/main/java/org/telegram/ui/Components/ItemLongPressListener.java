@@ -6,9 +6,9 @@ import android.view.View;
 public interface ItemLongPressListener {
     boolean onItemLongPress(float x, float y, int position, View view);
 
-    /** The finger of a long press is lifted. */
-    void onPressReleased();
+    /** The finger of a long press is lifted; by default nothing happens. */
+    default void onPressReleased() {}
 
     /** The finger of a long press moves by dy. */
-    void onPressMoved(float dy);
+    default void onPressMoved(float dy) {}
 }

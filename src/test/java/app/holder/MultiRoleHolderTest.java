@@ -133,8 +133,7 @@ public class MultiRoleHolderTest {
 
     @Test
     public void registrarsAndPermissions() {
-        org.telegram.ui.web.WebBridge bridge = new org.telegram.ui.web.WebBridge();
-        bridge.target = MultiRoleHolderTest.class;
+        org.telegram.ui.web.WebBridge bridge = new org.telegram.ui.web.WebBridge(MultiRoleHolderTest.class, 0);
         assertTrue(new MultiRoleHolder(ctx, bridge, false, 3).discoverRegistrars().isEmpty());
         MultiRoleHolder perms = new MultiRoleHolder(ctx, null, false, 3);
         CallerInfo caller = new CallerInfo();

@@ -119,4 +119,21 @@ public final class AndroidUtilities {
     /** Takes a result handed on by tg.x_2.r; nothing in the files shows what it does with it. */
     public static void D2(tg.y_2 result) {
     }
+
+    /** Closes the soft keyboard that the view's window shows. */
+    public static void hideKeyboard(android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) view.getContext()
+                .getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** Redraws the rows the list shows now, without rebinding the adapter. */
+    public static void updateVisibleRows(android.view.ViewGroup listView) {
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            listView.getChildAt(i).invalidate();
+        }
+    }
 }

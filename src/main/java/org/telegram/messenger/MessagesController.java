@@ -195,4 +195,6 @@ public final class MessagesController {
     public void dispose(PendingItem item) {
         item.disposed = true;
     }
+    /** How premium is bought on this install ("inapp" through the store); null when not offered. */
+    public String purchaseType;
 }

@@ -3,9 +3,18 @@ package org.telegram.ui.ActionBar;
 import android.content.Context;
 import android.widget.TextView;
 
-/** One row of a popup menu. */
-public class MenuSubItem extends TextView {
-    public int iconRes;
+/** A row of a popup menu: its text, in textColor, with an icon tinted iconColor. */
+public final class MenuSubItem extends TextView {
+    public int iconColor;
 
-    public MenuSubItem(Context context) { super(context); }
+    public MenuSubItem(Context context) {
+        super(context);
+    }
+
+    public void setColors(int textColor, int iconColor) {
+        setTextColor(textColor);
+        this.iconColor = iconColor;
+    }
+
+    public int iconRes;
 }

@@ -1,6 +1,13 @@
 package dispatch;
 
-/** A posted action on target; kind picks it. Kind 15: the UserActionActivity closes. */
+import app.audio.recorder.AudioRecordingSession;
+
+import callback.RecorderCallback;
+
+/**
+ * A posted action on target; kind picks it. Kind 4: the writer of generation value has the
+ * microphone running. Kind 15: the UserActionActivity closes.
+ */
 public final class DispatchRunnable implements Runnable {
 
     public final Object target;
@@ -16,6 +23,9 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 4:
+                onRecorderStarted();
+                break;
             case 15:
                 ((org.telegram.ui.UserActionActivity) target).close(true);
                 break;
@@ -27,6 +37,14 @@ public final class DispatchRunnable implements Runnable {
                 recipients.spansView.updateSpans(true, recipients.selectedIds, null, null);
                 recipients.updateList(true, false);
                 break;
+        }
+    }
+
+    /** A starting (2) or resuming (6) session of the same writer generation is now recording (3). */
+    private void onRecorderStarted() {
+        AudioRecordingSession session = (AudioRecordingSession) ((RecorderCallback) target).session;
+        if (value == session.generationCounter && (session.state == 2 || session.state == 6)) {
+            session.setState(3);
         }
     }
 }

@@ -36,4 +36,44 @@ public class MediaController {
             AndroidUtilities.runOnUIThread(onSaved);
         });
     }
+
+    public long recordDurationMs;
+    public int recordingAccount;
+    public int recordingGuid;
+    public boolean suppressRecordStarted;
+    public boolean recordingPaused;
+
+    /** Ends the current recording: the shown length goes back to 0. */
+    public void stopRecording(boolean send) {
+        recordDurationMs = 0;
+    }
+
+    public void onRecordingResumed(boolean resumed) {
+        recordingPaused = !resumed;
+    }
+
+    public static String[] supportedTypes;
+    /** Set while a voice recording is in progress. */
+    public static boolean recordingActive;
+    public int recordingId;
+    public long targetDialog;
+    public Object targetThread;
+    public Object recordingParams;
+    public java.io.File recordedFile;
+    public long recordedDuration;
+    public byte[] recordedWaveform;
+    public boolean recordingShown;
+
+    public static void setRecordingActive(boolean active) {
+        recordingActive = active;
+    }
+
+    /** Keeps the finished recording's waveform for the preview. */
+    public void onRecordingReady(java.io.File file, long duration, byte[] waveform) {
+        recordedWaveform = waveform;
+    }
+
+    public void updateRecordingState(boolean recording) {
+        recordingShown = recording;
+    }
 }

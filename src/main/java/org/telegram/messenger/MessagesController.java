@@ -186,6 +186,15 @@ public final class MessagesController {
         return mainSettings.getInt("notify2_" + fv.v(dialogId, topicId, false), 0) != 0;
     }
 
+    public final a0.h pendingById = new a0.h();
+    public final java.util.HashMap<String, PendingItem> pendingByKey = new java.util.HashMap<>();
+    public final ArrayList<PendingItem> pendingKeyedList = new ArrayList<>();
+    public final ArrayList<PendingItem> pendingList = new ArrayList<>();
+
+    /** Marks a pending item as dropped. */
+    public void dispose(PendingItem item) {
+        item.disposed = true;
+    }
     /** How premium is bought on this install ("inapp" through the store); null when not offered. */
     public String purchaseType;
 

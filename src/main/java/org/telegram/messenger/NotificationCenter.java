@@ -94,6 +94,8 @@ public final class NotificationCenter {
     public static final int SEND_FAILED = totalEvents++;
     public static final int MESSAGES_DELETED = totalEvents++;
     public static final int forwardFileMissing = totalEvents++;
+    public static final int recordingFinished = totalEvents++;
+    public static final int audioRecorded = totalEvents++;
 
     public void post(org.telegram.ui.Components.PendingEvent event) {
         postNotificationName(event.id, event.args);
@@ -107,4 +109,9 @@ public final class NotificationCenter {
             }
         }
     }
+    public static final int recordProgressChanged = totalEvents++;
+    public static final int recordResumed = totalEvents++;
+    public static final int recordStarted = totalEvents++;
+    public static final int recordStopped = totalEvents++;
+    public static final int recordingFailed = totalEvents++;
 }

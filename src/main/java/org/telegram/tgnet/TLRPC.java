@@ -575,6 +575,8 @@ public class TLRPC {
 
         /** The public @name without the @, or null. */
         public String username;
+
+        public UserStatus status;
     }
 
     public static class TL_user extends User {
@@ -1041,5 +1043,25 @@ public class TLRPC {
 
     public static class TL_payments_giveawayInfoResults extends TLObject {
         public String gift_code_slug;
+    }
+
+    public static class UserStatus extends TLObject {
+        /** Unix time when the online status ends. */
+        public int expires;
+    }
+
+    public static class WebPage extends TLObject {
+    }
+
+    public static class MessageExtendedMedia extends TLObject {
+    }
+
+    public static class PollAnswer extends TLObject {
+    }
+
+    public static class TodoItem extends TLObject {
+    }
+
+    public static class ReactionCount extends TLObject {
     }
 }

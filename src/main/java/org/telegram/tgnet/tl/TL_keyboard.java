@@ -23,4 +23,7 @@ public class TL_keyboard {
 
     public static class TL_inlineButtonTypeDisabled extends InlineButtonType {
     }
+
+    public static class KeyboardInlineButton extends TLObject {
+    }
 }

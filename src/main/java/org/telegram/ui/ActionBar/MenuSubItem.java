@@ -15,4 +15,6 @@ public final class MenuSubItem extends TextView {
         setTextColor(textColor);
         this.iconColor = iconColor;
     }
+
+    public int iconRes;
 }

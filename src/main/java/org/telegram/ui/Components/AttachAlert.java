@@ -25,4 +25,6 @@ public final class AttachAlert extends Dialog {
     public void init() {
         setContentView(buttonsView);
     }
+
+    public ChatAttachAlertPhotoLayout photoLayout = new ChatAttachAlertPhotoLayout();
 }

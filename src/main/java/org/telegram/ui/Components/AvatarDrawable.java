@@ -51,4 +51,10 @@ public final class AvatarDrawable extends Drawable {
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
     }
+
+    public int letterSize;
+
+    public void setLetterSize(int size) {
+        letterSize = size;
+    }
 }

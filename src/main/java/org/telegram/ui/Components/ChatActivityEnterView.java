@@ -48,4 +48,19 @@ public final class ChatActivityEnterView {
             messageField.setText("");
         }
     }
+
+    /** The bot commands list over the field. */
+    public static final class CommandsMenu {
+        public boolean open = true;
+
+        public void close() {
+            open = false;
+        }
+    }
+
+    public final CommandsMenu botCommandsMenu = new CommandsMenu();
+
+    public void setFieldText(String text) {
+        messageField.setText(text);
+    }
 }

@@ -7,4 +7,9 @@ public final class a_2 {
     public static float y(float a, float b, float t, float c) {
         return (a - b) * t + c;
     }
+
+    /** (value * scale + offset) / divisor. */
+    public static float x(int value, float scale, float offset, float divisor) {
+        return (value * scale + offset) / divisor;
+    }
 }

@@ -1,11 +1,11 @@
 package geometry;
 
-/**
- * Insets of the four edges, in pixels.
- */
+/** Sizes in pixels at the four edges. */
 public final class EdgeInsets {
-
-    public final int left, top, right, bottom;
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
 
     public EdgeInsets(int left, int top, int right, int bottom) {
         this.left = left;

@@ -1,12 +1,11 @@
 package org.telegram.ui.web;
 
 import android.content.Context;
-import android.webkit.WebView;
 
 /**
  * A bot's web app view, with the helper that checks what it may do.
  */
-public final class BotWebView extends WebView {
+public final class BotWebView extends BrowserWebView {
 
     public PermissionHelper permissionHelper;
 

@@ -16,4 +16,9 @@ public final class PreferenceStringSaver {
     public Object prefs;
     public Object key;
     public Object separator;
+
+    /** The installation chain's app (core.AppInfo), API client and installations client. */
+    public Object app;
+    public Object api;
+    public Object installations;
 }

@@ -2,6 +2,6 @@ package messaging;
 
 import android.content.Context;
 
-public class MessagingClient {
+public class MessagingClient extends com.google.android.gms.common.api.j_2 {
     public Context context;
 }

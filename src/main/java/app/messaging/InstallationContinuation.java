@@ -23,9 +23,9 @@ import installations.InstallationsClient;
 import installations.TokenResult;
 
 import rpc.Features;
-import rpc.InstallationRequest;
+import requests.MessagingRequest;
 
-import services.ServiceApi;
+import messaging.MessagingClient;
 
 import java.util.concurrent.ExecutorService;
 
@@ -67,8 +67,8 @@ public final /* synthetic */ class InstallationContinuation implements Continuat
                     appInfo.ensureActive();
                     String apiKey = options.apiKey;
                     String senderId = AppIds.idFor(appInfo);
-                    InstallationRequest installationRequest = new InstallationRequest(senderId, apiKey, appId, fid, token);
-                    j_2 api = (ServiceApi) stringSaver.api;
+                    MessagingRequest installationRequest = new MessagingRequest(senderId, apiKey, appId, fid, token);
+                    j_2 api = (MessagingClient) stringSaver.api;
                     t_2 callBuilder = u_2.b();
                     // Fields d, c and a must all be set before callBuilder.a() builds the call.
                     callBuilder.d = new ApiFeature[]{Features.REQUIRED};

@@ -62,4 +62,7 @@ public final class FirebaseMessaging {
             return enabled;
         }
     }
+
+    /** The token store (prefs "com.google.android.gms.appid"). */
+    public static app.editor.MultiAdapter m;
 }

@@ -1,0 +1,6 @@
+package rpc;
+
+/** A call's result value. */
+public final class ResultHolder {
+    public Object value;
+}

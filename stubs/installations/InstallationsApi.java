@@ -1,0 +1,5 @@
+package installations;
+
+/** Stands for the Firebase Installations API. */
+public interface InstallationsApi {
+}

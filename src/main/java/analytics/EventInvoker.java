@@ -16,4 +16,11 @@ public final class EventInvoker {
     public void invoke(EventListener listener) {
         listener.onEvent(stamp, kind);
     }
+
+    public String name;
+
+    public EventInvoker(EventStamp stamp, String name, int kind) {
+        this(stamp, kind);
+        this.name = name;
+    }
 }

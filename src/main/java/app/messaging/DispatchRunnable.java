@@ -70,16 +70,16 @@ import media.PlaybackAttributes;
 
 import mediasession.BinderHolder;
 import mediasession.ControllerCallback;
-import mediasession.LegacySession;
-import mediasession.MediaSessionHolder;
-import mediasession.PlayerAdapter;
+import app.ui.MediaSessionLegacyStub;
+import app.ui.MediaSessionImpl;
+import app.ui.PlayerWrapper;
 import mediasession.PlayerState;
-import mediasession.SessionInfo;
-import mediasession.SessionResult;
-import mediasession.SessionStub;
+import app.ui.ControllerInfo;
+import app.ui.SessionResult;
+import app.ui.SessionStub;
 
 import mediautil.BuildInfo;
-import mediautil.Logger;
+import androidx.media3.common.util.Log;
 
 import playback.AudioEvent;
 import playback.ListenerAdapter;
@@ -110,7 +110,6 @@ import java.util.concurrent.ExecutionException;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.AppLog;
 import org.telegram.messenger.BooleanCallback;
-import org.telegram.messenger.FileLocationUtils;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Components.ChatItem;
@@ -135,7 +134,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
     /**
      * Always selects case 21, which only runs the given runnable.
      */
-    public DispatchRunnable(MediaSessionHolder mediaSessionHolder, SessionInfo sessionInfo, Runnable runnable) {
+    public DispatchRunnable(MediaSessionImpl mediaSessionHolder, ControllerInfo sessionInfo, Runnable runnable) {
         this.caseId = 21;
         this.target = mediaSessionHolder;
         this.argument = runnable;
@@ -184,7 +183,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
             case 3:
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;
                 String text = (String) this.argument;
-                SinkListener sinkListener = (SinkListener) multiRoleHolder.listener;
+                SinkListener sinkListener = (SinkListener) multiRoleHolder.secondary;
                 String buildSummary = BuildInfo.summary;
                 EventCollector collector = ((ListenerAdapter) sinkListener).player.eventCollector;
                 EventStamp eventStamp = collector.createEventStamp();
@@ -193,7 +192,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
             case 4:
                 MultiRoleHolder eventHolder = (MultiRoleHolder) this.target;
                 AudioEvent audioEvent = (AudioEvent) this.argument;
-                SinkListener eventListener = (SinkListener) eventHolder.listener;
+                SinkListener eventListener = (SinkListener) eventHolder.secondary;
                 String deviceSummary = BuildInfo.summary;
                 Dispatcher.dispatch(((ListenerAdapter) eventListener).player.eventHandler, audioEvent);
                 break;
@@ -287,7 +286,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                 } else {
                     surfaceTexture = null;
                 }
-                booleanCallback.run(surfaceTexture);
+                booleanCallback.onResult(surfaceTexture);
                 break;
             case 12:
                 VideoSurface pendingSurface = (VideoSurface) this.target;
@@ -371,8 +370,8 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
             case 16:
                 FileLoader fileLoader = (FileLoader) this.target;
                 TLRPC.Document document = (TLRPC.Document) this.argument;
-                FileLocationUtils.getInstance(fileLoader.account);
-                File file = FileLocationUtils.getPathToAttach(document);
+                org.telegram.messenger.FileLoader.getInstance(fileLoader.account);
+                File file = org.telegram.messenger.FileLoader.getPathToAttach(document);
                 // The file path is resolved on this thread, and the result is applied on the UI
                 // thread through case 17.
                 AndroidUtilities.runOnUIThread(new DispatchRunnable(17, fileLoader, file));
@@ -460,17 +459,17 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                 dataReader.onMessage(data);
                 break;
             case 21:
-                MediaSessionHolder mediaSessionHolder = (MediaSessionHolder) this.target;
+                MediaSessionImpl mediaSessionHolder = (MediaSessionImpl) this.target;
                 Runnable task = (Runnable) this.argument;
                 task.run();
                 break;
             case 22:
-                MediaSessionHolder sessionHolder = (MediaSessionHolder) this.target;
-                PlayerAdapter playerAdapter = (PlayerAdapter) this.argument;
-                LegacySession legacySession = sessionHolder.legacySession;
+                MediaSessionImpl sessionHolder = (MediaSessionImpl) this.target;
+                PlayerWrapper playerAdapter = (PlayerWrapper) this.argument;
+                MediaSessionLegacyStub legacySession = sessionHolder.legacySession;
                 // The player and its callback are stored before the legacy stub is told of the
                 // change.
-                sessionHolder.player = playerAdapter;
+                sessionHolder.playerWrapper = playerAdapter;
                 ControllerCallback controllerCallback = new ControllerCallback(sessionHolder, playerAdapter);
                 playerAdapter.addListener(controllerCallback);
                 sessionHolder.callback = controllerCallback;
@@ -481,7 +480,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                     legacySession.stub.notifyPlayerChanged(0, playerAdapter);
                 } catch (RemoteException e) {
                     // A RemoteException from the stub is only logged, and setup continues.
-                    Logger.error("MediaSessionImpl", "Exception in using media1 API", e);
+                    Log.e("MediaSessionImpl", "Exception in using media1 API", e);
                 }
                 SessionWrapper sessionWrapper = (SessionWrapper) legacySession.compat.session;
                 sessionWrapper.mediaSession.setActive(true);
@@ -508,7 +507,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                 sessionHolder.updateCommands(playerAdapter.getAvailableCommands());
                 break;
             case 23:
-                ((ResultCallback) this.argument).accept(((MediaSessionHolder) this.target).getState());
+                ((ResultCallback) this.argument).accept(((MediaSessionImpl) this.target).getState());
                 break;
             case 24:
                 CommandTask commandTask = (CommandTask) this.target;
@@ -521,15 +520,15 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                     if (false) {
                         throw (InterruptedException) null;
                     }
-                    sessionResult = (SessionResult) commandTask.value;
+                    sessionResult = (SessionResult) commandTask.get();
                     // A null result counts as a failure to use the command's value; cancellation
                     // maps to code 1 and failure to -1.
                     NullChecks.checkNotNull(sessionResult, "SessionResult must not be null");
                 } catch (CancellationException e) {
-                    Logger.warn("MediaSessionLegacyStub", "Custom command cancelled", e);
+                    Log.w("MediaSessionLegacyStub", "Custom command cancelled", e);
                     sessionResult = new SessionResult(1);
                 } catch (ExecutionException | InterruptedException e) {
-                    Logger.warn("MediaSessionLegacyStub", "Custom command failed", e);
+                    Log.w("MediaSessionLegacyStub", "Custom command failed", e);
                     sessionResult = new SessionResult(-1);
                 }
                 // The receiver gets exactly one reply on every path.
@@ -540,7 +539,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                 BinderHolder binderHolder = (BinderHolder) this.argument;
                 ControllerRegistry registry = sessionStub.registry;
                 // A binder with no registered controller is ignored.
-                SessionInfo sessionInfo = registry.findByBinder(binderHolder.asBinder());
+                ControllerInfo sessionInfo = registry.findByBinder(binderHolder.asBinder());
                 if (sessionInfo != null) {
                     registry.remove(sessionInfo);
                     break;
@@ -548,7 +547,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                 break;
             case 26:
                 SessionStub releasingStub = (SessionStub) this.target;
-                SessionInfo releasedInfo = (SessionInfo) this.argument;
+                ControllerInfo releasedInfo = (ControllerInfo) this.argument;
                 releasingStub.registry.release(releasedInfo);
                 break;
             case 27:

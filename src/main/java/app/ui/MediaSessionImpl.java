@@ -25,4 +25,17 @@ public final class MediaSessionImpl {
         lastCommand = command;
         return new SessionResult(0);
     }
+
+    public MediaSessionLegacyStub legacySession;
+    public mediasession.ControllerCallback callback;
+    public mediasession.PlayerState state;
+    public androidx.media3.common.Player.Commands availableCommands;
+
+    public mediasession.PlayerState getState() {
+        return state;
+    }
+
+    public void updateCommands(androidx.media3.common.Player.Commands commands) {
+        availableCommands = commands;
+    }
 }

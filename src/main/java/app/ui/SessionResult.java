@@ -10,4 +10,6 @@ public final class SessionResult {
     public SessionResult(int resultCode) {
         this.resultCode = resultCode;
     }
+
+    public final android.os.Bundle extras = new android.os.Bundle();
 }

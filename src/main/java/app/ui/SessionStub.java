@@ -9,4 +9,6 @@ public final class SessionStub {
     public static void sendResult(MediaSessionImpl session, ControllerInfo controller, int seq, SessionResult result) {
         session.sentResults.put(seq, result);
     }
+
+    public final streams.ControllerRegistry registry = new streams.ControllerRegistry();
 }

@@ -160,4 +160,10 @@ public final class AndroidUtilities {
 
     /** The window's top and bottom system bar insets, last resolved by the root view. */
     public static int insetTop, insetBottom;
+
+    public static void removeFromParent(android.view.View view) {
+        if (view != null && view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+    }
 }

@@ -1064,4 +1064,11 @@ public class TLRPC {
 
     public static class ReactionCount extends TLObject {
     }
+
+    public static class messages_Chats extends TLObject {
+        public java.util.ArrayList<Chat> chats = new java.util.ArrayList<>();
+    }
+
+    public static class TL_messages_chats extends messages_Chats {
+    }
 }

@@ -9,4 +9,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 public final class Interpolators {
 
     public static final TimeInterpolator easeInOut = new AccelerateDecelerateInterpolator();
+
+    public static final TimeInterpolator EASE_OUT = new android.view.animation.DecelerateInterpolator();
 }

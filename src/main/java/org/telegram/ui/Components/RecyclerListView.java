@@ -18,4 +18,10 @@ public final class RecyclerListView extends LinearLayout {
     public u4.b1_2 K(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
+
+    public Object layoutManager;
+
+    public Object getLayoutManager() {
+        return layoutManager;
+    }
 }

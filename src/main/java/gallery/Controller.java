@@ -1,0 +1,6 @@
+package gallery;
+
+/** Presents gallery viewers. */
+public interface Controller {
+    void present(Presenter presenter, boolean animated);
+}

@@ -1,0 +1,5 @@
+package gallery;
+
+/** One gallery item. */
+public final class Item {
+}

@@ -1,0 +1,6 @@
+package work;
+
+/** Takes errors from background work. */
+public interface ErrorReporter {
+    void reportError(Exception error);
+}

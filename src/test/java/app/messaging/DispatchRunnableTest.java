@@ -1,0 +1,255 @@
+package app.messaging;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.session.MediaSession;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.ResultReceiver;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.media3.common.Player;
+import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.text.CueGroup;
+
+import analytics.EventCollector;
+import app.holder.MultiRoleHolder;
+import app.ui.ControllerInfo;
+import app.ui.MediaSessionImpl;
+import app.ui.MediaSessionLegacyStub;
+import app.ui.PlayerWrapper;
+import app.ui.SessionResult;
+import app.ui.SessionStub;
+import audio.AudioRouteHolder;
+import audio.RouteHolder;
+import audio.RouteState;
+import chats.ChatListFragment;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import compat.SessionWrapper;
+import drawing.AnimatorState;
+import drawing.Component;
+import drawing.Container;
+import futures.CommandTask;
+import gallery.Grid;
+import gallery.Item;
+import gestures.ClickHandler;
+import gestures.ClickState;
+import playback.AudioEvent;
+import playback.ListenerAdapter;
+import streams.StreamEntry;
+import streams.StreamReader;
+import work.ErrorReporter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.Components.RecyclerListView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchRunnableTest {
+    private final Context context = org.robolectric.RuntimeEnvironment.getApplication();
+
+    private static void run(int caseId, Object target, Object argument) {
+        new DispatchRunnable(caseId, target, argument).run();
+    }
+
+    @Test
+    public void taskJobFailsTaskAndErrorsAreWrapped() {
+        TaskCompletionSource<Object> ok = new TaskCompletionSource<>();
+        TaskCompletionSource<Object> bad = new TaskCompletionSource<>();
+        IOException io = new IOException();
+        run(0, (ResultSupplier) () -> "v", ok);
+        run(0, (ResultSupplier) () -> { throw io; }, bad);
+        assertEquals("v", ok.getTask().getResult());
+        assertSame(io, bad.getTask().getException());
+        ArrayList<Exception> errors = new ArrayList<>();
+        Error error = new Error();
+        run(29, (ErrorReporter) errors::add, error);
+        assertSame(error, errors.get(0).getCause());
+    }
+
+    @Test
+    public void drawingSnapshotAndChildFinish() {
+        AnimatorState state = new AnimatorState();
+        state.bounds.set(0, 0, 2, 3);
+        int[] calls = {0};
+        run(1, state, (drawing.Callback) () -> calls[0]++);
+        assertEquals(24, ((ByteBuffer) state.snapshot.data).capacity());
+        assertEquals(1, calls[0]);
+        Container container = new Container();
+        container.child = new Component();
+        run(2, container, (Runnable) () -> calls[0]++);
+        run(2, container, (Runnable) () -> calls[0]++);
+        assertFalse(container.child.active);
+        assertEquals(2, calls[0]);
+    }
+
+    @Test
+    public void audioEventsAndRouteChange() {
+        EventCollector collector = new EventCollector();
+        ArrayList<Integer> kinds = new ArrayList<>();
+        collector.queue.listeners.add((stamp, kind) -> kinds.add(kind));
+        ArrayList<Object> handled = new ArrayList<>();
+        ListenerAdapter.Player player = new ListenerAdapter.Player();
+        player.eventCollector = collector;
+        player.eventHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                handled.add(msg.obj);
+            }
+        };
+        MultiRoleHolder holder = new MultiRoleHolder(new Handler(Looper.getMainLooper()), new ListenerAdapter(player));
+        AudioEvent event = new AudioEvent();
+        run(3, holder, "decoder");
+        run(4, holder, event);
+        collector.queue.flush();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(25), kinds);
+        assertEquals(Arrays.asList(event), handled);
+
+        AudioRouteHolder routes = new AudioRouteHolder();
+        routes.routingListener = new Object();
+        RouteHolder sink = new RouteHolder();
+        sink.routeState = new RouteState(context);
+        routes.owner.sink = sink;
+        AudioDeviceInfo speaker = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build();
+        run(6, routes, speaker);
+        assertEquals(Arrays.asList(false, AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, 0), sink.routeState.capabilities);
+        sink.routeState.capabilities = null;
+        run(6, routes, speaker);
+        assertNull(sink.routeState.capabilities);
+    }
+
+    @Test
+    public void galleryItemsAndLongPress() {
+        Grid grid = new Grid();
+        grid.content = new View(context);
+        run(9, grid, new ArrayList<>(List.of(new Item())));
+        assertFalse(grid.loading);
+        assertEquals(1, grid.items.length);
+        ClickState click = new ClickState();
+        click.flags = 2;
+        click.handler = (ClickHandler) (view, x, y) -> false;
+        run(13, click, grid.content);
+        assertEquals(10, click.flags);
+        click.flags = 2;
+        click.pending = new Object();
+        click.handler = (ClickHandler) (view, x, y) -> true;
+        run(13, click, grid.content);
+        assertEquals(4, click.flags);
+        assertNull(click.pending);
+    }
+
+    @Test
+    public void chatListApplied() {
+        ChatListFragment fragment = new ChatListFragment();
+        fragment.listView = new RecyclerListView(context);
+        fragment.badge = new ChatListFragment.Badge(context);
+        fragment.limits.count = 5;
+        fragment.limits.total = 20;
+        TLRPC.TL_messages_chats response = new TLRPC.TL_messages_chats();
+        response.chats.add(new TLRPC.Chat());
+        run(14, fragment, response);
+        assertEquals(1, fragment.chats.size());
+        assertFalse(fragment.loading);
+        assertEquals(4, fragment.listAdapter.refreshedFrom);
+        assertEquals(5, fragment.badge.count);
+        assertEquals(0.25f, fragment.badge.position, 0f);
+    }
+
+    @Test
+    public void streamPumpedAndMessagesChecked() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        StreamReader reader = new StreamReader(out);
+        StreamEntry entry = new StreamEntry();
+        entry.id = 7;
+        entry.limited = true;
+        entry.credit = 100;
+        entry.source = () -> new ByteArrayInputStream(new byte[5]);
+        reader.streams.put(7, entry);
+        run(18, reader, entry);
+        assertEquals(95, entry.credit);
+        assertEquals(9 + 5 + 9, out.size());
+        assertTrue(reader.streams.isEmpty());
+        run(19, reader, "12345678901234" + Base64.encodeToString(new byte[8], Base64.NO_WRAP));
+        assertEquals(8, reader.messages.get(0).length);
+        assertFalse(reader.closed);
+        run(19, reader, "12345678901234" + Base64.encodeToString(new byte[4], Base64.NO_WRAP));
+        assertTrue(reader.closed);
+        reader.closed = false;
+        run(19, reader, "12345678901234!!!");
+        assertTrue(reader.closed);
+    }
+
+    @Test
+    public void sessionPlayerInstalledAndControllersDropped() {
+        MediaSessionImpl session = new MediaSessionImpl();
+        session.legacySession = new MediaSessionLegacyStub();
+        ArrayList<PlayerWrapper> notified = new ArrayList<>();
+        session.legacySession.stub = (seq, player) -> notified.add(player);
+        MediaSession platform = new MediaSession(context, "t");
+        session.legacySession.compat.session = new SessionWrapper(platform);
+        Player.Commands commands = new Player.Commands.Builder().add(Player.COMMAND_GET_VOLUME).build();
+        PlayerWrapper wrapper = new PlayerWrapper(new SimpleBasePlayer(Looper.getMainLooper()) {
+            @Override
+            protected State getState() {
+                return new State.Builder().setAvailableCommands(commands).setVolume(0.5f).build();
+            }
+        });
+        run(22, session, wrapper);
+        assertSame(wrapper, session.playerWrapper);
+        assertEquals(Arrays.asList(wrapper), notified);
+        assertTrue(platform.isActive());
+        assertEquals(0.5f, session.state.volume, 0f);
+        assertSame(CueGroup.EMPTY_TIME_ZERO, session.state.cues);
+        assertEquals(commands, session.availableCommands);
+        ArrayList<Object> states = new ArrayList<>();
+        run(23, session, (callbacks.ResultCallback) states::add);
+        assertSame(session.state, states.get(0));
+
+        SessionStub stub = new SessionStub();
+        Binder binder = new Binder();
+        stub.registry.controllers.put(binder, new ControllerInfo());
+        run(25, stub, (mediasession.BinderHolder) () -> binder);
+        assertTrue(stub.registry.controllers.isEmpty());
+    }
+
+    @Test
+    public void customCommandAlwaysReplies() {
+        ArrayList<Integer> codes = new ArrayList<>();
+        ResultReceiver receiver = new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                codes.add(resultCode);
+            }
+        };
+        CommandTask done = new CommandTask();
+        done.complete(new SessionResult(0));
+        CommandTask cancelled = new CommandTask();
+        cancelled.cancel(false);
+        CommandTask failed = new CommandTask();
+        failed.completeExceptionally(new IOException());
+        run(24, done, receiver);
+        run(24, cancelled, receiver);
+        run(24, failed, receiver);
+        assertEquals(Arrays.asList(0, 1, -1), codes);
+    }
+}

@@ -1,0 +1,6 @@
+package audio;
+
+/** Stand-in for media3's audio sink (renamed): holds its route state. */
+public final class RouteHolder {
+    public RouteState routeState;
+}

@@ -1,0 +1,8 @@
+package mediasession;
+
+import android.os.IBinder;
+
+/** Stand-in for media3's controller binder interface (renamed). */
+public interface BinderHolder {
+    IBinder asBinder();
+}

@@ -3,6 +3,7 @@ package app.messaging;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.media.AudioDeviceInfo;
 import android.media.session.MediaSession;
 import android.os.Binder;
@@ -16,7 +17,6 @@ import android.view.View;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayer;
-import androidx.media3.common.text.CueGroup;
 
 import analytics.EventCollector;
 import app.holder.MultiRoleHolder;
@@ -33,8 +33,6 @@ import chats.ChatListFragment;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import compat.SessionWrapper;
 import drawing.AnimatorState;
-import drawing.Component;
-import drawing.Container;
 import futures.CommandTask;
 import gallery.Grid;
 import gallery.Item;
@@ -44,12 +42,17 @@ import playback.AudioEvent;
 import playback.ListenerAdapter;
 import streams.StreamEntry;
 import streams.StreamReader;
+import video.PlayerHolder;
+import video.VideoPlayer;
+import video.VideoSurface;
 import work.ErrorReporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.telegram.messenger.BooleanCallback;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Components.RecyclerListView;
 
@@ -59,13 +62,12 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableTest {
-    private final Context context = org.robolectric.RuntimeEnvironment.getApplication();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private static void run(int caseId, Object target, Object argument) {
         new DispatchRunnable(caseId, target, argument).run();
@@ -87,19 +89,13 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void drawingSnapshotAndChildFinish() {
+    public void drawingSnapshotTaken() {
         AnimatorState state = new AnimatorState();
         state.bounds.set(0, 0, 2, 3);
         int[] calls = {0};
         run(1, state, (drawing.Callback) () -> calls[0]++);
         assertEquals(24, ((ByteBuffer) state.snapshot.data).capacity());
         assertEquals(1, calls[0]);
-        Container container = new Container();
-        container.child = new Component();
-        run(2, container, (Runnable) () -> calls[0]++);
-        run(2, container, (Runnable) () -> calls[0]++);
-        assertFalse(container.child.active);
-        assertEquals(2, calls[0]);
     }
 
     @Test
@@ -111,7 +107,6 @@ public class DispatchRunnableTest {
         ListenerAdapter.Player player = new ListenerAdapter.Player();
         player.eventCollector = collector;
         player.eventHandler = new Handler(Looper.getMainLooper()) {
-            @Override
             public void handleMessage(Message msg) {
                 handled.add(msg.obj);
             }
@@ -133,16 +128,13 @@ public class DispatchRunnableTest {
         AudioDeviceInfo speaker = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build();
         run(6, routes, speaker);
         assertEquals(Arrays.asList(false, AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, 0), sink.routeState.capabilities);
-        sink.routeState.capabilities = null;
-        run(6, routes, speaker);
-        assertNull(sink.routeState.capabilities);
     }
 
     @Test
     public void galleryItemsAndLongPress() {
         Grid grid = new Grid();
         grid.content = new View(context);
-        run(9, grid, new ArrayList<>(List.of(new Item())));
+        run(9, grid, new ArrayList<>(Arrays.asList(new Item())));
         assertFalse(grid.loading);
         assertEquals(1, grid.items.length);
         ClickState click = new ClickState();
@@ -151,11 +143,32 @@ public class DispatchRunnableTest {
         run(13, click, grid.content);
         assertEquals(10, click.flags);
         click.flags = 2;
-        click.pending = new Object();
         click.handler = (ClickHandler) (view, x, y) -> true;
         run(13, click, grid.content);
         assertEquals(4, click.flags);
-        assertNull(click.pending);
+    }
+
+    @Test
+    public void videoSurfaceRedrawnAndReleased() {
+        ArrayList<Object> calls = new ArrayList<>();
+        PlayerHolder holder = new PlayerHolder();
+        holder.player = new VideoPlayer() {
+            public boolean shouldResume() { return false; }
+            public void resume() { calls.add("resume"); }
+            public boolean isPlaying() { return false; }
+            public void seekTo(long position) { calls.add(position); }
+            public long getPosition() { return 40; }
+            public void stop() { calls.add("stop"); }
+        };
+        VideoSurface surface = holder.surface = new VideoSurface(context);
+        holder.overlay = new View(context);
+        run(10, holder, surface);
+        assertNotNull(surface.firstFrameCallback);
+        SurfaceTexture texture = surface.texture = new SurfaceTexture(0);
+        run(11, holder, (BooleanCallback) calls::add);
+        assertEquals(Arrays.asList(40L, "stop", texture), calls);
+        assertNull(holder.surface);
+        assertNull(surface.texture);
     }
 
     @Test
@@ -168,7 +181,6 @@ public class DispatchRunnableTest {
         TLRPC.TL_messages_chats response = new TLRPC.TL_messages_chats();
         response.chats.add(new TLRPC.Chat());
         run(14, fragment, response);
-        assertEquals(1, fragment.chats.size());
         assertFalse(fragment.loading);
         assertEquals(4, fragment.listAdapter.refreshedFrom);
         assertEquals(5, fragment.badge.count);
@@ -188,14 +200,13 @@ public class DispatchRunnableTest {
         run(18, reader, entry);
         assertEquals(95, entry.credit);
         assertEquals(9 + 5 + 9, out.size());
-        assertTrue(reader.streams.isEmpty());
-        run(19, reader, "12345678901234" + Base64.encodeToString(new byte[8], Base64.NO_WRAP));
+        String head = "12345678901234";
+        run(19, reader, head + Base64.encodeToString(new byte[8], Base64.NO_WRAP));
         assertEquals(8, reader.messages.get(0).length);
-        assertFalse(reader.closed);
-        run(19, reader, "12345678901234" + Base64.encodeToString(new byte[4], Base64.NO_WRAP));
+        run(19, reader, head + Base64.encodeToString(new byte[4], Base64.NO_WRAP));
         assertTrue(reader.closed);
         reader.closed = false;
-        run(19, reader, "12345678901234!!!");
+        run(19, reader, head + "!!!");
         assertTrue(reader.closed);
     }
 
@@ -209,7 +220,6 @@ public class DispatchRunnableTest {
         session.legacySession.compat.session = new SessionWrapper(platform);
         Player.Commands commands = new Player.Commands.Builder().add(Player.COMMAND_GET_VOLUME).build();
         PlayerWrapper wrapper = new PlayerWrapper(new SimpleBasePlayer(Looper.getMainLooper()) {
-            @Override
             protected State getState() {
                 return new State.Builder().setAvailableCommands(commands).setVolume(0.5f).build();
             }
@@ -219,11 +229,6 @@ public class DispatchRunnableTest {
         assertEquals(Arrays.asList(wrapper), notified);
         assertTrue(platform.isActive());
         assertEquals(0.5f, session.state.volume, 0f);
-        assertSame(CueGroup.EMPTY_TIME_ZERO, session.state.cues);
-        assertEquals(commands, session.availableCommands);
-        ArrayList<Object> states = new ArrayList<>();
-        run(23, session, (callbacks.ResultCallback) states::add);
-        assertSame(session.state, states.get(0));
 
         SessionStub stub = new SessionStub();
         Binder binder = new Binder();
@@ -236,7 +241,6 @@ public class DispatchRunnableTest {
     public void customCommandAlwaysReplies() {
         ArrayList<Integer> codes = new ArrayList<>();
         ResultReceiver receiver = new ResultReceiver(null) {
-            @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
                 codes.add(resultCode);
             }

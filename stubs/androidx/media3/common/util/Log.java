@@ -1,8 +1,0 @@
-package androidx.media3.common.util;
-
-/** Stand-in for media3's logger. */
-public final class Log {
-    public static void e(String tag, String message, Throwable error) {
-        android.util.Log.e(tag, message, error);
-    }
-}

@@ -106,7 +106,7 @@ import org.telegram.tgnet.tl.TL_keyboard
 import org.telegram.tgnet.tl.TL_payments
 import org.telegram.ui.ActionBar.ActionBarFragment
 import org.telegram.ui.ActionBar.ActionDialog
-import org.telegram.ui.ActionBar.DialogButtonListener
+import org.telegram.ui.ActionBar.DialogButtonClickListener
 import org.telegram.ui.Cells.StickerValueCell
 import org.telegram.ui.Components.ComponentRenderer
 import org.telegram.ui.Components.ItemLongClickListener
@@ -121,7 +121,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
     TripleCallback,
     ItemLongClickListener,
     StickerSelectListener,
-    DialogButtonListener,
+    DialogButtonClickListener,
     LegacySessionTask,
     ActionCallback,
     RendererFactory,
@@ -291,7 +291,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
         }
     }
 
-    override fun onActionSelected(dialog: ActionDialog, which: Int) {
+    override fun onClick(dialog: ActionDialog, which: Int) {
         when (kind) {
             1 -> AffiliateBotsFragment.onBotActionConfirmed(
                 target as AffiliateBotsFragment,
@@ -419,7 +419,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
                     throw RuntimeException("No cryptoObject found")
                 }
             } catch (e: Exception) {
-                AppLog.e(e)
+                AppLog.logException(e)
                 // Any failure reports success as false, and s stays null because s is assigned
                 // only after doFinal returns.
                 success = false
@@ -533,7 +533,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
         }
     }
 
-    override fun loadMedia(sessionImpl: MediaSessionImpl, controller: ControllerInfo, index: Int): Any? {
+    override fun resolve(sessionImpl: MediaSessionImpl, controller: ControllerInfo, index: Int): Any? {
         val owner = target as StubSessionTask
         val mediaPart = arg as SessionRequest?
         return if (sessionImpl.isReleased()) {
@@ -542,7 +542,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
             // Otherwise the owner's future is chained into a DeferredTask built from the same
             // session, controller and request.
             Util.transformFutureAsync(
-                owner.loadMedia(sessionImpl, controller, index) as ListenableFuture<Any?>,
+                owner.resolve(sessionImpl, controller, index) as ListenableFuture<Any?>,
                 DeferredTask(
                     sessionImpl,
                     controller,
@@ -630,7 +630,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
                 val owner = target as SegmentedImageView
                 val bitmap = arg as Bitmap?
                 owner.segmenting = false
-                AppLog.e(ex)
+                AppLog.logException(ex)
                 // Below N, or for failures that are not MlKitException, segmentation is marked
                 // failed with no retry.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || ex !is MlKitException) {

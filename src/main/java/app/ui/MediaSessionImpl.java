@@ -25,4 +25,10 @@ public final class MediaSessionImpl {
         lastCommand = command;
         return new SessionResult(0);
     }
+    public int playRequests;
+
+    /** A controller asked to play; counted here. */
+    public void handlePlayRequest(ControllerInfo controller, boolean fromLegacy) {
+        playRequests++;
+    }
 }

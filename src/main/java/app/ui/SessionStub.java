@@ -9,4 +9,7 @@ public final class SessionStub {
     public static void sendResult(MediaSessionImpl session, ControllerInfo controller, int seq, SessionResult result) {
         session.sentResults.put(seq, result);
     }
+    public java.lang.ref.WeakReference<MediaSessionImpl> sessionImpl;
+    public final TrackGroupState trackGroupState = new TrackGroupState();
+    public PlayerSurface playerSurface;
 }

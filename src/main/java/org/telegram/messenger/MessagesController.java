@@ -200,4 +200,13 @@ public final class MessagesController {
 
     /** How many countries a giveaway may be limited to. */
     public int maxCountries = 10;
+
+    /** The input form of a channel, for requests about it. */
+    public static TLRPC.InputChannel getInputChannel(TLRPC.Chat chat) {
+        TLRPC.TL_inputChannel input = new TLRPC.TL_inputChannel();
+        if (chat != null) {
+            input.channel_id = chat.id;
+        }
+        return input;
+    }
 }

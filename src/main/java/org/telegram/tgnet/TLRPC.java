@@ -359,6 +359,7 @@ public class TLRPC {
         public String last_name;
         public long user_id;
         public String vcard;
+        public GeoPoint geo;
     }
 
     public static class TL_messageMediaEmpty extends MessageMedia {
@@ -1063,5 +1064,24 @@ public class TLRPC {
     }
 
     public static class ReactionCount extends TLObject {
+    }
+
+    public static class GeoPoint extends TLObject {
+    }
+
+    public static class TL_messageMediaVenue extends MessageMedia {
+        public String address;
+    }
+
+    public static class InputChannel extends TLObject {
+        public long channel_id;
+    }
+
+    public static class TL_inputChannel extends InputChannel {
+    }
+
+    public static class TL_channels_updateUsername extends TLObject {
+        public InputChannel channel;
+        public String username;
     }
 }

@@ -26,4 +26,8 @@ public class TL_keyboard {
 
     public static class KeyboardInlineButton extends TLObject {
     }
+
+    public static class TL_inlineButtonTypeUserProfile extends InlineButtonType {
+        public long user_id;
+    }
 }

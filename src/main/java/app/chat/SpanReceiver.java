@@ -1,0 +1,7 @@
+package app.chat;
+
+/**
+ * Gets a span result back (SpanRunnable mode 1).
+ */
+public interface SpanReceiver {
+}

@@ -1,0 +1,7 @@
+package app.credentials.digital;
+
+/**
+ * Gets a digital credential through Play services.
+ */
+public final class DigitalCredentialController {
+}

@@ -1,0 +1,14 @@
+package app.credentials.signin;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs a one-tap sign-in; its results go out on the callback executor.
+ */
+public final class BeginSignInController {
+    public Executor executor;
+
+    public Executor callbackExecutor() {
+        return executor;
+    }
+}

@@ -1,0 +1,7 @@
+package app.legacy;
+
+/**
+ * A loaded span result.
+ */
+public final class SpanPayload {
+}

@@ -1,0 +1,8 @@
+package app.views;
+
+/**
+ * An action run later.
+ */
+public interface ActionCallback {
+    void run();
+}

@@ -1,0 +1,7 @@
+package app.views;
+
+/**
+ * What a component renderer draws.
+ */
+public final class RenderSource {
+}

@@ -1,46 +1,53 @@
 package app.ui;
 
+import android.os.Bundle;
+
+import androidx.media3.common.ForwardingPlayer;
+import androidx.media3.common.Player;
+
 /**
- * The session's player.
+ * The session's player: forwards to the wrapped media3 player (none until one is given).
  */
-public final class PlayerWrapper {
+public final class PlayerWrapper extends ForwardingPlayer {
 
     public media.PlaybackConfig config;
+    public final Bundle sessionExtras = new Bundle();
+
+    public PlayerWrapper() {
+        super(null);
+    }
+
+    public PlayerWrapper(Player player) {
+        super(player);
+    }
 
     public void applyConfig(media.PlaybackConfig config) {
         this.config = config;
     }
-    public androidx.media3.common.TrackSelectionParameters trackSelectionParameters;
-    public PlayerSurface playerSurface;
-    public androidx.media3.common.Player.Commands availableCommands = androidx.media3.common.Player.Commands.EMPTY;
-    public final java.util.ArrayList<androidx.media3.common.MediaItem> mediaItems = new java.util.ArrayList<>();
 
-    public void setTrackSelectionParameters(androidx.media3.common.TrackSelectionParameters parameters) {
-        trackSelectionParameters = parameters;
+    public Player.PositionInfo createPositionInfo() {
+        return new Player.PositionInfo(null, getCurrentMediaItemIndex(), getCurrentMediaItem(), null, getCurrentPeriodIndex(),
+                getCurrentPosition(), getContentPosition(), getCurrentAdGroupIndex(), getCurrentAdIndexInAdGroup());
     }
 
+    /** The session reports the player's own position. */
+    public Player.PositionInfo createSessionPositionInfo() {
+        return createPositionInfo();
+    }
+
+    public Bundle getSessionExtras() {
+        return sessionExtras;
+    }
+
+    public PlayerSurface playerSurface;
+
+    /** Keeps the surface the session gave the player. */
     public void setPlayerSurface(PlayerSurface surface) {
         playerSurface = surface;
     }
 
-    public boolean isCommandAvailable(int command) {
-        return availableCommands.contains(command);
-    }
-
-    /** The playlist as a timeline, one window per media item. */
+    /** The player's timeline, or an empty one while COMMAND_GET_TIMELINE is not available. */
     public androidx.media3.common.Timeline getCurrentTimelineWithCommandCheck() {
-        com.google.common.collect.ImmutableList.Builder<androidx.media3.common.Timeline.Window> windows = com.google.common.collect.ImmutableList.builder();
-        int[] order = new int[mediaItems.size()];
-        for (int i = 0; i < mediaItems.size(); i++) {
-            androidx.media3.common.Timeline.Window window = new androidx.media3.common.Timeline.Window();
-            window.set(i, mediaItems.get(i), null, 0, 0, 0, false, false, null, 0, 0, i, i, 0);
-            windows.add(window);
-            order[i] = i;
-        }
-        return new androidx.media3.common.Timeline.RemotableTimeline(windows.build(), com.google.common.collect.ImmutableList.of(), order);
-    }
-
-    public void removeMediaItem(int index) {
-        mediaItems.remove(index);
+        return isCommandAvailable(COMMAND_GET_TIMELINE) ? getCurrentTimeline() : androidx.media3.common.Timeline.EMPTY;
     }
 }

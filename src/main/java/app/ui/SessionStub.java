@@ -9,6 +9,8 @@ public final class SessionStub {
     public static void sendResult(MediaSessionImpl session, ControllerInfo controller, int seq, SessionResult result) {
         session.sentResults.put(seq, result);
     }
+
+    public final streams.ControllerRegistry registry = new streams.ControllerRegistry();
     public java.lang.ref.WeakReference<MediaSessionImpl> sessionImpl;
     public final TrackGroupState trackGroupState = new TrackGroupState();
     public PlayerSurface playerSurface;

@@ -1,0 +1,199 @@
+package app.dispatch;
+
+import static org.junit.Assert.*;
+
+import android.content.*;
+import android.os.Looper;
+import android.os.CancellationSignal;
+import android.util.SparseArray;
+import android.widget.EditText;
+import androidx.media3.common.*;
+import androidx.media3.exoplayer.analytics.*;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import app.channels.PublicLinksLimitSheet;
+import app.common.MutablePair;
+import app.credentials.publickey.*;
+import app.credentials.signin.*;
+import app.credentials.util.ResultDispatch;
+import app.dispatch2.*;
+import app.legacy.MediaDescriptionCompat;
+import app.messaging.*;
+import app.platforminfo.LibraryVersion;
+import app.registrar.VersionExtractor;
+import app.stories.SegmentedImageView;
+import app.ui.*;
+import app.views.*;
+import com.google.android.gms.common.api.*;
+import com.google.android.gms.tasks.*;
+import com.google.common.util.concurrent.*;
+import java.lang.ref.WeakReference;
+import java.util.*;
+import java.util.concurrent.*;
+import javax.crypto.spec.SecretKeySpec;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.telegram.messenger.*;
+import org.telegram.tgnet.*;
+import org.telegram.tgnet.tl.*;
+import org.telegram.ui.ActionBar.ActionDialog;
+import org.telegram.ui.Cells.StickerValueCell;
+import org.telegram.ui.LocationActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchAdapterTest {
+    final Context context = RuntimeEnvironment.getApplication();
+
+    static DispatchAdapter d(int kind, Object target, Object arg) {
+        return new DispatchAdapter(kind, target, arg);
+    }
+
+    String platformValue(int kind) {
+        return ((LibraryVersion) d(0, "n", new VersionExtractor(kind)).create(type -> context)).value;
+    }
+
+    @Test
+    public void platformInfoAndMessagingRequests() throws Exception {
+        var request = new IntentRequest();
+        var intent = new Intent("done");
+        d(0, request, intent).onComplete(Tasks.forException(new Exception()));
+        assertSame(intent, request.finishedWith);
+        assertEquals("", platformValue(9));
+        assertEquals(String.valueOf(context.getApplicationInfo().targetSdkVersion), platformValue(7));
+        var owner = new RequestDeduplicator();
+        owner.pendingRequests.put("k", 1);
+        Task<Object> task = Tasks.forResult("token");
+        assertSame(task, d(0, owner, "k").then(task));
+        assertTrue(owner.pendingRequests.isEmpty());
+    }
+
+    @Test
+    public void credentialAndSegmentationFailures() {
+        var posted = new ArrayList<Runnable>();
+        var signIn = new BeginSignInController();
+        signIn.executor = posted::add;
+        d(4, signIn, null).onFailure(new ApiException(new Status(7)));
+        assertEquals(2, ((SignInResultRunnable) posted.get(0)).error.type);
+        var passkey = new PublicKeyCredentialController();
+        passkey.executor = posted::add;
+        d(8, passkey, null).onFailure(new RuntimeException("x"));
+        assertEquals(5, ((CreateResultRunnable) posted.get(1)).error.type);
+        var signal = new CancellationSignal();
+        new DispatchAdapter(null, signal, (Executor) posted::add, null).onFailure(new ApiException(new Status(16)));
+        assertEquals(0, ((ResultDispatch) posted.get(2)).error.type);
+        var view = new SegmentedImageView(context);
+        view.segmenting = true;
+        d(0, view, null).onFailure(new app.mlkit.MlKitException("segmentation optional module to be downloaded"));
+        assertTrue(!view.segmenting && view.segmentationFailed);
+    }
+
+    @Test
+    public void analyticsAndSessionJobs() throws Exception {
+        var collector = new DefaultAnalyticsCollector();
+        EventTime time = new EventTime();
+        collector.eventTimes.put(3, time);
+        Object[] got = new Object[3];
+        AnalyticsListener listener = new AnalyticsListener() {
+            @Override public void onEvents(Player p, MutablePair e) { got[0] = e; }
+            @Override public void onRenderedFirstFrame(EventTime t) { got[1] = t; }
+        };
+        d(0, collector, null).invoke(listener, new FlagSet.Builder().add(3).build());
+        assertSame(time, ((SparseArray<?>) ((MutablePair) got[0]).second).get(3));
+        assertThrows(NullPointerException.class, () -> d(0, collector, null).invoke(listener, new FlagSet.Builder().add(4).build()));
+        new DispatchAdapter(time, null, 5L).invoke(listener);
+        assertSame(time, got[1]);
+        var ctrl = new ControllerInfo();
+        MediaSessionImpl session = new MediaSessionImpl();
+        Object[] sent = new Object[2];
+        PlayerWrapper player = session.playerWrapper = new PlayerWrapper(new SimpleBasePlayer(Looper.getMainLooper()) {
+            @Override protected State getState() {
+                List<MediaItemData> items = new ArrayList<>();
+                for (String id : new String[] {"a", "b"}) items.add(new MediaItemData.Builder(id).setMediaItem(new MediaItem.Builder().setMediaId(id).build()).build());
+                return new State.Builder().setAvailableCommands(new Player.Commands.Builder().addAllCommands().build()).setPlaylist(items).build();
+            }
+            @Override protected ListenableFuture<?> handleSetTrackSelectionParameters(TrackSelectionParameters p) { return Futures.immediateFuture(sent[0] = p); }
+            @Override protected ListenableFuture<?> handleRemoveMediaItems(int from, int to) { return Futures.immediateFuture(sent[1] = from); }
+        });
+        var stub = new SessionStub();
+        stub.sessionImpl = new WeakReference<>(session);
+        var format = new Format.Builder().build();
+        TrackGroup group = new TrackGroup("g", format);
+        stub.trackGroupState.trackGroupsById.put("g", group);
+        TrackSelectionParameters params = TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT.buildUpon()
+                .addOverride(new TrackSelectionOverride(new TrackGroup("g", format), 0)).build();
+        d(26, stub, params).accept(player);
+        assertSame(group, ((TrackSelectionParameters) sent[0]).overrides.values().iterator().next().mediaTrackGroup);
+        player.playerSurface = stub.playerSurface = new PlayerSurface(null);
+        d(0, stub, null).accept(player);
+        assertTrue(player.playerSurface == null && stub.playerSurface == null);
+        d(27, stub, null).accept(null);
+        assertEquals(1, session.playRequests);
+        StubSessionTask inner = (s, c, i) -> Futures.immediateFuture(new SessionResult(i));
+        DispatchAdapter load = d(0, inner, null);
+        assertEquals(4, ((SessionResult) ((Future<?>) load.resolve(session, ctrl, 4)).get()).resultCode);
+        var legacy = new MediaSessionLegacyStub();
+        legacy.sessionImpl = session;
+        var item = new MediaDescriptionCompat();
+        item.mediaId = "b";
+        d(0, legacy, item).run(ctrl);
+        assertEquals(1, sent[1]);
+        PlayerCommand command = p -> got[2] = p;
+        d(24, legacy, command).run(ctrl);
+        assertSame(player, got[2]);
+        session.released = true;
+        assertEquals(-100, ((SessionResult) ((Future<?>) load.resolve(session, ctrl, 4)).get()).resultCode);
+    }
+
+    @Test
+    public void dialogEditorAndBiometricJobs() throws Exception {
+        var overlay = new OverlayController();
+        var panel = new OverlayPanel();
+        d(10, overlay, panel).run();
+        assertTrue(!overlay.shown && panel.shown);
+        var dialog = new ActionDialog(context);
+        var bots = new AffiliateBotsFragment();
+        var bot = new TL_payments.connectedBotStarRef();
+        d(1, bots, bot).onClick(dialog, 0);
+        assertSame(bot, bots.confirmedBot);
+        var limits = new PublicLinksLimitSheet();
+        limits.currentAccount = 7;
+        var chat = new TLRPC.TL_chat();
+        chat.id = 5;
+        d(0, limits, new ArrayList<>(List.of(chat))).onClick(dialog, 0);
+        var sent = ConnectionsManager.getInstance(7).sentRequests;
+        var req = (TLRPC.TL_channels_updateUsername) sent.get(sent.size() - 1);
+        assertTrue(limits.dismissed && req.username.isEmpty() && req.channel.channel_id == 5);
+        var intro = new IntroStickerFragment();
+        intro.inputView = new EditText(context);
+        var cell = new StickerValueCell(context);
+        var doc = new TLRPC.Document();
+        d(0, intro, cell).applySticker(null, doc, true);
+        assertTrue(cell.valueSticker == doc && intro.stickerView.sticker == doc && intro.doneShown);
+        var location = new LocationSettingsFragment();
+        location.addressEdit = new EditText(context);
+        var picker = new LocationActivity();
+        picker.selectedVenue = new TLRPC.TL_messageMediaVenue();
+        picker.selectedVenue.address = "Main St";
+        var media = new TLRPC.MessageMedia();
+        media.geo = new TLRPC.GeoPoint();
+        d(0, location, picker).updateLocation(media, 0, true, 0, 0);
+        assertEquals("Main St", location.addressEdit.getText().toString());
+        location.address = "typed";
+        location.addressAutoFilled = false;
+        d(0, location, picker).updateLocation(media, 0, true, 0, 0);
+        assertEquals("typed", location.address);
+        var editor = new KeyboardButtonEditor();
+        d(0, editor, "Profile").run(42L);
+        assertEquals(42, ((TL_keyboard.TL_inlineButtonTypeUserProfile) editor.types.get(0)).user_id);
+        var prompter = new BiometricPrompter();
+        prompter.key = new SecretKeySpec(new byte[16], "AES");
+        prompter.encryptedSecret = Utilities.bytesToHex(prompter.createCryptoObject(false).getCipher().doFinal("secret".getBytes()));
+        Object[] result = new Object[2];
+        DispatchAdapter biometric = d(0, prompter, (BiometricCallback) (a, b) -> { result[0] = a; result[1] = b; });
+        biometric.onBiometricResult(true, "auth", null);
+        assertArrayEquals(new Object[] {true, "secret"}, result);
+        prompter.encryptedSecret = "00";
+        biometric.onBiometricResult(true, "auth", null);
+        assertArrayEquals(new Object[] {false, null}, result);
+    }
+}

@@ -38,4 +38,11 @@ public final class MediaSessionImpl {
     public void updateCommands(androidx.media3.common.Player.Commands commands) {
         availableCommands = commands;
     }
+
+    public int playRequests;
+
+    /** A controller asked to play; counted here. */
+    public void handlePlayRequest(ControllerInfo controller, boolean fromLegacy) {
+        playRequests++;
+    }
 }

@@ -15,4 +15,5 @@ public final class MediaSessionLegacyStub {
 
     public Callback stub;
     public final Compat compat = new Compat();
+    public MediaSessionImpl sessionImpl;
 }

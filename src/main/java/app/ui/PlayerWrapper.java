@@ -38,4 +38,16 @@ public final class PlayerWrapper extends ForwardingPlayer {
     public Bundle getSessionExtras() {
         return sessionExtras;
     }
+
+    public PlayerSurface playerSurface;
+
+    /** Keeps the surface the session gave the player. */
+    public void setPlayerSurface(PlayerSurface surface) {
+        playerSurface = surface;
+    }
+
+    /** The player's timeline, or an empty one while COMMAND_GET_TIMELINE is not available. */
+    public androidx.media3.common.Timeline getCurrentTimelineWithCommandCheck() {
+        return isCommandAvailable(COMMAND_GET_TIMELINE) ? getCurrentTimeline() : androidx.media3.common.Timeline.EMPTY;
+    }
 }

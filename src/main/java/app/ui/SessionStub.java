@@ -11,4 +11,7 @@ public final class SessionStub {
     }
 
     public final streams.ControllerRegistry registry = new streams.ControllerRegistry();
+    public java.lang.ref.WeakReference<MediaSessionImpl> sessionImpl;
+    public final TrackGroupState trackGroupState = new TrackGroupState();
+    public PlayerSurface playerSurface;
 }

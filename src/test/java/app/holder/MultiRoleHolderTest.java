@@ -173,6 +173,10 @@ public class MultiRoleHolderTest {
         app.holder.RecorderParams params = new app.holder.RecorderParams();
         params.context = ctx;
         params.mediaHost = finisher;
+        shared.SharedState state = new shared.SharedState();
+        state.lock = new Object();
+        state.pending = new java.util.HashMap<Long, java.io.File>();
+        params.encoderConfig = new app.wrappers.TaggedCallbackWrapper(0, state, (org.telegram.messenger.CachedFileListener) (id, file) -> {});
         params.logger = new app.audio.recorder.AudioLogger() {
             public void logInfo(String message) {}
 

@@ -11,18 +11,13 @@ import org.telegram.ui.Components.lw0;
 import org.telegram.ui.Components.ww0;
 
 import app.dispatch.ReplyTarget;
+import app.dispatch.ReplyTask;
 import app.dispatch2.n2_2;
 
 /**
  * Hands a reply to its screen; kind 18 also shows the error, or the checked code, on the toast.
  */
-public final class h2_2 implements Runnable {
-
-    public final ReplyTarget owner;
-    public final TLObject response;
-    public final TLRPC.TL_error error;
-    public final Object a, b;
-    public final int kind;
+public final class h2_2 extends ReplyTask {
 
     public h2_2(n2_2 owner, TLObject response, ArrayList dialogs, TLRPC.TL_messages_sendQuickReplyMessages req, TLRPC.TL_error error) {
         this(owner, response, error, dialogs, req, 0);
@@ -37,12 +32,7 @@ public final class h2_2 implements Runnable {
     }
 
     private h2_2(ReplyTarget owner, TLObject response, TLRPC.TL_error error, Object a, Object b, int kind) {
-        this.owner = owner;
-        this.response = response;
-        this.error = error;
-        this.a = a;
-        this.b = b;
-        this.kind = kind;
+        super(owner, response, error, a, b, kind);
     }
 
     @Override

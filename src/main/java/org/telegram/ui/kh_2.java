@@ -7,18 +7,13 @@ import org.telegram.ui.Components.dy;
 import org.telegram.ui.Components.fx;
 
 import app.dispatch.ReplyTarget;
+import app.dispatch.ReplyTask;
 
 /**
  * Hands a sticker reply (kinds 11, 12) or an action's error (the four-argument form) to its
  * screen; kind 11 also closes the open dialog.
  */
-public final class kh_2 implements Runnable {
-
-    public final ReplyTarget owner;
-    public final TLObject response;
-    public final TLRPC.TL_error error;
-    public final Object a, b;
-    public final int kind;
+public final class kh_2 extends ReplyTask {
 
     public kh_2(fx owner, w1_2[] dialogs, TLObject response, l8.a_2 adapter, int kind) {
         this(owner, response, null, dialogs, adapter, kind);
@@ -33,12 +28,7 @@ public final class kh_2 implements Runnable {
     }
 
     private kh_2(ReplyTarget owner, TLObject response, TLRPC.TL_error error, Object a, Object b, int kind) {
-        this.owner = owner;
-        this.response = response;
-        this.error = error;
-        this.a = a;
-        this.b = b;
-        this.kind = kind;
+        super(owner, response, error, a, b, kind);
     }
 
     @Override

@@ -9,19 +9,14 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_account;
 
 import app.dispatch.ReplyTarget;
+import app.dispatch.ReplyTask;
 import app.dispatch2.u1_2;
 
 /**
  * Controller request follow-ups: kind 27 gives the error to the first callback, else the response
  * to the second; the other kinds hand the reply to their screen.
  */
-public final class vb0 implements Runnable {
-
-    public final ReplyTarget owner;
-    public final TLObject response;
-    public final TLRPC.TL_error error;
-    public final Object a, b;
-    public final int kind;
+public final class vb0 extends ReplyTask {
 
     public vb0(TLRPC.TL_error error, r30 onError, TLObject response, MessagesController controller, r30 onResult, int kind) {
         this(null, response, error, onError, onResult, kind);
@@ -40,12 +35,7 @@ public final class vb0 implements Runnable {
     }
 
     private vb0(ReplyTarget owner, TLObject response, TLRPC.TL_error error, Object a, Object b, int kind) {
-        this.owner = owner;
-        this.response = response;
-        this.error = error;
-        this.a = a;
-        this.b = b;
-        this.kind = kind;
+        super(owner, response, error, a, b, kind);
     }
 
     @Override

@@ -150,6 +150,13 @@ public abstract class AbstractSerializedData {
         return data == null ? null : new String(data, StandardCharsets.UTF_8);
     }
 
+    /** The bytes written so far. */
+    public byte[] toByteArray() {
+        byte[] data = new byte[buffer.position()];
+        System.arraycopy(buffer.array(), buffer.arrayOffset(), data, 0, data.length);
+        return data;
+    }
+
     public int length() {
         return buffer.position();
     }

@@ -16,13 +16,6 @@ public final class NativeByteBuffer extends AbstractSerializedData {
         super(ByteBuffer.wrap(data));
     }
 
-    /** The bytes written so far. */
-    public byte[] toByteArray() {
-        byte[] data = new byte[buffer.position()];
-        System.arraycopy(buffer.array(), buffer.arrayOffset(), data, 0, data.length);
-        return data;
-    }
-
     /** Gives the buffer back; it is not read again. */
     public void reuse() {
         buffer = ByteBuffer.allocate(4);

@@ -19,13 +19,6 @@ public final class SerializedData extends AbstractSerializedData {
         super(ByteBuffer.wrap(data));
     }
 
-    /** The bytes written so far. */
-    public byte[] toByteArray() {
-        byte[] data = new byte[buffer.position()];
-        System.arraycopy(buffer.array(), buffer.arrayOffset(), data, 0, data.length);
-        return data;
-    }
-
     public void cleanup() {
         buffer = ByteBuffer.allocate(4);
     }

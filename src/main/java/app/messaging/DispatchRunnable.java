@@ -449,7 +449,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                     }
                 } catch (IllegalArgumentException e) {
                     // Malformed Base64 is logged, then the reader fails.
-                    AppLog.error(e);
+                    AppLog.logException(e);
                     messageReader.fail();
                 }
                 break;

@@ -96,7 +96,7 @@ public class RequestCallbackDispatcherTest {
         w1_2 dialog = new w1_2();
         send(reply, new RequestCallbackDispatcher(sheet, gift, dialog, 20));
         assertTrue(dialog.dismissed);
-        assertSame(upgrade, sheet.upgradeMessage.messageOwner);
+        assertSame(upgrade, sheet.upgradeMessage.message);
         assertTrue(sheet.upgradeMessage.layoutGenerated);
 
         sheet.upgradeMessage = null;

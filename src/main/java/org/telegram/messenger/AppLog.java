@@ -37,8 +37,4 @@ public final class AppLog {
     public static void logWithSuffix(StringBuilder builder, String suffix) {
         Log.i(TAG, builder.append(suffix).toString());
     }
-
-    public static void error(Throwable error) {
-        logException(error);
-    }
 }

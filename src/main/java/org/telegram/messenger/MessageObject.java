@@ -6,17 +6,15 @@ import org.telegram.tgnet.TLRPC;
 public final class MessageObject {
 
     public final int currentAccount;
-    public final TLRPC.Message messageOwner;
 
     public MessageObject(int account, TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
         currentAccount = account;
-        messageOwner = message;
         this.message = message;
         outgoing = message.out;
     }
 
     public int getId() {
-        return messageOwner.id;
+        return message.id;
     }
 
     public static long getDialogId(TLRPC.Message message) {
@@ -28,7 +26,6 @@ public final class MessageObject {
         return message.saved_peer_id != null ? DialogExclusions.getPeerDialogId(message.saved_peer_id) : selfId;
     }
 
-    /** The same message as messageOwner, under the name the send path uses. */
     public TLRPC.Message message;
     public boolean outgoing;
 

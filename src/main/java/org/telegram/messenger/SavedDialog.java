@@ -22,7 +22,7 @@ public final class SavedDialog {
     }
 
     public int getDate() {
-        return message == null ? 0 : message.messageOwner.date;
+        return message == null ? 0 : message.message.date;
     }
 
     /** A dialog whose messages are known to be all gone. */

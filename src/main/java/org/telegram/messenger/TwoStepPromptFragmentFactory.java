@@ -31,7 +31,7 @@ public final class TwoStepPromptFragmentFactory implements PasswordCheckCallback
     @Override
     public void onPasswordChecked(TLRPC.TL_inputCheckPasswordSRP password) {
         TLRPC.TL_messages_getBotCallbackAnswer req = new TLRPC.TL_messages_getBotCallbackAnswer();
-        req.peer = account.getMessagesController().getInputPeer(MessageObject.getDialogId(message.messageOwner));
+        req.peer = account.getMessagesController().getInputPeer(MessageObject.getDialogId(message.message));
         req.msg_id = message.getId();
         req.data = button.data;
         req.password = password;

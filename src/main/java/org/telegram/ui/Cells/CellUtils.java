@@ -9,6 +9,6 @@ public final class CellUtils {
 
     /** A message can be shown when it has its server message. */
     public static boolean isSupported(MessageObject messageObject) {
-        return messageObject != null && messageObject.messageOwner != null;
+        return messageObject != null && messageObject.message != null;
     }
 }

@@ -22,6 +22,7 @@ public final class MessagesController {
     private MessagesController(int account) {
         currentAccount = account;
         mainSettings = AppContextProvider.applicationContext.getSharedPreferences("mainconfig" + account, Context.MODE_PRIVATE);
+        showSavedDialogs = mainSettings.getBoolean("showSavedDialogs", false);
     }
 
     public static MessagesController getInstance(int account) {

@@ -68,9 +68,7 @@ public final class FileLoader {
     }
 
     public void loadDocument(TLRPC.Document document, String fileName, int cacheType, int priority) {
-        synchronized (loadQueue) {
-            loadQueue.put(fileName, priority);
-        }
+        loadFile(null, fileName, null, cacheType, priority);
     }
 
     private static final int PART_SIZE = 128 * 1024;

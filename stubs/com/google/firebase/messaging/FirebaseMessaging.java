@@ -63,6 +63,26 @@ public final class FirebaseMessaging {
         }
     }
 
+    private static FirebaseMessaging instance;
+
+    /** The app's instance, with auto-init on. */
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging(org.telegram.messenger.AppContextProvider.applicationContext, null, new AutoInit(true));
+        }
+        return instance;
+    }
+
+    /**
+     * The push token: the one held, as the backend (which can't be had here) gave it; with none
+     * held the backend is out of reach and the task fails.
+     */
+    public com.google.android.gms.tasks.Task<String> getToken() {
+        String held = d();
+        return held != null ? com.google.android.gms.tasks.Tasks.forResult(held)
+                : com.google.android.gms.tasks.Tasks.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
+    }
+
     /** The token store (prefs "com.google.android.gms.appid"). */
     public static app.editor.MultiAdapter m;
 }

@@ -49,26 +49,112 @@ public final class MessageSyncManager {
         return ByteBuffer.allocate(8).putLong(id).array();
     }
 
-    public synchronized void enqueue(AbstractDerivation change, Runnable done) {
-        pending.computeIfAbsent(change.sequence, k -> new ArrayList<>()).add(change);
-        onDone.put(change, done);
-    }
-
-    /** The change is committed: it leaves its chat's queue. */
-    public synchronized void onCommitDone(AbstractDerivation change) {
-        ArrayList<AbstractDerivation> changes = pending.get(change.sequence);
-        if (changes != null) {
-            changes.remove(change);
+    /** Queues the change for its chat; the chat's oldest change goes to the server first. */
+    public void enqueue(AbstractDerivation change, Runnable done) {
+        boolean first;
+        synchronized (this) {
+            ArrayList<AbstractDerivation> changes = pending.computeIfAbsent(change.sequence, k -> new ArrayList<>());
+            changes.add(change);
+            onDone.put(change, done);
+            first = changes.size() == 1;
         }
-        onDone.remove(change);
+        if (first) {
+            commitNext(change.sequence);
+        }
     }
 
-    /** The server did not take the chat's oldest change: it is dropped without its done task. */
-    public synchronized void onCommitFailed(long chatId) {
-        ArrayList<AbstractDerivation> changes = pending.get(chatId);
-        if (changes != null && !changes.isEmpty()) {
+    /** Each chat's group, loaded from the chat's state while its oldest change is at the server. */
+    public final HashMap<Long, Long> groups = new HashMap<>();
+
+    /**
+     * Derives the chat's oldest change against its group and sends the commit; a change that does
+     * not derive (no group, or the library refuses) is dropped as a failed one.
+     */
+    private void commitNext(long chatId) {
+        AbstractDerivation change;
+        byte[] state;
+        synchronized (this) {
+            ArrayList<AbstractDerivation> changes = pending.get(chatId);
+            if (changes == null || changes.isEmpty()) {
+                return;
+            }
+            change = changes.get(0);
+            state = dialogStates.get(chatId);
+        }
+        byte[] payload = null;
+        long epoch = 0;
+        try (KeyLogSession session = KeyLogSource.getInstance(account).openSession()) {
+            long group = state != null ? MlsCore.loadGroup(session.handle, state) : 0;
+            if (group != 0) {
+                synchronized (this) {
+                    groups.put(chatId, group);
+                }
+                epoch = MlsCore.getEpoch(group);
+                payload = change.derive(session, new KeyLogSession(group));
+            }
+        } catch (KeyLogException e) {
+            AppLog.logException(e);
+        }
+        if (payload == null) {
+            AppLog.debug("mls: " + change.getAlgorithm() + " did not derive: " + MlsCore.newError("the chat has no group").getMessage());
+            onCommitFailed(chatId);
+            return;
+        }
+        org.telegram.tgnet.TLRPCMls.TL_mls_sendCommit req = new org.telegram.tgnet.TLRPCMls.TL_mls_sendCommit();
+        req.chat_id = chatId;
+        req.epoch = epoch;
+        req.commit = payload;
+        Runnable done;
+        synchronized (this) {
+            done = onDone.get(change);
+        }
+        org.telegram.tgnet.ConnectionsManager.getInstance(account).sendRequest(req, new MlsCommitResponseHandler(this, change, chatId, payload, epoch, done));
+    }
+
+    /** Settles the chat's pending commit in its group (accepted or abandoned) and frees the group. */
+    public void settleGroup(long chatId, boolean accepted) {
+        Long group;
+        synchronized (this) {
+            group = groups.remove(chatId);
+        }
+        if (group == null) {
+            return;
+        }
+        try (KeyLogSession identity = KeyLogSource.getInstance(account).openSession()) {
+            boolean settled = accepted ? MlsCore.acceptPendingCommit(group, identity.handle) : MlsCore.abandonPendingCommit(group, identity.handle);
+            if (!settled) {
+                AppLog.debug("mls: the group of " + chatId + " did not settle its commit: " + MlsCore.newError("no reason").getMessage());
+            }
+        } catch (KeyLogException e) {
+            AppLog.logException(e);
+        } finally {
+            MlsCore.freeGroup(group);
+        }
+    }
+
+    /** The change is committed: it leaves its chat's queue, and the chat's next change goes. */
+    public void onCommitDone(AbstractDerivation change) {
+        synchronized (this) {
+            ArrayList<AbstractDerivation> changes = pending.get(change.sequence);
+            if (changes != null) {
+                changes.remove(change);
+            }
+            onDone.remove(change);
+        }
+        commitNext(change.sequence);
+    }
+
+    /** The server did not take the chat's oldest change: it is dropped without its done task, and the next one goes. */
+    public void onCommitFailed(long chatId) {
+        settleGroup(chatId, false);
+        synchronized (this) {
+            ArrayList<AbstractDerivation> changes = pending.get(chatId);
+            if (changes == null || changes.isEmpty()) {
+                return;
+            }
             onDone.remove(changes.remove(0));
         }
+        commitNext(chatId);
     }
 
     /** Tries the message's removal again after 2^count seconds, at most MAX_RETRIES times. */

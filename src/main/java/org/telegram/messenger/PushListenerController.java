@@ -14,4 +14,16 @@ public final class PushListenerController {
 
         void onRequestPushToken();
     }
+
+    /** Registers the push token with the server for the selected account. */
+    public static void sendRegistrationToServer(int pushType, String token) {
+        org.telegram.tgnet.TLRPC.TL_account_registerDevice req = new org.telegram.tgnet.TLRPC.TL_account_registerDevice();
+        req.token_type = pushType;
+        req.token = token;
+        org.telegram.tgnet.ConnectionsManager.getInstance(AccountUserStore.selectedAccount).sendRequest(req, (response, error) -> {
+            if (error != null) {
+                AppLog.info("push token not registered: " + error.text);
+            }
+        });
+    }
 }

@@ -779,6 +779,12 @@ public class TLRPC {
         public Document document;
     }
 
+    /** Registers this device's push token of token_type (2: Play services) for the account. */
+    public static class TL_account_registerDevice extends TLObject {
+        public int token_type;
+        public String token;
+    }
+
     /** The answer to a log-out; future_auth_token lets the next sign-in of this user skip the code. */
     public static class TL_auth_loggedOut extends TLObject {
         public int flags;

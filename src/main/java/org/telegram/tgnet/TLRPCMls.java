@@ -42,6 +42,13 @@ public class TLRPCMls {
         public byte[] name;
     }
 
+    /** Sends a chat's group commit made at epoch; answered by a TL_mls_commitResult. */
+    public static class TL_mls_sendCommit extends TLObject {
+        public long chat_id;
+        public long epoch;
+        public byte[] commit;
+    }
+
     public static class TL_mls_commitResult extends TLObject {
         public long epoch;
     }

@@ -34,6 +34,23 @@ public class LaunchActivity extends Activity {
         AppUpdater.init(this);
     }
 
+    /** While the activity is shown, a new device's key in this account raises an alert. */
+    private final org.telegram.messenger.NotificationCenter.NotificationCenterDelegate newDeviceAlert = (id, account, args) ->
+            new android.app.AlertDialog.Builder(this).setMessage(app.twobytes.android.R.string.NewDeviceKeyAlert)
+                    .setPositiveButton(android.R.string.ok, null).show();
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().addObserver(newDeviceAlert, org.telegram.messenger.NotificationCenter.newDeviceKeyAlert);
+    }
+
+    @Override
+    protected void onPause() {
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().removeObserver(newDeviceAlert, org.telegram.messenger.NotificationCenter.newDeviceKeyAlert);
+        super.onPause();
+    }
+
     @Override
     protected void onDestroy() {
         if (C1 == this) {

@@ -1,5 +1,6 @@
 package org.telegram.messenger;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,14 @@ import android.content.pm.PackageInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLRPC;
 
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlayServicesProviderTest {
 
     @Test
-    public void hasServicesAnswersFromTheDeviceOnceAndFalseAfterAnError() {
+    public void hasServicesAnswersFromTheDeviceOnceAndFalseAfterAnError() throws Exception {
         Context context = AppContextProvider.applicationContext;
         assertFalse(new GooglePlayServicesProvider().hasServices());
 
@@ -25,6 +28,14 @@ public class GooglePlayServicesProviderTest {
         shadowOf(context.getPackageManager()).installPackage(services);
         GooglePlayServicesProvider provider = new GooglePlayServicesProvider();
         assertTrue(provider.hasServices());
+        // with the services the token task fetches the token, keeps it and registers it
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().token = "fcm-token";
+        provider.onRequestPushToken();
+        KeyLogServer.drain(Utilities.workQueue);
+        assertEquals("fcm-token", SharedConfig.pushToken);
+        TLRPC.TL_account_registerDevice sent = (TLRPC.TL_account_registerDevice) ConnectionsManager.getInstance(0).sentRequests.get(0);
+        assertEquals(2, sent.token_type);
+        assertEquals("fcm-token", sent.token);
         shadowOf(context.getPackageManager()).removePackage("com.google.android.gms");
         assertTrue(provider.hasServices());
 

@@ -57,16 +57,19 @@ public class MlsFlowTest {
         ListRemovalOperation first = new ListRemovalOperation(100, Collections.singletonList(5L));
         ListRemovalOperation second = new ListRemovalOperation(100, Collections.singletonList(6L));
         boolean[] done = new boolean[2];
-        sync.enqueue(first, () -> done[0] = true);
-        sync.enqueue(second, () -> done[1] = true);
+        sync.pending.put(100L, new ArrayList<>(Arrays.asList(first, second)));
+        sync.onDone.put(second, () -> done[1] = true);
 
         TLRPCMls.TL_mls_commitResult result = new TLRPCMls.TL_mls_commitResult();
         result.epoch = 4;
         new MlsCommitResponseHandler(sync, first, 100, new byte[1], 3, () -> done[0] = true).run(result, null);
         KeyLogServer.drain(Utilities.globalQueue);
         assertTrue(done[0]);
-        assertEquals(Collections.singletonList(second), sync.pending.get(100L));
+        // the chat's next change goes next; the stand-in library has no group for it, so it fails
+        assertTrue(sync.pending.get(100L).isEmpty());
+        assertFalse(done[1]);
 
+        sync.pending.get(100L).add(second);
         new MlsCommitResponseHandler(sync, second, 100, new byte[1], 4, () -> done[1] = true)
                 .run(null, new TLRPC.TL_error(400, "EPOCH_TOO_OLD"));
         assertFalse(done[1]);
@@ -76,14 +79,17 @@ public class MlsFlowTest {
     @Test
     public void retryEnqueuesARemovalThatFiltersAndDerivesThroughTheLibrary() throws Exception {
         MessageSyncManager sync = MessageSyncManager.forAccount(1);
+        sync.onDialogReady(200, new byte[32]);
         new RetryRunnable(sync, 200, 9, 1, 0).run();
 
-        AbstractDerivation change = sync.pending.get(200L).get(0);
+        // the removal is derived against the chat's group at once; the stand-in library keeps
+        // groups out, so it is dropped as a failed change: no commit is sent, no retry runs
+        assertTrue(sync.pending.get(200L).isEmpty());
+        assertTrue(sync.onDone.isEmpty());
+        assertTrue(ConnectionsManager.getInstance(1).sentRequests.isEmpty());
+        ListRemovalOperation change = new ListRemovalOperation(200, Collections.singletonList(9L));
         assertEquals("removing [9] from 200", change.getAlgorithm());
         assertEquals(Arrays.asList(8L, 10L), change.filterEntries(new ArrayList<>(Arrays.asList(8L, 9L, 10L, 9L))));
-        RetryRunnable retry = (RetryRunnable) sync.onDone.get(change);
-        assertEquals(1, retry.mode);
-        assertEquals(1, retry.retryCount);
         try (KeyLogSession session = KeyLogSource.getInstance(1).openSession()) {
             // the stand-in library has no groups: the removal fails with its reason
             assertNull(change.derive(session, session));

@@ -12,11 +12,15 @@ import android.util.Base64;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.TLRPCMls;
+import org.telegram.ui.LaunchActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -50,8 +54,7 @@ public class MlsKeyLogTest {
         long[] size = {2};
         ConnectionsManager.getInstance(2).registerAnswer(TLRPCMls.TL_mls_getKeyLog.class,
                 request -> answer(server, (int) size[0], ((TLRPCMls.TL_mls_getKeyLog) request).known_size));
-        int[] alerts = {0};
-        NotificationCenter.getGlobalInstance().addObserver((id, account, args) -> alerts[0]++, NotificationCenter.newDeviceKeyAlert);
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         String host = "localhost:443";
 
         // first run: the head is pinned and both keys are the baseline, without an alert
@@ -59,7 +62,7 @@ public class MlsKeyLogTest {
         KeyLogServer.drain(Utilities.stageQueue);
         assertEquals(2, prefs.getLong(host + ".size", 0));
         assertEquals(2, prefs.getStringSet(host + ".own.42", null).size());
-        assertEquals(0, alerts[0]);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // the log grows by a new device: the consistency proof from 2 holds and the key alerts
         size[0] = 3;
@@ -70,7 +73,8 @@ public class MlsKeyLogTest {
         assertEquals(3, prefs.getLong(host + ".size", 0));
         assertArrayEquals(server.root(0, 3), Base64.decode(prefs.getString(host + ".root", ""), Base64.NO_WRAP));
         assertEquals(3, prefs.getStringSet(host + ".own.42", null).size());
-        assertEquals(1, alerts[0]);
+        assertEquals(activity.getString(app.twobytes.android.R.string.NewDeviceKeyAlert),
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     private static TLObject answer(KeyLogServer server, int size, long known) {

@@ -6,18 +6,29 @@ import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 
 /**
  * One account's file loads, and the names files are stored under. A started load waits in
- * loadQueue (file name, priority) for its transfer.
+ * loadQueue, highest priority first, for the one transfer that fetches files part by part.
  */
 public final class FileLoader {
 
     private static final SparseArray<FileLoader> instances = new SparseArray<>();
 
     public final int currentAccount;
-    public final LinkedHashMap<String, Integer> loadQueue = new LinkedHashMap<>();
+    /** Loads waiting for the transfer: higher priority first, then in the order they were asked for. */
+    private final java.util.PriorityQueue<Load> loadQueue = new java.util.PriorityQueue<>((a, b) -> a.priority != b.priority ? b.priority - a.priority : Long.compare(a.order, b.order));
+    private long loadsAsked;
+    private boolean loading;
+
+    /** One file to fetch: where from, its size when known (0 when not), where it goes, how urgent. */
+    private static final class Load {
+        TLRPC.InputFileLocation location;
+        long size;
+        java.io.File file;
+        int priority;
+        long order;
+    }
 
     private FileLoader(int account) {
         currentAccount = account;
@@ -61,14 +72,14 @@ public final class FileLoader {
         return closest;
     }
 
+    /** Fetches the file at location into the cache folder as fileName. */
     public void loadFile(TLRPC.InputFileLocation location, String fileName, String ext, int cacheType, int priority) {
-        synchronized (loadQueue) {
-            loadQueue.put(fileName, priority);
-        }
+        enqueue(location, 0, new java.io.File(AppContextProvider.applicationContext.getCacheDir(), fileName), priority);
     }
 
+    /** Fetches the document into the cache folder as fileName. */
     public void loadDocument(TLRPC.Document document, String fileName, int cacheType, int priority) {
-        loadFile(null, fileName, null, cacheType, priority);
+        enqueue(documentLocation(document), document.size, new java.io.File(AppContextProvider.applicationContext.getCacheDir(), fileName), priority);
     }
 
     private static final int PART_SIZE = 128 * 1024;
@@ -80,31 +91,66 @@ public final class FileLoader {
 
     /** Asks the server for the document part by part and writes it to getPathToAttach. */
     public void loadFile(TLRPC.Document document, Object parent, int priority, int cacheType) {
-        requestPart(document, new java.io.ByteArrayOutputStream());
+        enqueue(documentLocation(document), document.size, getPathToAttach(document), priority);
     }
 
-    private void requestPart(TLRPC.Document document, java.io.ByteArrayOutputStream data) {
+    private static TLRPC.InputFileLocation documentLocation(TLRPC.Document document) {
+        TLRPC.TL_inputDocumentFileLocation location = new TLRPC.TL_inputDocumentFileLocation();
+        location.id = document.id;
+        location.file_reference = document.file_reference;
+        return location;
+    }
+
+    private void enqueue(TLRPC.InputFileLocation location, long size, java.io.File file, int priority) {
+        Load load = new Load();
+        load.location = location;
+        load.size = size;
+        load.file = file;
+        load.priority = priority;
+        synchronized (loadQueue) {
+            load.order = loadsAsked++;
+            loadQueue.add(load);
+        }
+        startNext();
+    }
+
+    /** Starts the most urgent waiting load unless one is under way. */
+    private void startNext() {
+        Load load;
+        synchronized (loadQueue) {
+            if (loading || loadQueue.isEmpty()) {
+                return;
+            }
+            loading = true;
+            load = loadQueue.poll();
+        }
+        requestPart(load, new java.io.ByteArrayOutputStream());
+    }
+
+    /** Asks for the next part; a short last part (or the known size reached) ends the file, an error drops it. */
+    private void requestPart(Load load, java.io.ByteArrayOutputStream data) {
         TLRPC.TL_upload_getFile req = new TLRPC.TL_upload_getFile();
-        req.location = new TLRPC.TL_inputDocumentFileLocation();
-        req.location.id = document.id;
-        req.location.file_reference = document.file_reference;
+        req.location = load.location;
         req.offset = data.size();
         req.limit = PART_SIZE;
         org.telegram.tgnet.ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
-            if (!(response instanceof TLRPC.TL_upload_file)) {
-                return;
+            if (response instanceof TLRPC.TL_upload_file) {
+                byte[] bytes = ((TLRPC.TL_upload_file) response).bytes;
+                data.write(bytes, 0, bytes.length);
+                if (bytes.length == PART_SIZE && (load.size <= 0 || data.size() < load.size)) {
+                    requestPart(load, data);
+                    return;
+                }
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(load.file)) {
+                    data.writeTo(out);
+                } catch (java.io.IOException e) {
+                    AppLog.logException(e);
+                }
             }
-            byte[] bytes = ((TLRPC.TL_upload_file) response).bytes;
-            data.write(bytes, 0, bytes.length);
-            if (bytes.length == PART_SIZE && data.size() < document.size) {
-                requestPart(document, data);
-                return;
+            synchronized (loadQueue) {
+                loading = false;
             }
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(getPathToAttach(document))) {
-                data.writeTo(out);
-            } catch (java.io.IOException e) {
-                AppLog.logException(e);
-            }
+            startNext();
         });
     }
 

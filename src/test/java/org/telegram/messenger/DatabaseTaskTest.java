@@ -89,8 +89,14 @@ public class DatabaseTaskTest {
     }
 
     @Test
-    public void storedDownloadsStartOncePerFileOnTheirQueue() {
+    public void storedDownloadsAreFetchedOncePerFileIntoTheCache() throws Exception {
         MessagesStorage storage = MessagesStorage.getInstance(14);
+        org.telegram.tgnet.ConnectionsManager.getInstance(14).registerAnswer(TLRPC.TL_upload_getFile.class, request -> {
+            TLRPC.TL_upload_file part = new TLRPC.TL_upload_file();
+            TLRPC.InputFileLocation location = ((TLRPC.TL_upload_getFile) request).location;
+            part.bytes = (location.id + ":" + location.thumb_size).getBytes();
+            return part;
+        });
         TLRPC.TL_photo photo = new TLRPC.TL_photo();
         photo.id = 5;
         for (int side : new int[]{90, 1280}) {
@@ -121,8 +127,13 @@ public class DatabaseTaskTest {
         assertEquals(2, controller.photoDownloads.size());
         assertEquals(Arrays.asList("100_1280.jpg", "2_6.dat"), new ArrayList<>(new java.util.TreeSet<>(controller.requestsByKey.keySet())));
         assertEquals(2, controller.pairRequests.size());
-        assertEquals("{f1=1, f2=0}", controller.getFileLoader().loadQueue.toString());
         assertTrue(controller.defaultDownloads.isEmpty());
+        java.io.File f2 = new java.io.File(AppContextProvider.applicationContext.getCacheDir(), "f2");
+        for (int i = 0; i < 100 && !f2.exists(); i++) {
+            KeyLogServer.drain(Utilities.stageQueue);
+        }
+        assertEquals("5:s1280", new String(java.nio.file.Files.readAllBytes(new java.io.File(f2.getParent(), "f1").toPath())));
+        assertEquals("6:null", new String(java.nio.file.Files.readAllBytes(f2.toPath())));
     }
 
     static final class TLObjectAndKey {

@@ -52,4 +52,20 @@ public final class DownloadController {
     public void removeObserver(Object observer) {
         downloadObservers.remove(observer);
     }
+
+    /** An object waiting for files of this account. */
+    public interface FileDownloadObserver {
+        void onSuccessDownload(java.io.File file);
+    }
+
+    /** Tells the waiting objects, on the UI thread, that the file is written. */
+    public void onFileLoaded(java.io.File file) {
+        AndroidUtilities.runOnUIThread(() -> {
+            for (Object observer : new ArrayList<>(downloadObservers)) {
+                if (observer instanceof FileDownloadObserver) {
+                    ((FileDownloadObserver) observer).onSuccessDownload(file);
+                }
+            }
+        });
+    }
 }

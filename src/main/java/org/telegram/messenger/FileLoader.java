@@ -143,6 +143,7 @@ public final class FileLoader {
                 }
                 try (java.io.FileOutputStream out = new java.io.FileOutputStream(load.file)) {
                     data.writeTo(out);
+                    DownloadController.getInstance(currentAccount).onFileLoaded(load.file);
                 } catch (java.io.IOException e) {
                     AppLog.logException(e);
                 }

@@ -4,13 +4,14 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_iv;
 
 /**
  * A photo or video of a page block: its bounds inside the block, its image and preview, and the
  * press that opens it.
  */
-public final class PageBlockMediaItem {
+public final class PageBlockMediaItem implements DownloadController.FileDownloadObserver {
     public final CollageContext owner;
     public final TL_iv.pageBlockPhoto block;
     public final float aspectRatio;
@@ -46,10 +47,52 @@ public final class PageBlockMediaItem {
         return block.caption == null ? null : owner.buildText(block.caption, 0);
     }
 
-    /** Binds the item to the view and waits for its download. */
+    /** Binds the item to the view and asks the file loader for its photo, drawn once it is there. */
     public void attach(View view) {
         attachedObject = view;
         DownloadController.getInstance(owner.currentAccount).addObserver(this);
+        TLRPC.PhotoSize size = photoSize();
+        if (size == null) {
+            return;
+        }
+        java.io.File file = FileLoader.getInstance(owner.currentAccount).getPathToAttach(size, null, true, false);
+        if (file.exists()) {
+            onSuccessDownload(file);
+        } else {
+            FileLoader.getInstance(owner.currentAccount).loadFile(PhotoSizeUtils.getLocation(size, block.photo), file.getName(), "jpg", 1, 1);
+        }
+    }
+
+    private TLRPC.PhotoSize photoSize() {
+        return block.photo == null ? null : FileLoader.getClosestPhotoSize(block.photo.sizes, AndroidUtilities.getPhotoSize(false), false, null, false);
+    }
+
+    /** The file that a click opens: a video item's video, else the photo. */
+    private java.io.File openFile() {
+        if (block instanceof TL_iv.pageBlockVideo && ((TL_iv.pageBlockVideo) block).video != null) {
+            return FileLoader.getPathToAttach(((TL_iv.pageBlockVideo) block).video);
+        }
+        TLRPC.PhotoSize size = photoSize();
+        return size == null ? null : FileLoader.getInstance(owner.currentAccount).getPathToAttach(size, null, true, false);
+    }
+
+    /** Set while a click waits for the file it opens. */
+    public boolean openWhenLoaded;
+
+    /** The photo is drawn once it is written; a file a click waits for opens. */
+    @Override
+    public void onSuccessDownload(java.io.File file) {
+        TLRPC.PhotoSize size = photoSize();
+        if (size != null && file.equals(FileLoader.getInstance(owner.currentAccount).getPathToAttach(size, null, true, false))) {
+            android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(file.getPath());
+            if (bitmap != null) {
+                imageReceiver.setImageBitmap(new android.graphics.drawable.BitmapDrawable(null, bitmap));
+            }
+        }
+        if (openWhenLoaded && file.equals(openFile())) {
+            openWhenLoaded = false;
+            performClick((View) attachedObject);
+        }
     }
 
     /** Shows the preview until the full image is there. */
@@ -62,8 +105,24 @@ public final class PageBlockMediaItem {
         }
     }
 
-    /** Opens the item; true when it was opened. */
+    /**
+     * Opens the item's photo or video over the launcher; a file not there yet opens when its load
+     * (the photo's from attach, the video's started here) arrives. True when the click is taken.
+     */
     public boolean performClick(View view) {
+        java.io.File file = openFile();
+        org.telegram.ui.LaunchActivity activity = org.telegram.ui.LaunchActivity.C1;
+        if (file == null || activity == null) {
+            return false;
+        }
+        if (!file.exists()) {
+            openWhenLoaded = true;
+            if (block instanceof TL_iv.pageBlockVideo && ((TL_iv.pageBlockVideo) block).video != null) {
+                FileLoader.getInstance(owner.currentAccount).loadFile(((TL_iv.pageBlockVideo) block).video, block, 1, 0);
+            }
+            return true;
+        }
+        org.telegram.ui.PhotoViewer.getInstance().open(activity, file, block instanceof TL_iv.pageBlockVideo);
         opened = true;
         return true;
     }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.tgnet.tl.TL_keyboard;
 
@@ -90,19 +91,47 @@ public class PageBlocksTest {
     }
 
     @Test
-    public void touchOpensTheItemUnderTheFingerAndAttachTracksDownloads() {
+    public void touchOpensTheItemUnderTheFingerAndAttachLoadsAndDrawsItsPhoto() throws Exception {
+        org.robolectric.Robolectric.buildActivity(org.telegram.ui.LaunchActivity.class).setup();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] video = {1, 2, 3};
+        org.telegram.tgnet.ConnectionsManager.getInstance(0).registerAnswer(TLRPC.TL_upload_getFile.class, request -> {
+            TLRPC.TL_upload_getFile get = (TLRPC.TL_upload_getFile) request;
+            TLRPC.TL_upload_file file = new TLRPC.TL_upload_file();
+            file.bytes = get.location instanceof TLRPC.TL_inputPhotoFileLocation ? png.toByteArray() : video;
+            return file;
+        });
         CollageContext ctx = page();
         CollageBlock block = collage(ctx, 0, 100, 100, 100, 100);
+        PageBlockMediaItem right = (PageBlockMediaItem) block.items.get(1);
+        right.block.photo = new TLRPC.TL_photo();
+        right.block.photo.id = 31;
+        TLRPC.PhotoSize size = new TLRPC.PhotoSize();
+        size.location = new TLRPC.FileLocation();
+        size.location.volume_id = 31;
+        right.block.photo.sizes.add(size);
+        ((TL_iv.pageBlockVideo) right.block).video = new TLRPC.TL_document();
+        ((TL_iv.pageBlockVideo) right.block).video.id = 32;
         View view = new View(RuntimeEnvironment.getApplication());
         block.parentView = view;
         block.onAttached();
-        PageBlockMediaItem right = (PageBlockMediaItem) block.items.get(1);
-        assertTrue(right.imageReceiver.attached && DownloadController.getInstance(0).downloadObservers.contains(right));
+        KeyLogServer.drain(Utilities.stageQueue);
+        Rect rect = new Rect();
+        block.getItemRect(1, rect);
+        assertEquals(Color.RED, draw(block).getPixel(rect.centerX(), rect.centerY()));
+
         assertTrue(block.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 700, 100, 0)));
         MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 700, 100, 0);
         block.onTouchEvent(up);
-        assertTrue(right.opened);
-        assertEquals(700, up.getX(), 0);
+        KeyLogServer.drain(Utilities.stageQueue);
+        // the video is loaded on the click and opens over the launcher
+        assertTrue(org.telegram.ui.PhotoViewer.getInstance().isVisible());
+        android.view.ViewGroup shown = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertTrue(shown.getChildAt(0) instanceof android.widget.VideoView);
+        assertEquals(3, FileLoader.getPathToAttach(((TL_iv.pageBlockVideo) right.block).video).length());
         assertNull(block.pressedItem);
         assertFalse(block.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 700, 5000, 0)));
         block.onDetached();

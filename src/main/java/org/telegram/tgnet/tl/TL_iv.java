@@ -12,14 +12,17 @@ public class TL_iv {
     public static class PageBlock extends TLObject {
     }
 
-    /** A photo or video block; w and h are the media's size in pixels. */
+    /** A photo or video block; w and h are the media's size in pixels; photo is what it shows. */
     public static class pageBlockPhoto extends PageBlock {
         public int w;
         public int h;
         public RichText caption;
+        public org.telegram.tgnet.TLRPC.Photo photo;
     }
 
+    /** A video block: its photo is the poster, video the file that plays. */
     public static class pageBlockVideo extends pageBlockPhoto {
+        public org.telegram.tgnet.TLRPC.Document video;
     }
 
     public static class pageBlockCollage extends PageBlock {

@@ -1,7 +1,10 @@
 package app.chat;
 
+import android.text.SpannableString;
+
 /**
- * Gets a span result back (SpanRunnable mode 1).
+ * Gets a span result back (SpanRunnable mode 1): the text with the loaded span applied.
  */
 public interface SpanReceiver {
+    void onSpanLoaded(SpannableString text);
 }

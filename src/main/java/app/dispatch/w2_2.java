@@ -10,7 +10,8 @@ import org.telegram.ui.ActionBar.x6_2;
 import app.dispatch2.e0_2;
 
 /**
- * Hands a request's response to the screen that sent it; kind 3 also ends the privacy change.
+ * Hands a request's response to the screen that sent it; kind 3 also ends the privacy change, kind
+ * 5 then runs the save step it was handed.
  */
 public final class w2_2 implements Runnable {
 
@@ -49,5 +50,9 @@ public final class w2_2 implements Runnable {
             ((boolean[]) a)[0] = false;
         }
         owner.setReply(response, null);
+        // Kind 5 runs the editor's save step once the link was saved.
+        if (kind == 5 && response != null) {
+            ((Runnable) b).run();
+        }
     }
 }

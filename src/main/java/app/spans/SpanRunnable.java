@@ -1,10 +1,14 @@
 package app.spans;
 
 import android.text.SpannableString;
+import android.text.Spanned;
+import app.chat.SpanReceiver;
 import app.legacy.SpanPayload;
+import app.text.SpanConsumer;
 
 /**
- * Hands a span result to its receiver on the UI thread (mode 0 SpanConsumer, 1 SpanReceiver).
+ * Applies a loaded span to its text on the UI thread, then hands the text to its receiver (mode 0
+ * SpanConsumer, 1 SpanReceiver; none when null).
  */
 public final class SpanRunnable implements Runnable {
     public final SpannableString text;
@@ -21,5 +25,14 @@ public final class SpanRunnable implements Runnable {
 
     @Override
     public void run() {
+        text.setSpan(payload.span, payload.start, payload.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (receiver == null) {
+            return;
+        }
+        if (mode == 0) {
+            ((SpanConsumer) receiver).accept(text);
+        } else {
+            ((SpanReceiver) receiver).onSpanLoaded(text);
+        }
     }
 }

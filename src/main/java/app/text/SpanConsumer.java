@@ -1,7 +1,10 @@
 package app.text;
 
+import android.text.SpannableString;
+
 /**
- * Gets a span result back (SpanRunnable mode 0).
+ * Gets a span result back (SpanRunnable mode 0): the text with the loaded span applied.
  */
 public interface SpanConsumer {
+    void accept(SpannableString text);
 }

@@ -1,29 +1,36 @@
 package app.ui;
 
-import android.util.SparseArray;
+import androidx.media3.common.util.Util;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * A media session: its player, whether it has been released, the custom commands it ran and the
- * results it sent to controllers by request number.
+ * A media session: its player, whether it has been released, and the callback that handles the
+ * custom commands controllers send.
  */
 public final class MediaSessionImpl {
 
     public boolean released;
     public PlayerWrapper playerWrapper = new PlayerWrapper();
-    public final SparseArray<SessionResult> sentResults = new SparseArray<>();
-    public command.SessionCommand lastCommand;
+    public MediaSessionCallback sessionCallback;
 
     public boolean isReleased() {
         return released;
     }
 
-    /** Runs a custom command; a released session refuses it with -100. */
-    public Object runCommand(ControllerInfo controller, command.SessionCommand command) {
+    /**
+     * Runs a custom command through the session's callback and gives its future result; a released
+     * session refuses it with -100, a session with no callback with -6 (not supported).
+     */
+    public ListenableFuture<SessionResult> runCommand(ControllerInfo controller, command.SessionCommand command) {
         if (released) {
-            return new SessionResult(-100);
+            return Futures.immediateFuture(new SessionResult(-100));
         }
-        lastCommand = command;
-        return new SessionResult(0);
+        if (sessionCallback == null) {
+            return Futures.immediateFuture(new SessionResult(-6));
+        }
+        return sessionCallback.onCustomCommand(this, controller, command);
     }
 
     public MediaSessionLegacyStub legacySession;
@@ -39,10 +46,8 @@ public final class MediaSessionImpl {
         availableCommands = commands;
     }
 
-    public int playRequests;
-
-    /** A controller asked to play; counted here. */
+    /** A controller asked to play: prepares an idle player, rewinds an ended one, then plays. */
     public void handlePlayRequest(ControllerInfo controller, boolean fromLegacy) {
-        playRequests++;
+        Util.handlePlayButtonAction(playerWrapper);
     }
 }

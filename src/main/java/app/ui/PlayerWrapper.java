@@ -39,11 +39,13 @@ public final class PlayerWrapper extends ForwardingPlayer {
         return sessionExtras;
     }
 
-    public PlayerSurface playerSurface;
-
-    /** Keeps the surface the session gave the player. */
+    /** Hands the session's surface to the wrapped player; null clears the player's surface. */
     public void setPlayerSurface(PlayerSurface surface) {
-        playerSurface = surface;
+        if (surface == null) {
+            clearVideoSurface();
+        } else {
+            setVideoSurface(surface.surface);
+        }
     }
 
     /** The player's timeline, or an empty one while COMMAND_GET_TIMELINE is not available. */

@@ -5,9 +5,11 @@ package app.ui;
  */
 public final class SessionStub {
 
-    /** Hands the result for request seq to the session's record of replies. */
+    /** Answers request seq to the controller that sent it; a controller with no callback gets nothing. */
     public static void sendResult(MediaSessionImpl session, ControllerInfo controller, int seq, SessionResult result) {
-        session.sentResults.put(seq, result);
+        if (controller.controllerCb != null) {
+            controller.controllerCb.onSessionResult(seq, result);
+        }
     }
 
     public final streams.ControllerRegistry registry = new streams.ControllerRegistry();

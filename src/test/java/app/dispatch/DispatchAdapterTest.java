@@ -3,7 +3,10 @@ package app.dispatch;
 import static org.junit.Assert.*;
 
 import android.content.*;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.view.Surface;
 import android.os.CancellationSignal;
 import android.util.SparseArray;
 import android.widget.EditText;
@@ -12,11 +15,14 @@ import androidx.media3.exoplayer.analytics.*;
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import app.channels.PublicLinksLimitSheet;
 import app.common.MutablePair;
+import app.credentials.exceptions.*;
 import app.credentials.publickey.*;
 import app.credentials.signin.*;
 import app.credentials.util.ResultDispatch;
 import app.dispatch2.*;
-import app.legacy.MediaDescriptionCompat;
+import app.chat.SpanReceiver;
+import app.legacy.*;
+import app.text.SpanConsumer;
 import app.messaging.*;
 import app.platforminfo.LibraryVersion;
 import app.registrar.VersionExtractor;
@@ -70,17 +76,20 @@ public class DispatchAdapterTest {
     @Test
     public void credentialAndSegmentationFailures() {
         var posted = new ArrayList<Runnable>();
+        var errors = new ArrayList<Exception>();
         var signIn = new BeginSignInController();
-        signIn.executor = posted::add;
+        signIn.executor = Runnable::run;
+        signIn.callback = errors::add;
         d(4, signIn, null).onFailure(new ApiException(new Status(7)));
-        assertEquals(2, ((SignInResultRunnable) posted.get(0)).error.type);
         var passkey = new PublicKeyCredentialController();
-        passkey.executor = posted::add;
+        passkey.executor = Runnable::run;
+        passkey.callback = errors::add;
         d(8, passkey, null).onFailure(new RuntimeException("x"));
-        assertEquals(5, ((CreateResultRunnable) posted.get(1)).error.type);
+        assertEquals(2, ((GetCredentialError) errors.get(0)).type);
+        assertEquals(5, ((CreateCredentialError) errors.get(1)).type);
         var signal = new CancellationSignal();
         new DispatchAdapter(null, signal, (Executor) posted::add, null).onFailure(new ApiException(new Status(16)));
-        assertEquals(0, ((ResultDispatch) posted.get(2)).error.type);
+        assertEquals(0, ((ResultDispatch) posted.get(0)).error.type);
         var view = new SegmentedImageView(context);
         view.segmenting = true;
         d(0, view, null).onFailure(new app.mlkit.MlKitException("segmentation optional module to be downloaded"));
@@ -104,7 +113,7 @@ public class DispatchAdapterTest {
         assertSame(time, got[1]);
         var ctrl = new ControllerInfo();
         MediaSessionImpl session = new MediaSessionImpl();
-        Object[] sent = new Object[2];
+        Object[] sent = new Object[5];
         PlayerWrapper player = session.playerWrapper = new PlayerWrapper(new SimpleBasePlayer(Looper.getMainLooper()) {
             @Override protected State getState() {
                 List<MediaItemData> items = new ArrayList<>();
@@ -113,6 +122,10 @@ public class DispatchAdapterTest {
             }
             @Override protected ListenableFuture<?> handleSetTrackSelectionParameters(TrackSelectionParameters p) { return Futures.immediateFuture(sent[0] = p); }
             @Override protected ListenableFuture<?> handleRemoveMediaItems(int from, int to) { return Futures.immediateFuture(sent[1] = from); }
+            @Override protected ListenableFuture<?> handleSetVideoOutput(Object o) { return Futures.immediateFuture(sent[2] = o); }
+            @Override protected ListenableFuture<?> handleClearVideoOutput(Object o) { return Futures.immediateFuture(sent[2] = "none"); }
+            @Override protected ListenableFuture<?> handlePrepare() { return Futures.immediateFuture(sent[3] = "prepared"); }
+            @Override protected ListenableFuture<?> handleSetPlayWhenReady(boolean play) { return Futures.immediateFuture(sent[4] = play); }
         });
         var stub = new SessionStub();
         stub.sessionImpl = new WeakReference<>(session);
@@ -123,11 +136,13 @@ public class DispatchAdapterTest {
                 .addOverride(new TrackSelectionOverride(new TrackGroup("g", format), 0)).build();
         d(26, stub, params).accept(player);
         assertSame(group, ((TrackSelectionParameters) sent[0]).overrides.values().iterator().next().mediaTrackGroup);
-        player.playerSurface = stub.playerSurface = new PlayerSurface(null);
+        var surface = new Surface(new SurfaceTexture(0));
+        d(0, stub, surface).accept(player);
+        assertTrue(sent[2] == surface && stub.playerSurface.surface == surface);
         d(0, stub, null).accept(player);
-        assertTrue(player.playerSurface == null && stub.playerSurface == null);
+        assertTrue(sent[2] == "none" && stub.playerSurface == null);
         d(27, stub, null).accept(null);
-        assertEquals(1, session.playRequests);
+        assertArrayEquals(new Object[] {"prepared", true}, new Object[] {sent[3], sent[4]});
         StubSessionTask inner = (s, c, i) -> Futures.immediateFuture(new SessionResult(i));
         DispatchAdapter load = d(0, inner, null);
         assertEquals(4, ((SessionResult) ((Future<?>) load.resolve(session, ctrl, 4)).get()).resultCode);
@@ -145,6 +160,17 @@ public class DispatchAdapterTest {
     }
 
     @Test
+    public void spanResultIsAppliedAndHandedOn() {
+        var text = new SpannableString("hello");
+        Object a = new Object(), b = new Object();
+        Object[] got = new Object[2];
+        d(14, text, (SpanConsumer) t -> got[0] = t).onSpannedResult(new SpanPayload(a, 1, 3));
+        d(0, text, (SpanReceiver) t -> got[1] = t).onSpannedResult(new SpanPayload(b, 0, 2));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(got[0] == text && got[1] == text && text.getSpanStart(a) == 1 && text.getSpanEnd(b) == 2);
+    }
+
+    @Test
     public void dialogEditorAndBiometricJobs() throws Exception {
         var overlay = new OverlayController();
         var panel = new OverlayPanel();
@@ -159,10 +185,23 @@ public class DispatchAdapterTest {
         limits.currentAccount = 7;
         var chat = new TLRPC.TL_chat();
         chat.id = 5;
+        var held = new ArrayList<TLRPC.Chat>(List.of(chat, new TLRPC.TL_chat()));
+        var server = ConnectionsManager.getInstance(7);
+        server.registerAnswer(TLRPC.TL_channels_updateUsername.class, r -> {
+            var u = (TLRPC.TL_channels_updateUsername) r;
+            held.removeIf(c -> c.id == u.channel.channel_id && u.username.isEmpty());
+            return new TLRPC.TL_boolTrue();
+        });
+        server.registerAnswer(TLRPC.TL_channels_getAdminedPublicChannels.class, r -> { var m = new TLRPC.TL_messages_chats(); m.chats.addAll(held); return m; });
+        limits.chats.addAll(held);
         d(0, limits, new ArrayList<>(List.of(chat))).onClick(dialog, 0);
-        var sent = ConnectionsManager.getInstance(7).sentRequests;
-        var req = (TLRPC.TL_channels_updateUsername) sent.get(sent.size() - 1);
-        assertTrue(limits.dismissed && req.username.isEmpty() && req.channel.channel_id == 5);
+        for (int i = 0; i < 2; i++) {
+            var done = new CountDownLatch(1);
+            Utilities.stageQueue.postRunnable(done::countDown);
+            assertTrue(done.await(9, TimeUnit.SECONDS));
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(limits.dismissed && limits.chats.equals(held) && held.size() == 1);
         var intro = new IntroStickerFragment();
         intro.inputView = new EditText(context);
         var cell = new StickerValueCell(context);

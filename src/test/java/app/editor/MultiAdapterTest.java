@@ -91,10 +91,13 @@ public class MultiAdapterTest {
         host.paintView = new PaintView();
         MultiAdapter brush = new MultiAdapter(host, 5);
         assertEquals(BrushSettings.forAccount(3).defaultSize, brush.get(), 0);
-        host.paintView.currentBrush = new Brush(1);
+        host.paintView.currentBrush = new Brush(2);
+        assertEquals(0.5f, brush.get(), 0);
         brush.onBrushSizeChanged(0.8f);
         assertEquals(0.8f, host.paintView.brushSize, 0);
         assertEquals(0.8f, brush.get(), 0);
+        host.paintView.currentBrush = new Brush(5);
+        assertEquals(0.5f, brush.get(), 0);
     }
 
     @Test

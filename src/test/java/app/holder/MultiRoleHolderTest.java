@@ -342,6 +342,20 @@ public class MultiRoleHolderTest {
     }
 
     @Test
+    public void decodedImageIsSampledAndTrimmedBelowTheSideLimit() throws Exception {
+        var png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        MultiRoleHolder loader = new MultiRoleHolder(0, new sizing.SideLimit(150), new imaging.BitmapLoader(150));
+        Bitmap bitmap = (Bitmap) loader.decode(png.toByteArray()).value;
+        assertEquals(149, bitmap.getWidth());
+        assertEquals(50, bitmap.getHeight());
+        model.MetadataItem item = new model.MetadataItem();
+        assertNull(loader.loadFromMetadata(item));
+        item.artworkData = png.toByteArray();
+        assertEquals(149, ((Bitmap) loader.loadFromMetadata(item).value).getWidth());
+    }
+
+    @Test
     public void textImageAndActions() throws Exception {
         TextInputView input = new TextInputView(ctx);
         input.setText("hi");

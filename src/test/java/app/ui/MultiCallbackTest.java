@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import com.google.common.util.concurrent.Futures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,18 +145,28 @@ public class MultiCallbackTest {
     }
 
     @Test
-    public void sessionTasksRunUnlessReleased() {
+    public void sessionTasksRunUnlessReleased() throws Exception {
         MediaSessionImpl session = new MediaSessionImpl();
         ControllerInfo controller = new ControllerInfo();
+        var answered = new android.util.SparseArray<SessionResult>();
+        controller.controllerCb = answered::put;
         int[] ran = {0};
         PlayerAction action = (player, c) -> ran[0]++;
         assertSame(future.ImmediateResult.DONE, new MultiCallback(action, 0).resolve(session, controller, 4));
-        assertEquals(0, session.sentResults.get(4).resultCode);
+        assertEquals(0, answered.get(4).resultCode);
+        MultiCallback like = new MultiCallback(new command.SessionCommand("like"), 1);
+        assertEquals(-6, code(like.resolve(session, controller, 6)));
+        session.sessionCallback = (s, c, command) -> Futures.immediateFuture(new SessionResult(command.action.equals("like") ? 0 : -6));
+        assertEquals(0, code(like.resolve(session, controller, 6)));
         session.released = true;
         new MultiCallback(action, 0).resolve(session, controller, 5);
         assertEquals(1, ran[0]);
-        assertNull(session.sentResults.get(5));
-        assertEquals(-100, ((SessionResult) new MultiCallback(new command.SessionCommand("a"), 1).resolve(session, controller, 6)).resultCode);
+        assertNull(answered.get(5));
+        assertEquals(-100, code(like.resolve(session, controller, 6)));
+    }
+
+    static int code(Object result) throws Exception {
+        return ((SessionResult) ((java.util.concurrent.Future<?>) result).get()).resultCode;
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.credentials.publickey;
 import app.credentials.exceptions.CreateCredentialError;
 
 /**
- * Hands a passkey-creation error to the controller (mode 1: failure).
+ * Hands a passkey-creation error to the request's callback (mode 1: failure).
  */
 public final class CreateResultRunnable implements Runnable {
     public final PublicKeyCredentialController owner;
@@ -18,5 +18,6 @@ public final class CreateResultRunnable implements Runnable {
 
     @Override
     public void run() {
+        owner.callback.onError(error);
     }
 }

@@ -7,4 +7,5 @@ import java.util.concurrent.Executor;
  */
 public final class PublicKeyCredentialController {
     public Executor executor;
+    public app.credentials.CreateCredentialCallback callback;
 }

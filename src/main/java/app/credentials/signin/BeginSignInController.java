@@ -7,6 +7,7 @@ import java.util.concurrent.Executor;
  */
 public final class BeginSignInController {
     public Executor executor;
+    public app.credentials.CredentialCallback callback;
 
     public Executor callbackExecutor() {
         return executor;

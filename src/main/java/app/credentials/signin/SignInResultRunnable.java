@@ -3,7 +3,7 @@ package app.credentials.signin;
 import app.credentials.exceptions.GetCredentialError;
 
 /**
- * Hands a sign-in error to the controller (mode 0: failure).
+ * Hands a sign-in error to the request's callback (mode 0: failure).
  */
 public final class SignInResultRunnable implements Runnable {
     public final BeginSignInController owner;
@@ -18,5 +18,6 @@ public final class SignInResultRunnable implements Runnable {
 
     @Override
     public void run() {
+        owner.callback.onError(error);
     }
 }

@@ -1091,4 +1091,8 @@ public class TLRPC {
         public InputChannel channel;
         public String username;
     }
+
+    /** Lists the channels whose public link the user holds; answered with messages_Chats. */
+    public static class TL_channels_getAdminedPublicChannels extends TLObject {
+    }
 }

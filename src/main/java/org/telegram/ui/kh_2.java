@@ -37,5 +37,9 @@ public final class kh_2 extends ReplyTask {
             ((w1_2[]) a)[0].dismiss();
         }
         owner.setReply(response, error);
+        // Kind 12 then runs its copy step, the error form its callback; kind 11 holds an adapter.
+        if (kind != 11 && b != null) {
+            ((Runnable) b).run();
+        }
     }
 }

@@ -1,25 +1,187 @@
 package eh;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Editable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.ui.Cells.BlockSelectionHelper;
 
-/** The page editor: its text, selection, undo depth, focused block and opened item. */
-public final class PageEditorView {
-    public final StringBuilder text = new StringBuilder();
+/**
+ * The page editor: one row per block of the page (text blocks are editable), the focused block,
+ * the undo history of the page and the list adapter that rebinds its rows.
+ */
+public final class PageEditorView extends LinearLayout {
+    public final PageEditorFragment fragment;
+    /** The page's blocks; a sub-editor shares the list of its container block. */
+    public final ArrayList<TL_iv.PageBlock> blocks;
+    public final ArrayList<BlockItem> items = new ArrayList<>();
+    public final Adapter adapter = new Adapter();
     public Refreshable refresher;
     public ToolbarDelegate listener;
     public BlockSelectionHelper selectionHelper;
     public boolean editing;
-    public int undoDepth;
     public PageBlock focusedBlock;
-    public BlockItem openedItem;
+    private final ArrayList<String> undo = new ArrayList<>();
+    private final ArrayList<String> redo = new ArrayList<>();
+    private String state;
+
+    public PageEditorView(Context context, PageEditorFragment fragment, ArrayList<TL_iv.PageBlock> blocks) {
+        super(context);
+        setOrientation(VERTICAL);
+        this.fragment = fragment;
+        this.blocks = blocks;
+        adapter.refresh();
+        state = toDraft(blocks);
+    }
+
+    /** The list adapter of the rows: one cell per block, bound from the block. */
+    public final class Adapter implements Refreshable {
+        /** Rebinds count rows from first on. */
+        @Override
+        public void update(int first, int count) {
+            for (int i = Math.max(0, first); i < Math.min(items.size(), first + count); i++) {
+                View row = getChildAt(i);
+                if (row instanceof TextBlockCell) {
+                    ((TextBlockCell) row).show(describe(items.get(i).block));
+                } else {
+                    ((TextView) row).setText(describe(items.get(i).block));
+                }
+            }
+        }
+
+        /** Makes the rows again from the page's blocks; a block keeps its item. */
+        @Override
+        public void refresh() {
+            removeAllViews();
+            ArrayList<BlockItem> old = new ArrayList<>(items);
+            items.clear();
+            for (TL_iv.PageBlock block : blocks) {
+                BlockItem item = new BlockItem(block);
+                for (BlockItem kept : old) {
+                    item = kept.block == block ? kept : item;
+                }
+                items.add(item);
+                Context context = getContext();
+                PageEditorView editor = PageEditorView.this;
+                addView(block instanceof TL_iv.pageBlockParagraph ? new TextBlockCell(context, editor, item) : block instanceof TL_iv.pageBlockCollage ? new BlockContainerCell(context, editor, item) : new BlockCell(context, editor, item));
+            }
+            update(0, items.size());
+        }
+    }
+
+    /** What a row shows: a paragraph's text, a map's place, a collage's blocks one a line. */
+    public static String describe(TL_iv.PageBlock block) {
+        if (block instanceof TL_iv.pageBlockParagraph) {
+            TL_iv.RichText text = ((TL_iv.pageBlockParagraph) block).text;
+            return text instanceof TL_iv.textPlain ? ((TL_iv.textPlain) text).text : "";
+        } else if (block instanceof TL_iv.pageBlockMap) {
+            TLRPC.GeoPoint geo = ((TL_iv.pageBlockMap) block).geo;
+            return geo == null ? "" : geo.lat + ", " + geo._long;
+        }
+        StringBuilder text = new StringBuilder();
+        for (TL_iv.PageBlock item : ((TL_iv.pageBlockCollage) block).items) {
+            text.append(text.length() > 0 ? "\n" : "").append(describe(item));
+        }
+        return text.toString();
+    }
+
+    public static TL_iv.pageBlockParagraph paragraph(String value) {
+        TL_iv.pageBlockParagraph block = new TL_iv.pageBlockParagraph();
+        block.text = new TL_iv.textPlain();
+        ((TL_iv.textPlain) block.text).text = value;
+        return block;
+    }
+
+    /** The page as a JSON draft: text, a place (lat, long) or the items of a collage per block. */
+    public static String toDraft(List<TL_iv.PageBlock> blocks) {
+        return json(blocks).toString();
+    }
+
+    private static JSONArray json(List<TL_iv.PageBlock> blocks) {
+        JSONArray array = new JSONArray();
+        try {
+            for (TL_iv.PageBlock block : blocks) {
+                JSONObject row = new JSONObject();
+                if (block instanceof TL_iv.pageBlockCollage) {
+                    row.put("items", json(((TL_iv.pageBlockCollage) block).items));
+                } else if (block instanceof TL_iv.pageBlockMap) {
+                    TLRPC.GeoPoint geo = ((TL_iv.pageBlockMap) block).geo;
+                    row.put("lat", geo == null ? 0 : geo.lat).put("long", geo == null ? 0 : geo._long);
+                } else {
+                    row.put("text", describe(block));
+                }
+                array.put(row);
+            }
+        }
+        catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return array;
+    }
+
+    /** Reads a draft that toDraft wrote into the given list. */
+    public static void fromDraft(String draft, List<TL_iv.PageBlock> into) {
+        try {
+            read(new JSONArray(draft), into);
+        }
+        catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static void read(JSONArray array, List<TL_iv.PageBlock> into) throws JSONException {
+        into.clear();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject row = array.getJSONObject(i);
+            if (row.has("items")) {
+                TL_iv.pageBlockCollage collage = new TL_iv.pageBlockCollage();
+                read(row.getJSONArray("items"), collage.items);
+                into.add(collage);
+            } else if (row.has("lat")) {
+                TL_iv.pageBlockMap map = new TL_iv.pageBlockMap();
+                map.geo = new TLRPC.GeoPoint();
+                map.geo.lat = row.getDouble("lat");
+                map.geo._long = row.getDouble("long");
+                into.add(map);
+            } else {
+                into.add(paragraph(row.getString("text")));
+            }
+        }
+    }
+
+    /** The row of the item, or null. */
+    public View cellOf(PageBlock item) {
+        int index = items.indexOf(item);
+        return index < 0 ? null : getChildAt(index);
+    }
 
     public BlockSelectionHelper getTextSelectionHelper() {
         return selectionHelper;
     }
 
+    /** Replaces the selection of the focused text block with the value. */
     public void insertText(String value) {
-        text.append(value);
-        undoDepth++;
+        View cell = cellOf(focusedBlock);
+        if (cell instanceof TextBlockCell) {
+            TextBlockCell text = (TextBlockCell) cell;
+            Editable editable = text.getText();
+            int start = Math.max(0, text.getSelectionStart());
+            int end = Math.max(start, text.getSelectionEnd());
+            editable.replace(start, end, value);
+        }
     }
 
     public boolean isEditing() {
@@ -31,19 +193,62 @@ public final class PageEditorView {
     }
 
     public boolean canUndo() {
-        return undoDepth > 0;
+        return !undo.isEmpty();
+    }
+
+    public boolean canRedo() {
+        return !redo.isEmpty();
+    }
+
+    /** Takes the page's present state into the history when it changed, and tells the screen. */
+    public void recordChange() {
+        String now = toDraft(blocks);
+        if (!now.equals(state)) {
+            undo.add(state);
+            redo.clear();
+            state = now;
+        }
+        listener.onHistoryChanged();
+        listener.onContentChanged();
+    }
+
+    /** Goes one step back (or forward, with redo) in the history and shows that page. */
+    public void undo(boolean back) {
+        ArrayList<String> from = back ? undo : redo;
+        if (!from.isEmpty()) {
+            (back ? redo : undo).add(state);
+            state = from.remove(from.size() - 1);
+            fromDraft(state, blocks);
+            refresher.refresh();
+            listener.onHistoryChanged();
+            listener.onContentChanged();
+        }
     }
 
     /** Ends the editing of the current block. */
     public static void commitBlock(PageEditorView view) {
         view.editing = false;
+        View focused = view.findFocus();
+        if (focused != null) {
+            focused.clearFocus();
+        }
     }
 
     public static void focusBlock(PageEditorView view, PageBlock block) {
         view.focusedBlock = block;
+        View cell = view.cellOf(block);
+        if (cell instanceof TextBlockCell && !cell.hasFocus()) {
+            cell.requestFocus();
+        }
+        view.fragment.updateToolbar();
     }
 
+    /** Opens a collage in a sub-editor on the launcher, and a map's place in a maps app. */
     public static void openItem(PageEditorView view, BlockItem item) {
-        view.openedItem = item;
+        if (item.block instanceof TL_iv.pageBlockCollage) {
+            view.fragment.presentFragment(new PageEditorFragment(view.fragment, ((TL_iv.pageBlockCollage) item.block).items));
+        } else if (item.block instanceof TL_iv.pageBlockMap && AndroidUtilities.canOpenMaps(view.fragment)) {
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + describe(item.block).replace(" ", ""))));
+        }
     }
 }

@@ -9,4 +9,10 @@ public final class TaggedListener {
         this.dispatcher = dispatcher;
         this.kind = kind;
     }
+
+    /** Kind 17: the edited address goes on the link, and the editor is told its page changed. */
+    public void onLinkEdited(eh.LinkTarget link, String url) {
+        link.apply(url);
+        ((app.dispatch3.TaggedDispatcher) dispatcher).onContentChanged();
+    }
 }

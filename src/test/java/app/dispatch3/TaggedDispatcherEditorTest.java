@@ -4,226 +4,151 @@ import static org.junit.Assert.*;
 import static app.dispatch3.TaggedDispatcherTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.text.style.URLSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import eh.BlockCell;
-import eh.BlockContainerCell;
-import eh.BlockItem;
-import eh.EditorHandle;
-import eh.EditorHost;
-import eh.EditorLink;
-import eh.PageBlock;
+import app.twobytes.android.R;
+
 import eh.PageEditorFragment;
 import eh.PageEditorView;
-import eh.Refreshable;
 import eh.TextBlockCell;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.tgnet.tl.TL_iv;
-import org.telegram.ui.Cells.BlockSelectionHelper;
 import org.telegram.ui.Components.AttachAlert;
 import org.telegram.ui.LaunchActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaggedDispatcherEditorTest {
-    private final PageEditorFragment screen = new PageEditorFragment();
-    private final PageEditorView editor = screen.editorView;
-    private final List<String> refreshes = new ArrayList<>();
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 
-    {
-        editor.listener = new TaggedDispatcher(screen, 0);
-        editor.selectionHelper = new BlockSelectionHelper();
-        editor.editing = true;
-        editor.refresher = new Refreshable() {
-            public void update(int first, int second) { refreshes.add(first + "-" + second); }
-            public void refresh() { refreshes.add("all"); }
-        };
+    /** Opens the editor on LaunchActivity over the given draft (none: an empty text block). */
+    private PageEditorFragment open(String draft) {
+        if (draft != null) {
+            app.getSharedPreferences("page_editor", 0).edit().putString("draft", draft).commit();
+        }
+        activity.presentFragment(new PageEditorFragment());
+        return (PageEditorFragment) LaunchActivity.getLastFragment();
     }
 
-    /** Drives the cell-to-editor calls of a block cell whose editor is attached. */
-    private void checkCellBridge(TaggedDispatcher cell, Object view, BlockItem item) {
-        assertSame(editor.selectionHelper, cell.getSelectionHelper());
-        assertSame(view, cell.getCell());
-        assertSame(item, cell.getItem());
-        assertTrue(cell.isEditing());
-        cell.insertText("");
-        cell.insertText("hi");
-        cell.onRangeChanged(1, 3);
-        cell.onBlockUpdated();
-        cell.onItemOpened();
-        PageBlock block = new PageBlock();
-        cell.selectBlock(block);
-        cell.onBlockCommitted();
-        assertEquals("hi", editor.text.toString());
-        assertEquals(List.of("1-3", "all"), refreshes);
-        assertEquals(1, screen.saveStateUpdates);
-        assertSame(item, editor.openedItem);
-        assertSame(block, editor.focusedBlock);
-        assertFalse(editor.editing);
+    private static String text(View row) {
+        return ((TextView) row).getText().toString();
+    }
+
+    private String draft() {
+        return app.getSharedPreferences("page_editor", 0).getString("draft", null);
     }
 
     @Test
-    public void blockCellAsksAndDrivesItsEditor() {
-        BlockCell cell = new BlockCell();
-        cell.item = new BlockItem(null);
-        TaggedDispatcher bridge = new TaggedDispatcher(cell, 20);
-        assertNull(bridge.getSelectionHelper());
-        assertFalse(bridge.isEditing());
-        bridge.insertText("lost");
-        cell.editorProvider = new EditorHandle(editor);
-        checkCellBridge(bridge, cell, cell.item);
-    }
-
-    @Test
-    public void blockContainerCellAsksAndDrivesItsEditor() {
-        BlockContainerCell cell = new BlockContainerCell();
-        cell.item = new BlockItem(null);
-        TaggedDispatcher bridge = new TaggedDispatcher(cell, 18);
-        assertNull(bridge.getSelectionHelper());
-        cell.editorLink = new EditorLink(editor);
-        checkCellBridge(bridge, cell, cell.item);
-    }
-
-    @Test
-    public void textCellEditsReachTheHostAndSelectionIsPosted() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TextBlockCell cell = new TextBlockCell(activity);
-        activity.setContentView(cell);
-        TaggedDispatcher text = new TaggedDispatcher(cell, 0);
-        text.pasteText("lost");
-        text.onTextEdited(null);
-        assertFalse(text.isTextEditing());
-        cell.host = new EditorHost(editor);
-        cell.item = new BlockItem(null);
-        cell.state.revision = 5;
-        text.pasteText("p");
-        text.onTextEdited(null);
-        text.onTextRangeChanged(2, 4);
-        assertEquals("p", editor.text.toString());
-        assertTrue(cell.item.dirty);
-        assertEquals(5, cell.item.revision);
-        assertEquals(1, cell.host.changes);
-        assertTrue(text.isTextEditing());
-        assertEquals(List.of("2-4"), refreshes);
-        PageBlock block = new PageBlock();
-        text.selectBlock(block);
-        assertSame(block, editor.focusedBlock);
-
-        text.onSelectionChanged(block, 2, 2);
-        cell.selectionLocked = true;
-        text.onSelectionChanged(block, 2, 6);
-        idle(0);
-        assertNull(editor.selectionHelper.selectedView);
-        cell.selectionLocked = false;
-        text.onSelectionChanged(block, 2, 6);
-        idle(0);
-        assertSame(cell, editor.selectionHelper.selectedView);
-        text.onSelectionChanged(block, 1, 3);
-        idle(0);
-        assertEquals(2, editor.selectionHelper.start);
-    }
-
-    @Test
-    public void screenKeepsPanelUndoAndAutosaveInStep() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TaggedDispatcher host = new TaggedDispatcher(screen, 0);
-        screen.panelMode = 1;
-        screen.savedPanelMode = 1;
-        host.onInputShown();
+    public void typedAndPastedTextShowsRedrawsAndFollowsUndo() {
+        PageEditorFragment screen = open(null);
+        TextBlockCell cell = (TextBlockCell) screen.editorView.getChildAt(0);
+        cell.requestFocus();
         assertEquals(2, screen.panelMode);
-        host.onInputHidden();
-        assertEquals(0, screen.panelMode);
-        screen.panelMode = 1;
-        host.onInputHidden();
-        assertEquals(1, screen.panelMode);
+        cell.delegate.pasteText("hi");
+        cell.getText().append("!");
+        assertEquals("hi!", text(cell));
+        ((TL_iv.pageBlockParagraph) screen.blocks.get(0)).text = PageEditorView.paragraph("new").text;
+        cell.delegate.onTextRangeChanged(0, 1);
+        assertEquals("new", text(cell));
+        activity.container.getChildAt(0).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 0, 10000, 0));
+        assertTrue(screen.panelTouched && screen.toolbar.isPressed());
 
-        host.onSelectionUpdated();
-        assertEquals(0, screen.panelMode);
-        editor.selectionHelper.select(new View(activity), 1, 4);
-        host.onSelectionUpdated();
-        assertEquals(1, screen.panelMode);
-        assertEquals(2, screen.formattingUpdates);
+        assertFalse(screen.redoButton.isEnabled());
+        screen.undoButton.performClick();
+        assertEquals("hi", text(screen.editorView.getChildAt(0)));
+        assertTrue(screen.redoButton.isEnabled());
+    }
 
-        assertFalse(host.handleTouch(0));
-        screen.toolbar = new View(activity);
-        activity.setContentView(screen.toolbar);
-        assertTrue(host.handleTouch(screen.toolbar.getHeight()));
-        assertTrue(screen.panelTouched);
-        assertFalse(host.handleTouch(-1));
-
-        host.onHistoryChanged();
-        assertEquals(1, screen.buttonUpdates);
-        screen.undoButton = new eh.UndoButton(activity);
-        editor.undoDepth = 1;
-        host.onContentChanged();
-        idle(600);
-        host.onContentChanged();
-        assertTrue(screen.undoAvailable && screen.undoButton.available);
+    @Test
+    public void editsAreSavedAsTheDraftTheEditorOpensOn() {
+        PageEditorFragment screen = open("[{\"text\":\"\"},{\"lat\":0,\"long\":0}]");
+        screen.editorView.getChildAt(0).requestFocus();
+        ((eh.BlockCell) screen.editorView.getChildAt(1)).delegate.insertText("draft");
         idle(999);
-        assertEquals(0, screen.saves);
+        assertEquals(View.VISIBLE, screen.saveStateView.getVisibility());
         idle(1);
-        assertEquals(1, screen.saves);
-
-        host.onOptionPicked(5);
-        assertEquals(74, screen.lastAction);
-        assertEquals(5, screen.lastActionArg);
+        assertEquals(View.GONE, screen.saveStateView.getVisibility());
+        assertEquals("draft", text(open(null).editorView.getChildAt(0)));
     }
 
     @Test
-    public void optionsMenusAndLinkSheetOpenOnTheScreen() {
-        TaggedDispatcher host = new TaggedDispatcher(screen, 0);
-        View anchor = new View(org.robolectric.RuntimeEnvironment.getApplication());
-        eh.BlockOptions blockOptions = new eh.BlockOptions();
-        host.showBlockOptions(blockOptions, anchor);
-        assertTrue(screen.activeOptions.fixedPosition);
-        assertSame(blockOptions, screen.activeOptions.source);
-        eh.CellOptions cellOptions = new eh.CellOptions();
-        host.showCellOptions(cellOptions, anchor);
-        assertSame(cellOptions, screen.activeOptions.source);
-        assertSame(anchor, host.makeOptions(anchor).anchor);
-
-        eh.LinkTarget link = new eh.LinkTarget();
-        host.openLink(link, "a");
-        m.ReleasableState sheet = screen.linkSheet;
-        host.openLink(link, "b");
-        assertSame(sheet, screen.linkSheet);
-        assertEquals(2, sheet.shows);
-        assertEquals("b", sheet.text);
+    public void selectedTextSwitchesToFormattingAndTheLinkSheetLinksIt() {
+        PageEditorFragment screen = open("[{\"text\":\"hello\"}]");
+        TextBlockCell cell = (TextBlockCell) screen.editorView.getChildAt(0);
+        cell.requestFocus();
+        cell.setSelection(1, 4);
+        idle(0);
+        assertEquals(1, screen.panelMode);
+        assertEquals(View.VISIBLE, screen.formattingPanel.getVisibility());
+        screen.formattingPanel.performClick();
+        assertTrue(screen.linkSheet.sheet.isShowing());
+        screen.linkSheet.field.setText("https://a.example");
+        screen.linkSheet.field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        URLSpan[] links = cell.getText().getSpans(0, 5, URLSpan.class);
+        assertEquals("https://a.example", links[0].getURL());
+        assertEquals(4, cell.getText().getSpanEnd(links[0]));
     }
 
     @Test
-    public void mapBlockOpensALocationPickerWhenMapsCanOpen() {
-        screen.parentActivity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        TaggedDispatcher host = new TaggedDispatcher(screen, 0);
-        BlockItem map = new BlockItem(new TL_iv.pageBlockMap());
-        host.onBlockClicked(new BlockItem(new TL_iv.PageBlock()));
-        host.onBlockClicked(map);
-        assertNull(ShadowDialog.getLatestDialog());
+    public void menusShowTheBlocksActionsAndAPickedOneChangesThePage() {
+        PageEditorFragment screen = open(null);
+        screen.editorView.getChildAt(0).requestFocus();
+        screen.toolsPanel.performClick();
+        assertTrue(screen.activeOptions.popup.isShowing());
+        screen.activeOptions.items.getChildAt(1).performClick();
+        assertFalse(screen.activeOptions.popup.isShowing());
+        View map = screen.editorView.getChildAt(1);
+        assertTrue(map instanceof eh.BlockCell);
+        map.performLongClick();
+        assertTrue(screen.activeOptions.fixedPosition && screen.activeOptions.popup.isShowing());
+        assertEquals(app.getString(R.string.EditorDelete), text(screen.activeOptions.items.getChildAt(2)));
+        screen.activeOptions.items.getChildAt(2).performClick();
+        assertEquals(1, screen.editorView.getChildCount());
+    }
 
+    @Test
+    public void mapBlockTakesAPickedPlace() {
+        PageEditorFragment screen = open("[{\"lat\":0,\"long\":0}]");
         ResolveInfo maps = new ResolveInfo();
         maps.activityInfo = new ActivityInfo();
         maps.activityInfo.packageName = "maps";
         maps.activityInfo.name = "maps.Main";
-        shadowOf(screen.parentActivity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0")), maps);
-        host.onBlockClicked(map);
-        Dialog shown = ShadowDialog.getLatestDialog();
-        AttachAlert alert = (AttachAlert) shown;
-        assertTrue(alert.isShowing() && alert.locationOnly);
-        assertEquals(View.GONE, alert.buttonsView.getVisibility());
-        assertEquals(7, alert.itemFilter.kind);
-        assertSame(map, ((app.tasks.TaggedAction) alert.delegate).item);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0")), maps);
+        screen.editorView.getChildAt(0).performClick();
+        AttachAlert alert = (AttachAlert) ShadowDialog.getLatestDialog();
+        alert.latitudeField.setText("1.5");
+        alert.longitudeField.setText("-2.0");
+        alert.pickButton.performClick();
+        assertFalse(alert.isShowing());
+        assertEquals("1.5, -2.0", text(screen.editorView.getChildAt(0)));
+        idle(1000);
+        assertEquals("[{\"lat\":1.5,\"long\":-2}]", draft());
+    }
+
+    @Test
+    public void collageOpensInASubEditorThatSavesThePage() {
+        PageEditorFragment screen = open("[{\"items\":[{\"text\":\"a\"}]}]");
+        assertEquals("a", text(screen.editorView.getChildAt(0)));
+        screen.editorView.getChildAt(0).performClick();
+        PageEditorFragment sub = (PageEditorFragment) LaunchActivity.getLastFragment();
+        TextBlockCell cell = (TextBlockCell) sub.editorView.getChildAt(0);
+        cell.getText().append("b");
+        idle(1000);
+        assertEquals("[{\"items\":[{\"text\":\"ab\"}]}]", draft());
     }
 }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.ResultReceiver;
 import android.view.Surface;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.biometric.FingerprintDialogFragment;
@@ -41,6 +42,8 @@ import java.util.Arrays;
 import java.util.ConcurrentModificationException;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.junit.Test;
@@ -50,6 +53,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.Utilities;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Components.PendingEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -201,18 +207,29 @@ public class TaggedDispatcherTest {
     }
 
     @Test
-    public void searchRerunsTheLastQueryOrRefreshes() {
-        bf.QueryController controller = new bf.QueryController();
+    public void searchRunsTheLastQueryAgainAtTheServerAndShowsItsAnswer() throws InterruptedException {
+        ConnectionsManager server = ConnectionsManager.getInstance(7);
+        server.registerAnswer(TLRPC.TL_messages_search.class, request -> {
+            TLRPC.TL_messages_search search = (TLRPC.TL_messages_search) request;
+            TLRPC.TL_messages_messages answer = new TLRPC.TL_messages_messages();
+            answer.messages.add(new TLRPC.TL_message());
+            answer.messages.get(0).message = search.q + search.add_offset + "@" + search.peer.user_id + "#" + search.top_msg_id;
+            return answer;
+        });
+        bf.QueryController controller = new bf.QueryController(app, 7);
         TaggedDispatcher dispatcher = new TaggedDispatcher(controller, 0);
         dispatcher.onResultsLoaded(new ArrayList());
-        assertEquals(0, controller.runs);
+        assertTrue(server.sentRequests.isEmpty());
         controller.lastQuery = "cats";
+        controller.queryOffset = 20;
         controller.queryPeer = 42;
-        dispatcher.onResultsLoaded(new ArrayList());
-        assertEquals(1, controller.runs);
-        assertEquals(42, controller.queryPeer);
+        controller.queryScope = 3;
         dispatcher.onStateChanged(1);
-        assertEquals(1, controller.refreshes);
+        CountDownLatch answered = new CountDownLatch(1);
+        Utilities.stageQueue.postRunnable(answered::countDown);
+        answered.await(5, TimeUnit.SECONDS);
+        idle(0);
+        assertEquals("cats20@42#3", ((TextView) controller.resultsView.getChildAt(0)).getText().toString());
     }
 
     @Test

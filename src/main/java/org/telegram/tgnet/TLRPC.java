@@ -680,6 +680,15 @@ public class TLRPC {
     public static class TL_updates extends Updates {
     }
 
+    /** Searches a chat's messages for q; top_msg_id keeps it to one thread, 0 searches all. */
+    public static class TL_messages_search extends TLObject {
+        public InputPeer peer;
+        public String q;
+        public TLObject filter;
+        public int top_msg_id;
+        public int add_offset;
+    }
+
     public static class TL_messages_getSavedHistory extends TLObject {
         public InputPeer peer;
         public int offset_id;
@@ -1074,6 +1083,8 @@ public class TLRPC {
     }
 
     public static class GeoPoint extends TLObject {
+        public double lat;
+        public double _long;
     }
 
     public static class TL_messageMediaVenue extends MessageMedia {

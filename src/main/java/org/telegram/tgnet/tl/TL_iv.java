@@ -3,6 +3,7 @@ package org.telegram.tgnet.tl;
 import java.util.ArrayList;
 
 import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
 
 /**
  * Instant-view page blocks and rich text.
@@ -49,6 +50,12 @@ public class TL_iv {
         public TL_keyboard.InlineButtonType type;
     }
 
+    /** A place on a map. */
     public static class pageBlockMap extends PageBlock {
+        public TLRPC.GeoPoint geo;
+    }
+
+    public static class pageBlockParagraph extends PageBlock {
+        public RichText text;
     }
 }

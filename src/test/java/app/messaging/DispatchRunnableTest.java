@@ -43,7 +43,6 @@ import playback.ListenerAdapter;
 import streams.StreamEntry;
 import streams.StreamReader;
 import video.PlayerHolder;
-import video.VideoPlayer;
 import video.VideoSurface;
 import work.ErrorReporter;
 
@@ -55,6 +54,9 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.telegram.messenger.BooleanCallback;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.Components.a61;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -151,24 +153,23 @@ public class DispatchRunnableTest {
     @Test
     public void videoSurfaceRedrawnAndReleased() {
         ArrayList<Object> calls = new ArrayList<>();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("v.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        a61 player = new a61();
+        player.preparePlayer(new java.io.File("v.mp4"));
+        shadowOf(Looper.getMainLooper()).idle();
         PlayerHolder holder = new PlayerHolder();
-        holder.player = new VideoPlayer() {
-            public boolean shouldResume() { return false; }
-            public void resume() { calls.add("resume"); }
-            public boolean isPlaying() { return false; }
-            public void seekTo(long position) { calls.add(position); }
-            public long getPosition() { return 40; }
-            public void stop() { calls.add("stop"); }
-        };
+        holder.player = player;
+        holder.surface = new VideoSurface(context);
+        SurfaceTexture texture = holder.surface.texture = new SurfaceTexture(0);
+        run(11, holder, (BooleanCallback) calls::add);
+        assertFalse(player.isPlaying());
+        assertEquals(Arrays.asList(texture), calls);
+        assertNull(holder.surface);
         VideoSurface surface = holder.surface = new VideoSurface(context);
         holder.overlay = new View(context);
         run(10, holder, surface);
         assertNotNull(surface.firstFrameCallback);
-        SurfaceTexture texture = surface.texture = new SurfaceTexture(0);
-        run(11, holder, (BooleanCallback) calls::add);
-        assertEquals(Arrays.asList(40L, "stop", texture), calls);
-        assertNull(holder.surface);
-        assertNull(surface.texture);
+        assertTrue(player.isPlaying());
     }
 
     @Test

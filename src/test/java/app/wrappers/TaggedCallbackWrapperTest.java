@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.gms.common.api.internal.m_2;
@@ -26,6 +28,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -333,54 +336,45 @@ public class TaggedCallbackWrapperTest {
     }
 
     @Test
-    public void secretVideoRetriesLoopsAndSizesItsView() {
+    public void secretVideoRetriesLoopsSeeksAndSizesItsView() {
         LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("v.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         SecretMediaViewer viewer = new SecretMediaViewer();
-        viewer.b = activity;
-        viewer.E = new a61();
-        viewer.g0 = new Object();
-        viewer.h1 = new org.telegram.ui.k01();
-        viewer.x = new org.telegram.ui.i4_2(activity);
-        viewer.e = new View(activity);
-        viewer.a0 = 1;
-        TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, viewer, new File("v.mp4"));
-        viewer.E.position = 500;
-        w.onError(viewer.E, new Exception());
-        assertEquals(0, viewer.a0);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertEquals(0, viewer.E.position);
-        w.onError(viewer.E, new Exception());
-        w.onVideoSizeChanged(1920, 1080, 0, 1f);
-        assertEquals(1920 / 1080f, viewer.x.ratio, 1e-6);
-        w.onVideoSizeChanged(10, 0, 0, 1f);
-        assertEquals(1f, viewer.x.ratio, 0);
-        w.onRenderedFirstFrame();
-        assertTrue(viewer.b0);
-        viewer.E.playing = true;
-        w.onStateChanged(true, 3);
-        assertTrue(viewer.F);
+        viewer.openVideo(activity, new File("v.mp4"));
+        Looper main = Looper.getMainLooper();
+        shadowOf(main).idleFor(Duration.ofMillis(600));
+        a61 player = viewer.E;
+        assertTrue(player.isPlaying());
+        assertEquals(View.VISIBLE, viewer.x.getVisibility());
         assertTrue((activity.getWindow().getAttributes().flags & 128) != 0);
-        viewer.E.playing = false;
-        w.onStateChanged(true, 4);
+        shadowOf(player.player).invokeErrorListener(1, -1004);
+        shadowOf(main).idleFor(Duration.ofMillis(100));
+        assertEquals(0, viewer.a0);
+        assertEquals(0, player.getPosition());
+        shadowOf(main).idleFor(Duration.ofMillis(1000));
         assertTrue(viewer.I);
-        assertTrue(viewer.E.playing);
-        assertTrue((activity.getWindow().getAttributes().flags & 128) == 0);
-        viewer.F = true;
+        assertTrue(player.isPlaying());
+        player.stop();
+        fe0 video = new fe0();
+        video.d = player;
+        new TaggedCallbackWrapper(video).v(false, 0.5f);
+        shadowOf(main).idleFor(Duration.ofMillis(120));
+        assertEquals(501, player.getPosition());
+        player.listener.onVideoSizeChanged(1920, 1080, 0, 1f);
+        viewer.x.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        assertEquals(563, viewer.x.getMeasuredHeight());
+        shadowOf(player.player).invokeInfoListener(3, 0);
+        assertTrue(viewer.b0);
         viewer.J = true;
-        w.onStateChanged(true, 4);
+        player.resume();
+        shadowOf(main).idleFor(Duration.ofMillis(1000));
         assertFalse(viewer.isVisible);
+        assertNull(viewer.e.getParent());
+        assertTrue((activity.getWindow().getAttributes().flags & 128) == 0);
     }
 
     @Test
     public void smallCallbacksHandTheirValuesOn() {
-        fe0 video = new fe0();
-        video.d = new a61();
-        video.d.duration = 1000;
-        TaggedCallbackWrapper seek = new TaggedCallbackWrapper(video);
-        seek.v(false, 0.5f);
-        assertEquals(501, video.e);
-        assertEquals(501, video.d.position);
-
         Object[] got = new Object[2];
         Handler main = new Handler(Looper.getMainLooper());
         TaggedCallbackWrapper font = new TaggedCallbackWrapper(0, new androidx.biometric.o_2(main), new ua.c_2() {

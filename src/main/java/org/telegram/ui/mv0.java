@@ -17,7 +17,6 @@ public final class mv0 implements Runnable {
     @Override
     public void run() {
         SecretMediaViewer viewer = (SecretMediaViewer) owner.secondary;
-        viewer.E.q0(0, false);
-        viewer.E.h0();
+        viewer.preparePlayer(file);
     }
 }

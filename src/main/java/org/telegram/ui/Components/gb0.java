@@ -1,6 +1,6 @@
 package org.telegram.ui.Components;
 
-/** Runs once seeking has paused; what kind 6 then does is not in the files. */
+/** Runs once seeking has paused: kind 6 seeks the video exactly to the last drag offset. */
 public class gb0 implements Runnable {
     public final app.wrappers.TaggedCallbackWrapper owner;
     public final int kind;
@@ -12,5 +12,9 @@ public class gb0 implements Runnable {
 
     @Override
     public void run() {
+        fe0 video = (fe0) owner.secondary;
+        if (video.d != null) {
+            video.d.q0(video.e, false);
+        }
     }
 }

@@ -167,12 +167,11 @@ public class TaggedDelegateTest {
         assertEquals(4, content.getPaddingBottom());
 
         ActionMenuHolder holder = new ActionMenuHolder(new ActionMenuContainer(ctx));
-        holder.themeColors.put(ThemeConfig.menuColorKey, 0xff112233);
         TaggedDelegate popup = new TaggedDelegate(holder, 0);
         boolean[] ran = {false};
         MenuSubItem item = popup.addMenuItem(7, () -> ran[0] = true, "Copy", true, true);
         popup.addTextItem("About this menu");
-        assertEquals(0xff112233, item.getCurrentTextColor());
+        assertEquals(org.telegram.ui.ActionBar.ThemeHelper.getColor(ThemeConfig.menuColorKey), item.getCurrentTextColor());
         holder.menu.selectItem(1);
         popup.resetSelection();
         assertFalse(holder.menu.getChildAt(1).isSelected());
@@ -328,10 +327,12 @@ public class TaggedDelegateTest {
 
     @Test
     public void captionEditorReplacesText() {
-        CaptionEditorView editor = new CaptionEditorView(ctx);
+        org.telegram.ui.LaunchActivity activity = org.robolectric.Robolectric.setupActivity(org.telegram.ui.LaunchActivity.class);
+        CaptionEditorView editor = new CaptionEditorView(activity);
         TaggedDelegate delegate = new TaggedDelegate(editor, 0);
         delegate.replaceText(0, 1, "x", false);
-        editor.activeField = editor.editField;
+        activity.container.addView(editor.editField.getEditText());
+        editor.editField.getEditText().requestFocus();
         editor.editField.setText("Hello world");
         delegate.replaceText(6, 5, "there 😀", true);
         assertEquals("Hello there 😀", editor.editField.getText().toString());
@@ -371,9 +372,13 @@ public class TaggedDelegateTest {
         theme.brightnessInfoRow = 1;
         ThemeConfig.lightLevel = 0.3f;
         TaggedDelegate brightness = new TaggedDelegate(new BrightnessCell(new ThemeActivity.ListAdapter(theme)), 17);
+        List<Object> applied = new ArrayList<>();
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().addObserver((id, account, args) -> applied.add(args[0]),
+                org.telegram.messenger.NotificationCenter.didApplyTheme);
         brightness.onValueChanged(true, 0.4f);
         assertTrue(info.getText().toString().contains("40%"));
-        assertTrue(ThemeConfig.nightThemeActive);
+        assertEquals(List.of(true), applied);
+        assertEquals(0.4f, ctx.getSharedPreferences("themeconfig", 0).getFloat("autoNightBrightness", 0), 0f);
         assertEquals(" ", brightness.getContentDescription());
     }
 
@@ -411,8 +416,13 @@ public class TaggedDelegateTest {
 
         assertTrue(new TaggedDelegate("autoplay", true).isEnabledFlag());
         SheetActivity sheet = new SheetActivity();
-        new TaggedDelegate(sheet, 0).dismissSheet();
-        assertTrue(sheet.closed);
+        mf.j_2 tracker = new mf.j_2();
+        sheet.open(org.robolectric.Robolectric.setupActivity(org.telegram.ui.LaunchActivity.class), tracker);
+        android.app.Dialog shown = sheet.sheet;
+        TaggedDelegate sheetDelegate = new TaggedDelegate(sheet, 0);
+        assertSame(tracker, sheetDelegate.getTracker());
+        sheetDelegate.dismissSheet();
+        assertFalse(shown.isShowing());
         TaggedDelegate outline = new TaggedDelegate(new mf.r2_2(), 0);
         outline.setOutlineWidth2(2.5f);
         assertEquals(2.5f, outline.get(), 0f);

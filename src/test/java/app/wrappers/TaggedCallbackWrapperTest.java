@@ -233,35 +233,30 @@ public class TaggedCallbackWrapperTest {
 
     @Test
     public void screenCallbacksHideShowRedrawAndGoBack() {
+        LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
         ar0 screen = new ar0();
-        boolean[] hidden = {false};
-        int[] calls = {0, 0};
-        screen.V0 = h -> hidden[0] = h;
-        screen.p0 = new mf.q0_2.Pager();
-        screen.p0.a = () -> calls[0]++;
-        screen.d1 = tab -> calls[1] = tab;
+        activity.presentFragment(screen);
         screen.C0 = new Object();
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, screen, null);
         assertFalse(w.t());
         assertNull(screen.C0);
         assertTrue(w.t());
         w.Y();
-        assertTrue(hidden[0]);
+        assertEquals(View.GONE, screen.V0.getVisibility());
+        screen.p0.a.scrollTo(0, 40);
         w.N();
-        assertFalse(hidden[0]);
-        assertEquals(1, calls[0]);
-        lf.h first = new lf.h();
-        lf.h.a.add(first);
+        assertEquals(View.VISIBLE, screen.V0.getVisibility());
+        assertEquals(0, screen.p0.a.getScrollY());
         screen.U0 = true;
         w.s();
         assertFalse(screen.U0);
         assertNull(screen.mode);
         w.s();
-        assertSame(first, screen.mode);
-        assertEquals(1, calls[1]);
+        assertSame(lf.h.a.get(0), screen.mode);
+        assertTrue(screen.d1.getChildAt(1).isSelected());
+        shadowOf(screen.H0).clearWasInvalidated();
         w.l();
-        screen.H0 = new View(context());
-        w.l();
+        assertTrue(shadowOf(screen.H0).wasInvalidated());
     }
 
     @Test
@@ -304,35 +299,41 @@ public class TaggedCallbackWrapperTest {
     public void notificationPopupMutesTogglesSoundAndOpensSettings() {
         LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
         vn chat = new vn();
-        chat.parentActivity = activity;
         chat.k6 = 77;
         chat.topicId = 5;
+        activity.presentFragment(chat);
         r60 popup = new r60();
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(14, chat, popup);
-        MessagesController mc = chat.getMessagesController();
         w.Q(3);
         assertTrue(popup.closed);
-        assertTrue(mc.o2(77, 5, null));
-        assertEquals(5, fc_2.shown.kind);
+        assertEquals(5, bulletin(activity).kind);
         w.Q(0);
-        assertFalse(mc.o2(77, 5, null));
-        assertEquals(4, fc_2.shown.kind);
+        assertEquals(View.GONE, chat.muteIcon.getVisibility());
+        assertEquals(4, bulletin(activity).kind);
         w.C();
-        assertTrue(mc.o2(77, 5, null));
-        assertEquals(1, fc_2.shown.value);
+        assertEquals(View.VISIBLE, chat.muteIcon.getVisibility());
+        assertEquals(1, bulletin(activity).value);
         w.J();
-        assertFalse(mc.mainSettings.getBoolean("sound_enabled_77_5", true));
-        assertEquals(1, fc_2.shown.value);
+        assertEquals(View.VISIBLE, chat.soundOffIcon.getVisibility());
+        assertEquals(7, bulletin(activity).kind);
+        assertEquals(1, activity.container.getChildCount() - 1);
         w.D();
         ly0 settings = (ly0) LaunchActivity.getLastFragment();
-        assertEquals(77, settings.arguments.getLong("dialog_id"));
-        assertEquals(5, settings.arguments.getLong("topic_id"));
+        assertTrue(settings.muteSwitch.isChecked());
+        assertFalse(settings.soundSwitch.isChecked());
+        settings.muteSwitch.setChecked(false);
+        assertFalse(chat.getMessagesController().o2(77, 5, null));
         chat.g4 = 3;
         w.D();
         assertSame(settings, LaunchActivity.getLastFragment());
         popup.closed = false;
         w.dismiss();
         assertTrue(popup.closed);
+    }
+
+    /** The bulletin shown last on the launcher's screen. */
+    private static fc_2 bulletin(LaunchActivity activity) {
+        return (fc_2) activity.container.getChildAt(activity.container.getChildCount() - 1).getTag();
     }
 
     @Test
@@ -387,42 +388,48 @@ public class TaggedCallbackWrapperTest {
         assertSame(Typeface.DEFAULT, got[0]);
         assertEquals(-3, got[1]);
 
-        TextView label = new TextView(context());
+        LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
+        TextView label = new TextView(activity);
         org.telegram.ui.f5_2 screen = new org.telegram.ui.f5_2();
-        int[] redraws = {0};
-        screen.m1 = () -> redraws[0]++;
+        activity.presentFragment(screen);
+        shadowOf(screen.m1).clearWasInvalidated();
         new TaggedCallbackWrapper(0, screen, label).onValueChanged(true, 0.25f);
         assertEquals("Alpha 0.25", label.getText().toString());
         assertEquals(0.25f, org.telegram.ui.f5_2.p1, 0);
-        assertEquals(1, redraws[0]);
+        assertTrue(shadowOf(screen.m1).wasInvalidated());
 
+        vn chat = new vn();
+        chat.k6 = 9;
+        activity.presentFragment(chat);
         org.telegram.ui.g8_2 picker = new org.telegram.ui.g8_2();
+        picker.Q = 1000;
+        picker.R = 2000;
+        activity.presentFragment(picker);
         org.telegram.ui.b8_2 holder = new org.telegram.ui.b8_2();
         holder.b = new org.telegram.ui.d8_2();
         holder.b.y = picker;
-        new TaggedCallbackWrapper(0, holder, new vn()).i(true);
-        assertTrue(picker.finished);
+        new TaggedCallbackWrapper(0, holder, chat).i(true);
+        assertSame(chat, LaunchActivity.getLastFragment());
+        assertEquals(2000 + 86400, chat.getMessagesController().mainSettings.getInt("schedule_until_9", 0));
 
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("t.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         vg.b_2 track = new vg.b_2();
-        org.telegram.ui.qu sheet = new org.telegram.ui.qu(context());
+        org.telegram.ui.qu sheet = new org.telegram.ui.qu(activity);
+        sheet.show();
         sheet.c2 = track;
-        sheet.T1 = new org.telegram.ui.Components.sw0();
         sheet.T1.position = 42;
-        long[] seekTo = {0};
-        sheet.a2 = () -> { };
-        sheet.W1 = (pos, animated) -> seekTo[0] = pos;
-        for (int i = 0; i < 5; i++) {
-            sheet.X1[i] = new org.telegram.ui.Components.rw0();
-        }
-        sheet.Y1[2] = new org.telegram.ui.Cells.e2_2();
+        sheet.preview.preparePlayer(new File("t.mp4"));
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.preview.stop();
         vg.a_2 preset = new vg.a_2();
         preset.o = 0.7f;
         preset.q = 0.2f;
         new TaggedCallbackWrapper(0, sheet, track).w(null, preset, true);
-        assertEquals(0.7f, sheet.Y1[2].value, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(70, sheet.Y1[2].getProgress());
         assertEquals(0.7f, sheet.X1[2].c, 0);
-        assertEquals(0f, sheet.X1[4].c, 0);
-        assertEquals(42, seekTo[0]);
+        assertEquals(0.2f, sheet.X1[4].c, 0);
+        assertEquals(42, sheet.preview.getPosition());
 
         String[] text = {null};
         new TaggedCallbackWrapper(0, null, (org.telegram.messenger.r30) v -> text[0] = (String) v).m("hi");

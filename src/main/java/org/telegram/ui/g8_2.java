@@ -3,9 +3,9 @@ package org.telegram.ui;
 /** A date picker screen: Q and R the picked values. */
 public class g8_2 extends org.telegram.ui.ActionBar.BaseFragment {
     public int Q, R;
-    public boolean finished;
 
+    /** Closes the picker: it leaves its activity's stack. */
     public void finishFragment() {
-        finished = true;
+        close(true);
     }
 }

@@ -1,9 +1,11 @@
 package org.telegram.ui;
 
 import android.content.Context;
+import android.widget.LinearLayout;
 
 import org.telegram.ui.ActionBar.ActionDialog;
 import org.telegram.ui.Cells.e2_2;
+import org.telegram.ui.Components.a61;
 import org.telegram.ui.Components.rw0;
 import org.telegram.ui.Components.sw0;
 
@@ -11,13 +13,28 @@ import org.telegram.ui.Components.sw0;
 public class qu extends ActionDialog {
     public sw0 T1;
     public Refresh a2;
-    public vg.b_2 c2;
+    public vg.b_2 c2 = new vg.b_2();
     public rw0[] X1 = new rw0[5];
     public e2_2[] Y1 = new e2_2[5];
     public Seek W1;
+    /** The preview player that W1 seeks. */
+    public final a61 preview = new a61();
 
+    /** Builds the track view and the five value rows; a2 redraws the sheet and W1 seeks the preview. */
     public qu(Context context) {
         super(context);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        T1 = new sw0(context);
+        content.addView(T1, -1, 100);
+        for (int i = 0; i < 5; i++) {
+            X1[i] = new rw0();
+            Y1[i] = new e2_2(context);
+            content.addView(Y1[i]);
+        }
+        setContentView(content);
+        a2 = content::invalidate;
+        W1 = (position, animated) -> preview.q0(position, !animated);
     }
 
     public interface Refresh {

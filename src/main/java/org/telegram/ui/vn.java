@@ -1,6 +1,12 @@
 package org.telegram.ui;
 
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
 import org.telegram.messenger.NotificationsController;
+import org.telegram.messenger.fv;
 
 /** The chat screen: k6 its dialog, b() its topic (0 for none), g4 its mode. */
 public class vn extends org.telegram.ui.ActionBar.BaseFragment {
@@ -8,6 +14,22 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
     public long topicId;
     public int g4;
     public Object Aa;
+    /** The header's marks: shown while the chat is muted, and while its sound is off. */
+    public ImageView muteIcon, soundOffIcon;
+
+    /** Builds the header with its mute and sound marks. */
+    @Override
+    public View createView(Context context) {
+        LinearLayout header = new LinearLayout(context);
+        muteIcon = new ImageView(context);
+        muteIcon.setImageResource(android.R.drawable.ic_lock_silent_mode);
+        soundOffIcon = new ImageView(context);
+        soundOffIcon.setImageResource(android.R.drawable.ic_lock_silent_mode_off);
+        header.addView(muteIcon);
+        header.addView(soundOffIcon);
+        sd(false);
+        return header;
+    }
 
     public long b() {
         return topicId;
@@ -25,13 +47,26 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
     public void Cc(boolean fromUser) {
         boolean muted = getMessagesController().o2(k6, b(), null);
         getNotificationsController().H(k6, muted ? 0 : 1, b());
+        sd(true);
     }
 
     /** Redraws the header's mute and sound marks. */
     public void sd(boolean animated) {
+        if (muteIcon == null) {
+            return;
+        }
+        muteIcon.setVisibility(getMessagesController().o2(k6, b(), null) ? View.VISIBLE : View.GONE);
+        boolean soundOn = getMessagesController().mainSettings.getBoolean("sound_enabled_" + fv.v(k6, b(), false), true);
+        soundOffIcon.setVisibility(soundOn ? View.GONE : View.VISIBLE);
     }
 
-    /** Schedules the chat's messages for the picked time; not in the files. */
+    /**
+     * Schedules the chat for the picked date, until the given time; kept in the account's settings
+     * under the chat's key (the first commit shows nothing more of the schedule).
+     */
     public void e8(int date, int until, boolean silent) {
+        String key = fv.v(k6, b(), false);
+        getMessagesController().mainSettings.edit().putInt("schedule_date_" + key, date)
+                .putInt("schedule_until_" + key, until).putBoolean("schedule_silent_" + key, silent).apply();
     }
 }

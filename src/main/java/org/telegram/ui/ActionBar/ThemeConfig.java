@@ -9,8 +9,14 @@ public final class ThemeConfig {
     public static float lightLevel = 1f;
     public static boolean nightThemeActive;
 
-    /** Turns the night theme on or off for the current brightness. */
+    /**
+     * Saves the brightness threshold, turns the night theme on or off for the current brightness
+     * and applies the theme again (didApplyTheme is posted).
+     */
     public static void applyAutoNightTheme(boolean animated) {
+        org.telegram.messenger.AppContextProvider.applicationContext.getSharedPreferences("themeconfig", 0)
+                .edit().putFloat("autoNightBrightness", autoNightBrightness).apply();
         nightThemeActive = lightLevel <= autoNightBrightness;
+        ThemeManager.applyCurrent(nightThemeActive, animated);
     }
 }

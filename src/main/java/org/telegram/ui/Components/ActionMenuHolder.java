@@ -1,20 +1,17 @@
 package org.telegram.ui.Components;
 
-import android.util.SparseIntArray;
-
 import org.telegram.ui.ActionBar.ActionMenuContainer;
+import org.telegram.ui.ActionBar.ThemeHelper;
 
-/** Holds a popup menu and the theme colours it is drawn with. */
+/** Holds a popup menu; it is drawn with the theme's colours. */
 public final class ActionMenuHolder {
     public final ActionMenuContainer menu;
-    /** Colour by theme key. */
-    public final SparseIntArray themeColors = new SparseIntArray();
 
     public ActionMenuHolder(ActionMenuContainer menu) {
         this.menu = menu;
     }
 
     public int getThemedColor(int key) {
-        return themeColors.get(key);
+        return ThemeHelper.getColor(key);
     }
 }

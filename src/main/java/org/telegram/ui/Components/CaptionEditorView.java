@@ -10,6 +10,11 @@ public final class CaptionEditorView {
 
     public CaptionEditorView(Context context) {
         editField = new Field(new EditText(context));
+        editField.editText.setOnFocusChangeListener((view, focused) -> {
+            if (focused) {
+                activeField = editField;
+            }
+        });
     }
 
     public Field getActiveField() {

@@ -1,5 +1,11 @@
 package org.telegram.ui.Components;
 
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.vn;
 
 /** A bulletin about a chat's notifications: kind, value; j() shows it. */
@@ -10,6 +16,8 @@ public final class fc_2 {
     public final vn chat;
     public final int kind;
     public final int value;
+    /** The bulletin's view once shown. */
+    public ImageView view;
 
     public fc_2(vn chat, int kind, int value) {
         this.chat = chat;
@@ -36,7 +44,24 @@ public final class fc_2 {
         return new fc_2(chat, 7, wasOn);
     }
 
+    /** Kinds 5 and 6 (value 1) tell of a mute, kind 7 (value 1) of the sound turned off. */
+    private boolean silent() {
+        return kind == 5 || (kind == 6 || kind == 7) && value == 1;
+    }
+
+    /** Shows the bulletin at the bottom of the launcher's current screen, in place of the one before. */
     public void j() {
+        LaunchActivity activity = LaunchActivity.C1;
+        if (activity == null) {
+            return;
+        }
+        if (shown != null) {
+            AndroidUtilities.removeFromParent(shown.view);
+        }
+        view = new ImageView(activity);
+        view.setImageResource(silent() ? android.R.drawable.ic_lock_silent_mode : android.R.drawable.ic_lock_silent_mode_off);
+        view.setTag(this);
+        activity.container.addView(view, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         shown = this;
     }
 }

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.gms.common.api.internal.m_2;
@@ -26,6 +28,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -230,35 +233,30 @@ public class TaggedCallbackWrapperTest {
 
     @Test
     public void screenCallbacksHideShowRedrawAndGoBack() {
+        LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
         ar0 screen = new ar0();
-        boolean[] hidden = {false};
-        int[] calls = {0, 0};
-        screen.V0 = h -> hidden[0] = h;
-        screen.p0 = new mf.q0_2.Pager();
-        screen.p0.a = () -> calls[0]++;
-        screen.d1 = tab -> calls[1] = tab;
+        activity.presentFragment(screen);
         screen.C0 = new Object();
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, screen, null);
         assertFalse(w.t());
         assertNull(screen.C0);
         assertTrue(w.t());
         w.Y();
-        assertTrue(hidden[0]);
+        assertEquals(View.GONE, screen.V0.getVisibility());
+        screen.p0.a.scrollTo(0, 40);
         w.N();
-        assertFalse(hidden[0]);
-        assertEquals(1, calls[0]);
-        lf.h first = new lf.h();
-        lf.h.a.add(first);
+        assertEquals(View.VISIBLE, screen.V0.getVisibility());
+        assertEquals(0, screen.p0.a.getScrollY());
         screen.U0 = true;
         w.s();
         assertFalse(screen.U0);
         assertNull(screen.mode);
         w.s();
-        assertSame(first, screen.mode);
-        assertEquals(1, calls[1]);
+        assertSame(lf.h.a.get(0), screen.mode);
+        assertTrue(screen.d1.getChildAt(1).isSelected());
+        shadowOf(screen.H0).clearWasInvalidated();
         w.l();
-        screen.H0 = new View(context());
-        w.l();
+        assertTrue(shadowOf(screen.H0).wasInvalidated());
     }
 
     @Test
@@ -301,29 +299,30 @@ public class TaggedCallbackWrapperTest {
     public void notificationPopupMutesTogglesSoundAndOpensSettings() {
         LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
         vn chat = new vn();
-        chat.parentActivity = activity;
         chat.k6 = 77;
         chat.topicId = 5;
+        activity.presentFragment(chat);
         r60 popup = new r60();
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(14, chat, popup);
-        MessagesController mc = chat.getMessagesController();
         w.Q(3);
         assertTrue(popup.closed);
-        assertTrue(mc.o2(77, 5, null));
-        assertEquals(5, fc_2.shown.kind);
+        assertEquals(5, bulletin(activity).kind);
         w.Q(0);
-        assertFalse(mc.o2(77, 5, null));
-        assertEquals(4, fc_2.shown.kind);
+        assertEquals(View.GONE, chat.muteIcon.getVisibility());
+        assertEquals(4, bulletin(activity).kind);
         w.C();
-        assertTrue(mc.o2(77, 5, null));
-        assertEquals(1, fc_2.shown.value);
+        assertEquals(View.VISIBLE, chat.muteIcon.getVisibility());
+        assertEquals(1, bulletin(activity).value);
         w.J();
-        assertFalse(mc.mainSettings.getBoolean("sound_enabled_77_5", true));
-        assertEquals(1, fc_2.shown.value);
+        assertEquals(View.VISIBLE, chat.soundOffIcon.getVisibility());
+        assertEquals(7, bulletin(activity).kind);
+        assertEquals(1, activity.container.getChildCount() - 1);
         w.D();
         ly0 settings = (ly0) LaunchActivity.getLastFragment();
-        assertEquals(77, settings.arguments.getLong("dialog_id"));
-        assertEquals(5, settings.arguments.getLong("topic_id"));
+        assertTrue(settings.muteSwitch.isChecked());
+        assertFalse(settings.soundSwitch.isChecked());
+        settings.muteSwitch.setChecked(false);
+        assertFalse(chat.getMessagesController().o2(77, 5, null));
         chat.g4 = 3;
         w.D();
         assertSame(settings, LaunchActivity.getLastFragment());
@@ -332,55 +331,51 @@ public class TaggedCallbackWrapperTest {
         assertTrue(popup.closed);
     }
 
+    /** The bulletin shown last on the launcher's screen. */
+    private static fc_2 bulletin(LaunchActivity activity) {
+        return (fc_2) activity.container.getChildAt(activity.container.getChildCount() - 1).getTag();
+    }
+
     @Test
-    public void secretVideoRetriesLoopsAndSizesItsView() {
+    public void secretVideoRetriesLoopsSeeksAndSizesItsView() {
         LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("v.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         SecretMediaViewer viewer = new SecretMediaViewer();
-        viewer.b = activity;
-        viewer.E = new a61();
-        viewer.g0 = new Object();
-        viewer.h1 = new org.telegram.ui.k01();
-        viewer.x = new org.telegram.ui.i4_2(activity);
-        viewer.e = new View(activity);
-        viewer.a0 = 1;
-        TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, viewer, new File("v.mp4"));
-        viewer.E.position = 500;
-        w.onError(viewer.E, new Exception());
-        assertEquals(0, viewer.a0);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertEquals(0, viewer.E.position);
-        w.onError(viewer.E, new Exception());
-        w.onVideoSizeChanged(1920, 1080, 0, 1f);
-        assertEquals(1920 / 1080f, viewer.x.ratio, 1e-6);
-        w.onVideoSizeChanged(10, 0, 0, 1f);
-        assertEquals(1f, viewer.x.ratio, 0);
-        w.onRenderedFirstFrame();
-        assertTrue(viewer.b0);
-        viewer.E.playing = true;
-        w.onStateChanged(true, 3);
-        assertTrue(viewer.F);
+        viewer.openVideo(activity, new File("v.mp4"));
+        Looper main = Looper.getMainLooper();
+        shadowOf(main).idleFor(Duration.ofMillis(600));
+        a61 player = viewer.E;
+        assertTrue(player.isPlaying());
+        assertEquals(View.VISIBLE, viewer.x.getVisibility());
         assertTrue((activity.getWindow().getAttributes().flags & 128) != 0);
-        viewer.E.playing = false;
-        w.onStateChanged(true, 4);
+        shadowOf(player.player).invokeErrorListener(1, -1004);
+        shadowOf(main).idleFor(Duration.ofMillis(100));
+        assertEquals(0, viewer.a0);
+        assertEquals(0, player.getPosition());
+        shadowOf(main).idleFor(Duration.ofMillis(1000));
         assertTrue(viewer.I);
-        assertTrue(viewer.E.playing);
-        assertTrue((activity.getWindow().getAttributes().flags & 128) == 0);
-        viewer.F = true;
+        assertTrue(player.isPlaying());
+        player.stop();
+        fe0 video = new fe0();
+        video.d = player;
+        new TaggedCallbackWrapper(video).v(false, 0.5f);
+        shadowOf(main).idleFor(Duration.ofMillis(120));
+        assertEquals(501, player.getPosition());
+        player.listener.onVideoSizeChanged(1920, 1080, 0, 1f);
+        viewer.x.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        assertEquals(563, viewer.x.getMeasuredHeight());
+        shadowOf(player.player).invokeInfoListener(3, 0);
+        assertTrue(viewer.b0);
         viewer.J = true;
-        w.onStateChanged(true, 4);
+        player.resume();
+        shadowOf(main).idleFor(Duration.ofMillis(1000));
         assertFalse(viewer.isVisible);
+        assertNull(viewer.e.getParent());
+        assertTrue((activity.getWindow().getAttributes().flags & 128) == 0);
     }
 
     @Test
     public void smallCallbacksHandTheirValuesOn() {
-        fe0 video = new fe0();
-        video.d = new a61();
-        video.d.duration = 1000;
-        TaggedCallbackWrapper seek = new TaggedCallbackWrapper(video);
-        seek.v(false, 0.5f);
-        assertEquals(501, video.e);
-        assertEquals(501, video.d.position);
-
         Object[] got = new Object[2];
         Handler main = new Handler(Looper.getMainLooper());
         TaggedCallbackWrapper font = new TaggedCallbackWrapper(0, new androidx.biometric.o_2(main), new ua.c_2() {
@@ -393,42 +388,48 @@ public class TaggedCallbackWrapperTest {
         assertSame(Typeface.DEFAULT, got[0]);
         assertEquals(-3, got[1]);
 
-        TextView label = new TextView(context());
+        LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
+        TextView label = new TextView(activity);
         org.telegram.ui.f5_2 screen = new org.telegram.ui.f5_2();
-        int[] redraws = {0};
-        screen.m1 = () -> redraws[0]++;
+        activity.presentFragment(screen);
+        shadowOf(screen.m1).clearWasInvalidated();
         new TaggedCallbackWrapper(0, screen, label).onValueChanged(true, 0.25f);
         assertEquals("Alpha 0.25", label.getText().toString());
         assertEquals(0.25f, org.telegram.ui.f5_2.p1, 0);
-        assertEquals(1, redraws[0]);
+        assertTrue(shadowOf(screen.m1).wasInvalidated());
 
+        vn chat = new vn();
+        chat.k6 = 9;
+        activity.presentFragment(chat);
         org.telegram.ui.g8_2 picker = new org.telegram.ui.g8_2();
+        picker.Q = 1000;
+        picker.R = 2000;
+        activity.presentFragment(picker);
         org.telegram.ui.b8_2 holder = new org.telegram.ui.b8_2();
         holder.b = new org.telegram.ui.d8_2();
         holder.b.y = picker;
-        new TaggedCallbackWrapper(0, holder, new vn()).i(true);
-        assertTrue(picker.finished);
+        new TaggedCallbackWrapper(0, holder, chat).i(true);
+        assertSame(chat, LaunchActivity.getLastFragment());
+        assertEquals(2000 + 86400, chat.getMessagesController().mainSettings.getInt("schedule_until_9", 0));
 
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("t.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         vg.b_2 track = new vg.b_2();
-        org.telegram.ui.qu sheet = new org.telegram.ui.qu(context());
+        org.telegram.ui.qu sheet = new org.telegram.ui.qu(activity);
+        sheet.show();
         sheet.c2 = track;
-        sheet.T1 = new org.telegram.ui.Components.sw0();
         sheet.T1.position = 42;
-        long[] seekTo = {0};
-        sheet.a2 = () -> { };
-        sheet.W1 = (pos, animated) -> seekTo[0] = pos;
-        for (int i = 0; i < 5; i++) {
-            sheet.X1[i] = new org.telegram.ui.Components.rw0();
-        }
-        sheet.Y1[2] = new org.telegram.ui.Cells.e2_2();
+        sheet.preview.preparePlayer(new File("t.mp4"));
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.preview.stop();
         vg.a_2 preset = new vg.a_2();
         preset.o = 0.7f;
         preset.q = 0.2f;
         new TaggedCallbackWrapper(0, sheet, track).w(null, preset, true);
-        assertEquals(0.7f, sheet.Y1[2].value, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(70, sheet.Y1[2].getProgress());
         assertEquals(0.7f, sheet.X1[2].c, 0);
-        assertEquals(0f, sheet.X1[4].c, 0);
-        assertEquals(42, seekTo[0]);
+        assertEquals(0.2f, sheet.X1[4].c, 0);
+        assertEquals(42, sheet.preview.getPosition());
 
         String[] text = {null};
         new TaggedCallbackWrapper(0, null, (org.telegram.messenger.r30) v -> text[0] = (String) v).m("hi");

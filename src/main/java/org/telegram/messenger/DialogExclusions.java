@@ -28,8 +28,12 @@ public final class DialogExclusions {
         return dialogId >= FOLDER_BASE && dialogId < SECRET_BASE;
     }
 
-    /** The user's first name when the selected account knows the user, else "". */
+    /** The user's first name, or for a negative id the chat's title, when known; else "". */
     public static CharSequence getDialogTitle(long dialogId) {
+        if (dialogId < 0) {
+            TLRPC.Chat chat = MessagesController.getInstance(AccountUserStore.selectedAccount).chats.get(-dialogId);
+            return chat == null || chat.title == null ? "" : chat.title;
+        }
         TLRPC.User user = MessagesController.getInstance(AccountUserStore.selectedAccount).users.get(dialogId);
         return user == null || user.first_name == null ? "" : user.first_name;
     }

@@ -42,6 +42,16 @@ public class LaunchActivity extends Activity {
         super.onDestroy();
     }
 
+    /** Back goes to the top fragment when it handles it. */
+    @Override
+    public void onBackPressed() {
+        if (getLastFragment() instanceof app.dispatch4.BackHandler) {
+            ((app.dispatch4.BackHandler) getLastFragment()).onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     /** The fragment on top of the running activity's stack, or null when nothing is shown. */
     public static BaseFragment getLastFragment() {
         LaunchActivity activity = C1;

@@ -3,6 +3,7 @@ package org.telegram.tgnet.tl;
 import org.telegram.tgnet.TLObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Wallet objects: NFTs, transactions and TON Connect sessions.
@@ -23,6 +24,17 @@ public class TL_wallet {
         public long lt;
         public byte[] hash;
         public long amount;
+
+        /** One transaction: the same logical time and hash. */
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof walletTransaction && ((walletTransaction) other).lt == lt && Arrays.equals(((walletTransaction) other).hash, hash);
+        }
+
+        @Override
+        public int hashCode() {
+            return Long.hashCode(lt) * 31 + Arrays.hashCode(hash);
+        }
     }
 
     public static class tonConnectSession extends TLObject {
@@ -53,5 +65,11 @@ public class TL_wallet {
     /** A signed transfer: the wallet's message in BOC form. */
     public static class sendTransfer extends TLObject {
         public byte[] boc;
+    }
+
+    /** A data payload the wallet signed: the payload's JSON text and its signature. */
+    public static class sendSignedPayload extends TLObject {
+        public String payload;
+        public byte[] signature;
     }
 }

@@ -4,9 +4,11 @@ import java.util.Arrays;
 
 import loading.LoadingState;
 import org.telegram.messenger.BiometricCallback;
-import org.telegram.ui.Components.NoticeFactory;
 
-/** Kind 2: with the secret given, turns backup off; the button's loading ends either way. */
+/**
+ * Kind 2: told once backup is off (the phrase given) or not (the error, already shown); the
+ * settings screen then shows backup off, and the button's loading ends either way.
+ */
 public final class BackupAction implements BiometricCallback {
     public final int kind;
     public final WalletSettingsActivity target;
@@ -24,8 +26,6 @@ public final class BackupAction implements BiometricCallback {
         if (secret != null) {
             Arrays.fill((byte[]) secret, (byte) 0);
             target.backupEnabled = false;
-        } else {
-            NoticeFactory.showErrorText((String) error);
         }
     }
 }

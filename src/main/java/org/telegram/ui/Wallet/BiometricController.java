@@ -1,5 +1,12 @@
 package org.telegram.ui.Wallet;
 
+import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
+import android.os.CancellationSignal;
+
+import app.twobytes.android.R;
+import org.telegram.messenger.AppConfig;
 import org.telegram.messenger.BooleanCallback;
 
 /**
@@ -13,6 +20,15 @@ public final class BiometricController {
 
     public BiometricController(BooleanCallback onDone) {
         this.onDone = onDone;
+    }
+
+    /** Shows the device's prompt; its answer comes back through BiometricAuthCallback. */
+    public void authenticate(Context context) {
+        new BiometricPrompt.Builder(context)
+                .setTitle(AppConfig.getString(R.string.WalletUnlock, null))
+                .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL)
+                .build()
+                .authenticate(new CancellationSignal(), context.getMainExecutor(), new BiometricAuthCallback(this));
     }
 
     public boolean isActive() {

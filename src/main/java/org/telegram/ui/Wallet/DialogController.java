@@ -15,4 +15,19 @@ public final class DialogController {
         this.sheet = sheet;
         this.doneListener = callback;
     }
+
+    /** The send ended: the error (if any) is shown, the caller told once, the sheet closed. */
+    public void finish(String error) {
+        sending = false;
+        if (error != null) {
+            org.telegram.ui.Components.NoticeFactory.showErrorText(error);
+        }
+        if (!finished) {
+            finished = true;
+            doneListener.run();
+        }
+        if (!dismissed) {
+            sheet.dismiss();
+        }
+    }
 }

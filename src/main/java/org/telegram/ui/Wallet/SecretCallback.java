@@ -2,7 +2,10 @@ package org.telegram.ui.Wallet;
 
 import org.telegram.messenger.BiometricCallback;
 
-/** Passes the secret (or the error) on to the action waiting for it. */
+/**
+ * Kind 1: with the secret (the phrase), the manager turns backup off for the entry and then tells
+ * the action; an error goes straight to the action.
+ */
 public final class SecretCallback implements BiometricCallback {
     public final int kind;
     public final Object manager;
@@ -18,6 +21,10 @@ public final class SecretCallback implements BiometricCallback {
 
     @Override
     public void onResult(Object secret, Object error) {
-        ((BiometricCallback) action).onResult(secret, error);
+        if (secret == null) {
+            ((BiometricCallback) action).onResult(null, error);
+        } else {
+            ((WalletManager) manager).disableBackup((WalletAccount) entry, (byte[]) secret, (BiometricCallback) action);
+        }
     }
 }

@@ -45,8 +45,8 @@ public final class TransactionItemType extends ViewTypeBase {
 	}
 
 	/**
-	 * Item identity uses equals, which is a different test from the sameTransaction check used for
-	 * contents.
+	 * Item identity uses equals: the same logical time and hash, so a reloaded transaction stays
+	 * one item.
 	 */
 	@Override
 	public final boolean areItemsTheSame(ListItem item, ListItem other) {

@@ -4,9 +4,13 @@ import android.view.View;
 
 import buttons.ActionButton;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.ActionBar.ActionBarFragment;
 
-/** Confirm of a transfer sheet: marks the sheet sending and updates its buttons. */
+/**
+ * Confirm of a transfer sheet: the transfer of the listed items is built and signed with the
+ * wallet key, and TransferCallback sends it (to the first item's address) or shows the error.
+ */
 public final class TransferClickListener implements View.OnClickListener {
     public final DialogController controller;
     public final int[] state;
@@ -38,5 +42,14 @@ public final class TransferClickListener implements View.OnClickListener {
     public void onClick(View view) {
         controller.sending = true;
         loader.run();
+        TL_wallet.sendTransfer transfer = new TL_wallet.sendTransfer();
+        String error = null;
+        try {
+            transfer.boc = WalletEngine2.buildTransfer(walletKey, keyBytes, balance.items);
+        } catch (Exception e) {
+            transfer = null;
+            error = String.valueOf(e.getMessage());
+        }
+        new TransferCallback(account, manager, dialog, controller, balance.items.get(0).address, null, null, null).onResult(transfer, error);
     }
 }

@@ -3,7 +3,6 @@ package org.telegram.ui.Wallet;
 import org.telegram.messenger.BiometricCallback;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_wallet;
-import org.telegram.ui.Components.NoticeFactory;
 
 /** The server's answer to a transfer: an error is shown; either way the sheet finishes and closes. */
 public final class TransferSentCallback implements BiometricCallback {
@@ -27,18 +26,6 @@ public final class TransferSentCallback implements BiometricCallback {
 
     @Override
     public void onResult(Object response, Object error) {
-        org.telegram.messenger.AndroidUtilities.runOnUIThread(() -> {
-            state.sending = false;
-            if (error != null) {
-                NoticeFactory.showErrorText(((TLRPC.TL_error) error).text);
-            }
-            if (!state.finished) {
-                state.finished = true;
-                state.doneListener.run();
-            }
-            if (!state.dismissed) {
-                state.sheet.dismiss();
-            }
-        });
+        org.telegram.messenger.AndroidUtilities.runOnUIThread(() -> state.finish(error == null ? null : ((TLRPC.TL_error) error).text));
     }
 }

@@ -383,13 +383,16 @@ public class TaggedDelegateTest {
         new TaggedDelegate(latch, 0).onComplete(null);
         assertEquals(0, latch.getCount());
 
-        WalletInputActivity wallet = new WalletInputActivity(ctx);
+        java.util.ArrayList<Object> asked = new java.util.ArrayList<>();
+        WalletInputActivity wallet = new WalletInputActivity(ctx, (text, answer) -> java.util.Collections.addAll(asked, text, answer));
         wallet.inputField.setText("  EQabc  ");
         TaggedDelegate input = new TaggedDelegate(wallet, 0);
         input.onTextChanged(wallet.doneActionId + 1);
         assertFalse(wallet.busy);
         input.onTextChanged(wallet.doneActionId);
-        assertEquals("EQabc", wallet.submittedInput);
+        assertTrue(wallet.busy && "EQabc".equals(asked.get(0)));
+        ((Runnable) asked.get(1)).run();
+        assertFalse(wallet.busy);
 
         o2.j_2 url = new o2.j_2("https://media.invalid/seg.mp4");
         TaggedDelegate index = new TaggedDelegate(url, 0);

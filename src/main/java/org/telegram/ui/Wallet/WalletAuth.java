@@ -40,27 +40,35 @@ public final class WalletAuth extends BaseFragment implements BackHandler {
     @Override
     public View createView(Context context) {
         if (reset && !importing) {
-            AndroidUtilities.runOnUIThread(this::createWallet);
+            Utilities.globalQueue.postRunnable(this::createWallet);
         }
         return super.createView(context);
     }
 
     /**
-     * A new random secret makes the wallet through the engine; the secret is stored and the
-     * wallet (WalletAccount) goes to `result`, or the error text when that fails.
+     * A new random secret makes the wallet through the engine. Back on the UI thread, unless the
+     * screen was left, the secret is stored and the wallet (WalletAccount) goes to `result`, or
+     * the error text when the engine failed.
      */
     public void createWallet() {
-        Object wallet;
+        byte[] secret = new byte[32];
+        Utilities.random.nextBytes(secret);
+        Object made;
         try {
-            byte[] secret = new byte[32];
-            Utilities.random.nextBytes(secret);
-            wallet = WalletEngine2.createWallet(secret);
-            WalletManager.getInstance(currentAccount).secureStorage.write(secret);
+            made = WalletEngine2.createWallet(secret);
         } catch (Exception e) {
-            wallet = String.valueOf(e.getMessage());
+            made = String.valueOf(e.getMessage());
         }
-        close(false);
-        result.onResult(wallet);
+        Object wallet = made;
+        AndroidUtilities.runOnUIThread(() -> {
+            if (getParentLayout().fragmentStack.contains(this)) {
+                if (wallet instanceof WalletAccount) {
+                    WalletManager.getInstance(currentAccount).secureStorage.write(secret);
+                }
+                close(false);
+                result.onResult(wallet);
+            }
+        });
     }
 
     /** Going back closes the screen and runs `cancel`. */

@@ -43,9 +43,11 @@ public class WalletFlowsTest {
     final LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 
     static void settle() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        Utilities.stageQueue.postRunnable(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        for (DispatchQueue queue : new DispatchQueue[]{Utilities.globalQueue, Utilities.stageQueue}) {
+            CountDownLatch done = new CountDownLatch(1);
+            queue.postRunnable(done::countDown);
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        }
         idle(0);
     }
 
@@ -73,24 +75,30 @@ public class WalletFlowsTest {
     }
 
     @Test
-    public void resetAndBackupDialogs() {
+    public void resetAndBackupDialogs() throws Exception {
         WalletManager manager = WalletManager.getInstance(0);
         activity.presentFragment(new BaseFragment());
         WalletSettingsActivity settings = new WalletSettingsActivity();
         activity.presentFragment(settings);
         manager.secureStorage.write(new byte[]{1});
         new DialogActionListener(settings, true, manager, 0).onClick(null, 0);
-        assertNotNull(manager.secureStorage.read());
+        assertEquals(8, ((WalletAuth) LaunchActivity.getLastFragment()).mode.mode);
+        activity.onBackPressed();
+        settle();
+        assertArrayEquals(new byte[]{1}, manager.secureStorage.read());
         new DialogActionListener(settings, false, manager, 0).onClick(null, 0);
         assertNull(manager.secureStorage.read());
-        assertEquals(8, ((WalletAuth) LaunchActivity.getLastFragment()).mode.mode);
-        manager = WalletManager.getInstance(1);
+        settle();
+        assertSame(settings, LaunchActivity.getLastFragment());
+        assertEquals(32, manager.secureStorage.read().length);
+        WalletAccount entry = new WalletAccount();
+        entry.address = manager.address;
         ActionDialog dialog = new ActionDialog(activity);
-        new DialogActionListener(settings, manager, new WalletAccount()).onClick(dialog, -1);
+        new DialogActionListener(settings, WalletManager.getInstance(1), entry).onClick(dialog, -1);
         assertTrue(settings.backupEnabled && shown("SECRET_NOT_FOUND"));
-        manager.secureStorage.write(new byte[]{7});
-        new DialogActionListener(settings, manager, new WalletAccount()).onClick(dialog, -1);
+        new DialogActionListener(settings, manager, entry).onClick(dialog, -1);
         assertFalse(settings.backupEnabled || dialog.getButtonLoading(-1, true, true).loading);
+        assertFalse(manager.preferences.getBoolean("backup_" + manager.address, true));
     }
 
     @Test
@@ -139,14 +147,18 @@ public class WalletFlowsTest {
         assertFalse(buttons.getChildAt(1).isEnabled());
         idle(700);
         assertTrue(buttons.getChildAt(1).isEnabled() && sheet.isShowing());
-        buttons.getChildAt(0).performClick();
-        idle(0);
+        ConnectionsManager.getInstance(0).registerAnswer(TL_wallet.sendSignedPayload.class, request -> new TLRPC.TL_boolTrue());
+        buttons.getChildAt(1).performClick();
+        settle();
+        TL_wallet.sendSignedPayload signed = (TL_wallet.sendSignedPayload) sent(0).get(sent(0).size() - 1);
+        assertEquals("hi", new JSONObject(signed.payload).getString("text"));
+        assertEquals(32, signed.signature.length);
         assertFalse(sheet.isShowing());
         assertEquals("[1]", got.toString());
     }
 
     @Test
-    public void balanceSheet() {
+    public void balanceSheet() throws Exception {
         WalletManager manager = WalletManager.getInstance(3);
         manager.usdRate = 2;
         WalletBalance balance = new WalletBalance();
@@ -165,8 +177,9 @@ public class WalletFlowsTest {
         manager.balance = 2_000_000_000L;
         NotificationCenter.getInstance(3).postNotificationName(NotificationCenter.balanceUpdated);
         assertTrue(confirm.isEnabled());
-        ((ViewGroup) confirm.getParent()).getChildAt(0).performClick();
-        idle(0);
+        confirm.performClick();
+        settle();
+        assertTrue(new String(((TL_wallet.sendTransfer) sent(3).get(0)).boc, "UTF-8").startsWith("EQabcd 1500000000\n"));
         assertFalse(sheet.isShowing());
         assertEquals("[1]", got.toString());
     }
@@ -206,12 +219,15 @@ public class WalletFlowsTest {
         LoadingState loading = new LoadingState();
         Dialog dialog = new Dialog(activity);
         dialog.show();
-        ResultHandler handler = new ResultHandler(new DialogHost(11), false, loading, () -> got.add(1), dialog);
+        TL_wallet.tonConnectClaimRequest choice = new TL_wallet.tonConnectClaimRequest();
+        ResultHandler handler = new ResultHandler(new DialogHost(11, choice), true, loading, () -> got.add(1), dialog);
         handler.onResult(true);
-        assertTrue(loading.loading && AccountUserStore.getInstance(11).callback == null);
+        assertTrue(loading.loading && AccountUserStore.getInstance(11).callback == null && sent(11).get(0) == choice && choice.declined);
+        settle();
+        assertEquals("[1]", got.toString());
         handler.onResult(false);
         assertFalse(loading.loading || dialog.isShowing());
-        assertEquals("[1]", got.toString());
+        assertEquals("[1, 1]", got.toString());
     }
 
     @Test
@@ -233,6 +249,9 @@ public class WalletFlowsTest {
         fetch.onResult(pending, null);
         views.walletManager.secureStorage.write(new byte[]{9});
         fetch.onResult(pending, null);
+        assertEquals(3, got.size());
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        idle(0);
         assertFalse(views.loading);
         views.sessions.add(pending.session);
         TonConnectCallback close = new TonConnectCallback(views, (BooleanCallback) got::add, 5, 6, 1);
@@ -271,18 +290,21 @@ public class WalletFlowsTest {
         WalletManager manager = WalletManager.getInstance(15);
         Runnable failure = () -> got.add("failed");
         WalletInfoCallback server = new WalletInfoCallback(manager, "EQ+a", got::add, 0);
-        WalletInfoCallback cached = new WalletInfoCallback(manager, "EQ+a", got::add, 1);
-        server.onResult(failure);
+        WalletInfoCallback loaded = new WalletInfoCallback(manager, "EQ+a", got::add, 1);
+        loaded.onResult(failure);
         settle();
-        cached.onResult(failure);
         TL_toncenter.apiResponse info = new TL_toncenter.apiResponse();
         ConnectionsManager.getInstance(15).registerAnswer(TL_toncenter.performApiRequest.class, request -> info);
+        loaded.onResult(failure);
+        settle();
+        loaded.onResult(failure);
         server.onResult(failure);
         settle();
-        cached.onResult(failure);
-        TL_toncenter.performApiRequest request = (TL_toncenter.performApiRequest) sent(15).get(1);
-        assertEquals("/api/v3/walletInformation?address=EQ%2Ba&use_v2=false", request.endpoint + "?" + request.query);
-        assertEquals(Arrays.asList("failed", "failed", info, info), got);
+        TL_toncenter.performApiRequest v2 = (TL_toncenter.performApiRequest) sent(15).get(1);
+        TL_toncenter.performApiRequest v3 = (TL_toncenter.performApiRequest) sent(15).get(2);
+        assertEquals("/api/v2/getWalletInformation?address=EQ%2Ba", v2.endpoint + "?" + v2.query);
+        assertEquals("/api/v3/walletInformation?address=EQ%2Ba&use_v2=false", v3.endpoint + "?" + v3.query);
+        assertEquals(Arrays.asList("failed", info, info, info), got);
     }
 
     @Test
@@ -329,7 +351,8 @@ public class WalletFlowsTest {
         assertEquals("-1.5", view.getText().toString());
         ListItem copy = item(tx());
         assertTrue(type.areContentsTheSame(item, item(new WrappedTransaction((TL_wallet.walletTransaction) item.value))));
-        assertTrue(type.areContentsTheSame(item, copy) && type.areItemsTheSame(item, item));
+        assertTrue(type.areContentsTheSame(item, copy) && type.areItemsTheSame(item, copy));
+        ((TL_wallet.walletTransaction) copy.value).lt = 1;
         assertFalse(type.areContentsTheSame(item, item("x")) || type.areItemsTheSame(item, copy));
     }
 
@@ -354,8 +377,11 @@ public class WalletFlowsTest {
         SendController sender = new SendController(17, "Cake");
         new WalletTask(sender, got::add, null, new TLRPC.Updates(), 5, 6).run();
         assertEquals(5, ((ChatActivity) LaunchActivity.getLastFragment()).arguments.getLong("user_id"));
+        TLRPC.Chat chat = new TLRPC.Chat();
+        chat.title = "Bakers";
+        MessagesController.getInstance(AccountUserStore.selectedAccount).chats.put(5L, chat);
         new WalletTask(sender, got::add, null, new TLRPC.Updates(), -5, 6).run();
-        assertTrue(shown("Invoice sent\nCake was sent to ."));
+        assertTrue(shown("Invoice sent\nCake was sent to Bakers."));
         TLRPC.TL_error error = new TLRPC.TL_error(400, "PEER_INVALID");
         new WalletTask(sender, got::add, error, null, 8, 9).run();
         assertTrue(shown("PEER_INVALID"));

@@ -138,7 +138,7 @@ public class WalletFlowsTest {
     public void textPayloadSheet() throws Exception {
         TLRPC.User user = new TLRPC.User();
         user.username = "bob";
-        WalletDialogs.showTextPayload(activity, 0, user, new JSONObject().put("type", "text").put("text", "hi"), "key", new byte[1], null, () -> got.add(1));
+        WalletDialogs.showTextPayload(activity, 18, user, new JSONObject().put("type", "text").put("text", "hi"), "key", new byte[1], null, () -> got.add(1));
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertNotNull(find(sheet.container, "@bob"));
         assertEquals(Typeface.MONOSPACE, find(sheet.container, "hi").getTypeface());
@@ -147,10 +147,10 @@ public class WalletFlowsTest {
         assertFalse(buttons.getChildAt(1).isEnabled());
         idle(700);
         assertTrue(buttons.getChildAt(1).isEnabled() && sheet.isShowing());
-        ConnectionsManager.getInstance(0).registerAnswer(TL_wallet.sendSignedPayload.class, request -> new TLRPC.TL_boolTrue());
+        ConnectionsManager.getInstance(18).registerAnswer(TL_wallet.sendSignedPayload.class, request -> new TLRPC.TL_boolTrue());
         buttons.getChildAt(1).performClick();
         settle();
-        TL_wallet.sendSignedPayload signed = (TL_wallet.sendSignedPayload) sent(0).get(sent(0).size() - 1);
+        TL_wallet.sendSignedPayload signed = (TL_wallet.sendSignedPayload) sent(18).get(0);
         assertEquals("hi", new JSONObject(signed.payload).getString("text"));
         assertEquals(32, signed.signature.length);
         assertFalse(sheet.isShowing());
@@ -159,14 +159,14 @@ public class WalletFlowsTest {
 
     @Test
     public void balanceSheet() throws Exception {
-        WalletManager manager = WalletManager.getInstance(3);
+        WalletManager manager = WalletManager.getInstance(19);
         manager.usdRate = 2;
         WalletBalance balance = new WalletBalance();
         BalanceItem item = new BalanceItem();
         item.address = "EQabcd";
         item.amount = balance.amount = 1_500_000_000L;
         balance.items.add(item);
-        WalletDialogs.showBalanceDialog(activity, 3, new TLRPC.User(), balance, "key", new byte[1], null, () -> got.add(1));
+        WalletDialogs.showBalanceDialog(activity, 19, new TLRPC.User(), balance, "key", new byte[1], null, () -> got.add(1));
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         for (String text : new String[]{"EQa\nbcd", "1.5", "$3.00", "-1.5"}) {
             assertNotNull(text, find(sheet.container, text));
@@ -175,11 +175,11 @@ public class WalletFlowsTest {
         idle(700);
         assertFalse(confirm.isEnabled());
         manager.balance = 2_000_000_000L;
-        NotificationCenter.getInstance(3).postNotificationName(NotificationCenter.balanceUpdated);
+        NotificationCenter.getInstance(19).postNotificationName(NotificationCenter.balanceUpdated);
         assertTrue(confirm.isEnabled());
         confirm.performClick();
         settle();
-        assertTrue(new String(((TL_wallet.sendTransfer) sent(3).get(0)).boc, "UTF-8").startsWith("EQabcd 1500000000\n"));
+        assertTrue(new String(((TL_wallet.sendTransfer) sent(19).get(0)).boc, "UTF-8").startsWith("EQabcd 1500000000\n"));
         assertFalse(sheet.isShowing());
         assertEquals("[1]", got.toString());
     }

@@ -84,9 +84,6 @@ public final class MessageSyncManager {
     public final HashMap<Long, byte[]> dialogStates = new HashMap<>();
     /** Tasks waiting for a chat's key, by chat. */
     public final HashMap<Long, ArrayList<Runnable>> waiting = new HashMap<>();
-    /** The clear text of messages sent as ciphertext, by random id, and of edits, by message id. */
-    public final HashMap<Long, String> clearTexts = new HashMap<>();
-    public final HashMap<Integer, String> editedTexts = new HashMap<>();
 
     public boolean isSecretDialog(long dialogId) {
         return DialogExclusions.isProtected(dialogId);
@@ -164,14 +161,58 @@ public final class MessageSyncManager {
         }
     }
 
-    /** Keeps an edited message's clear text on this device. */
-    public synchronized void updateCaption(String description, int messageId, String text, ArrayList<org.telegram.tgnet.TLRPC.MessageEntity> entities,
-                                          org.telegram.tgnet.TLRPCMls.TL_mls_media media) {
-        editedTexts.put(messageId, text);
+    /** Writes an edited message's clear text, entities and file into its stored copy. */
+    public void updateCaption(String description, int messageId, String text, ArrayList<org.telegram.tgnet.TLRPC.MessageEntity> entities,
+                              org.telegram.tgnet.TLRPCMls.TL_mls_media media) {
+        rewriteStored("SELECT data FROM messages_v2 WHERE mid = ?", messageId, text, entities, media);
     }
 
-    /** Keeps a sent message's clear text on this device. */
-    public synchronized void updateMessage(long randomId, String text, org.telegram.tgnet.TLRPCMls.TL_mls_media media, Object extra) {
-        clearTexts.put(randomId, text);
+    /** Writes a sent message's clear text and file into its stored copy, found by its random id. */
+    public void updateMessage(long randomId, String text, org.telegram.tgnet.TLRPCMls.TL_mls_media media, Object extra) {
+        rewriteStored("SELECT m.data FROM randoms_v2 r JOIN messages_v2 m ON m.mid = r.mid AND m.uid = r.uid WHERE r.random_id = ?",
+                randomId, text, null, media);
+    }
+
+    /**
+     * On the store's queue: the message the query finds gets the clear text (and entities) in place
+     * of the ciphertext the server holds, and as media the document the file's description names.
+     */
+    private void rewriteStored(String query, Object key, String text, ArrayList<org.telegram.tgnet.TLRPC.MessageEntity> entities,
+                               org.telegram.tgnet.TLRPCMls.TL_mls_media media) {
+        MessagesStorage storage = MessagesStorage.getInstance(account);
+        storage.storageQueue.postRunnable(() -> {
+            org.telegram.SQLite.SQLiteCursor cursor = storage.database.queryFinalized(query, key);
+            org.telegram.tgnet.TLRPC.Message message = null;
+            if (cursor.next()) {
+                org.telegram.tgnet.NativeByteBuffer data = cursor.byteBufferValue(0);
+                message = org.telegram.tgnet.TLRPC.Message.TLdeserialize(data, data.readInt32(true), true);
+            }
+            cursor.dispose();
+            if (message == null) {
+                return;
+            }
+            if (key instanceof Long) {
+                message.random_id = (Long) key;
+            }
+            message.message = text;
+            if (entities != null) {
+                message.entities = entities;
+                message.flags |= 0x80;
+            }
+            if (media != null) {
+                org.telegram.tgnet.TLRPC.TL_document document = new org.telegram.tgnet.TLRPC.TL_document();
+                document.date = message.date;
+                document.mime_type = media.mime;
+                document.size = media.size;
+                document.file_reference = new byte[0];
+                org.telegram.tgnet.TLRPC.TL_documentAttributeFilename name = new org.telegram.tgnet.TLRPC.TL_documentAttributeFilename();
+                name.file_name = media.name;
+                document.attributes.add(name);
+                message.media = new org.telegram.tgnet.TLRPC.TL_messageMediaDocument();
+                message.media.document = document;
+                message.flags |= 512;
+            }
+            storage.saveMessage(message.out ? 1 : 0, message);
+        });
     }
 }

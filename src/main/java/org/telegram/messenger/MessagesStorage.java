@@ -47,6 +47,7 @@ public final class MessagesStorage {
         database = new SQLiteDatabase(new File(dir, "cache4.db").getPath());
         String[] tables = {
                 "messages_v2(mid INTEGER, uid INTEGER, data BLOB, PRIMARY KEY(mid, uid))",
+                "randoms_v2(random_id INTEGER PRIMARY KEY, mid INTEGER, uid INTEGER)",
                 "dialogs(did INTEGER PRIMARY KEY, folder_id INTEGER, pinned INTEGER)",
                 "wallpapers2(uid INTEGER PRIMARY KEY, data BLOB, num INTEGER)",
                 "shortcut_widget(id INTEGER, did INTEGER, pos INTEGER, PRIMARY KEY(id, did))",
@@ -120,7 +121,7 @@ public final class MessagesStorage {
         });
     }
 
-    /** Stores the message (its flags marked outgoing when out is 1) in its dialog, on storageQueue. */
+    /** Stores the message (its flags marked outgoing when out is 1) in its dialog, and its random id, on storageQueue. */
     public void saveMessage(int out, TLRPC.Message message) {
         message.out = out == 1;
         storageQueue.postRunnable(() -> {
@@ -132,6 +133,14 @@ public final class MessagesStorage {
             state.bindByteBuffer(3, data);
             state.step();
             state.dispose();
+            if (message.random_id != 0) {
+                state = database.executeFast("REPLACE INTO randoms_v2 VALUES(?, ?, ?)");
+                state.bindLong(1, message.random_id);
+                state.bindLong(2, message.id);
+                state.bindLong(3, MessageObject.getDialogId(message));
+                state.step();
+                state.dispose();
+            }
         });
     }
 }

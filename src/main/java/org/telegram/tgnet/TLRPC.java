@@ -883,6 +883,29 @@ public class TLRPC {
     public static class TL_inputMediaUploadedDocument extends InputMedia {
     }
 
+    public static class TL_inputMediaUploadedPhoto extends InputMedia {
+    }
+
+    public static class TL_inputMediaContact extends InputMedia {
+        public String phone_number;
+        public String first_name;
+        public String last_name;
+        public String vcard;
+    }
+
+    /** A location sent by its coordinates. */
+    public static class TL_inputMediaGeoPoint extends InputMedia {
+        public double lat;
+        public double _long;
+    }
+
+    /** One part of a file going up: part file_part of the file file_id. */
+    public static class TL_upload_saveFilePart extends TLObject {
+        public long file_id;
+        public int file_part;
+        public byte[] bytes;
+    }
+
     public static class InputReplyTo extends TLObject {
         public int flags;
     }

@@ -95,7 +95,6 @@ public class SecretAlbumSenderTest {
         assertEquals(2, album.multi_media.size());
         assertNull(sender.findClearPart(SECRET, album));
         assertTrue(album.multi_media.get(0).message.startsWith("mls:"));
-        assertEquals("hi", MessageSyncManager.forAccount(2).clearTexts.get(11L));
         assertTrue(one.released);
         assertTrue(sender.albums.isEmpty());
     }
@@ -153,27 +152,41 @@ public class SecretAlbumSenderTest {
     @Test
     public void forwardsAreSentAgainFromThisDevice() throws Exception {
         SecretAlbumSender sender = SecretAlbumSender.getInstance(0);
-        ArrayList<SendParams> queue = SendMessagesHelper.getInstance(0).sendQueue;
+        ConnectionsManager server = ConnectionsManager.getInstance(0);
+        server.registerAnswer(TLRPC.TL_upload_saveFilePart.class, part -> new TLRPC.TL_boolTrue());
+        MessageSyncManager.forAccount(0).onDialogReady(SECRET, new byte[16]);
         MessageObject contact = message(30, 9);
         contact.message.media = new TLRPC.TL_messageMediaContact();
         contact.message.media.phone_number = "123";
         contact.message.from_id = contact.message.peer_id;
         assertFalse(sender.forwardMedia(contact, 5, 0, 0, null));
+        // A contact has no ciphertext form: it would go beside it, so it is refused.
         assertTrue(sender.forwardMedia(contact, SECRET, 0, 0, null));
-        assertEquals("123", queue.get(0).user.phone);
-        assertTrue(queue.get(0).params.containsKey("mls_forward"));
+        assertEquals(1, failed.size());
 
         MessageObject missing = message(31, 9);
         assertTrue(sender.forwardMedia(missing, SECRET, 0, 0, null));
-        assertEquals(1, queue.size());
+        assertTrue(server.sentRequests.isEmpty());
 
         File file = File.createTempFile("doc", ".pdf");
         Files.write(file.toPath(), new byte[]{1, 2});
         missing.message.attachPath = file.getPath();
+        missing.message.message = "hi";
         missing.message.fwd_from = new TLRPC.TL_messageFwdHeader();
         missing.message.fwd_from.from_id = contact.message.peer_id;
         assertTrue(sender.forwardMedia(missing, SECRET, 0, 0, null));
-        assertEquals(file.getPath(), queue.get(1).path);
-        assertEquals(9, queue.get(1).forwardInfo.time);
+        MessagesStorage storage = MessagesStorage.getInstance(0);
+        StorageKit.settle(storage);
+        TLRPC.TL_upload_saveFilePart part = (TLRPC.TL_upload_saveFilePart) server.sentRequests.get(0);
+        assertEquals(2, part.bytes.length);
+        TLRPC.TL_messages_sendMedia media = (TLRPC.TL_messages_sendMedia) server.sentRequests.get(1);
+        assertEquals(part.file_id, media.media.file.id);
+        assertNull(sender.findClearPart(SECRET, media));
+        TLRPC.Message[] found = new TLRPC.Message[1];
+        StorageKit.await(storage.storageQueue, () -> found[0] = storage.loadMessages(SECRET, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, true, false, null).messages.get(0));
+        TLRPC.Message stored = found[0];
+        assertEquals("hi", stored.message);
+        assertEquals("application/pdf", stored.media.document.mime_type);
+        assertEquals(9, stored.fwd_from.from_id.user_id);
     }
 }

@@ -4,7 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * The app's Application: it holds the application context for the parts that have none at hand.
+ * The app's Application: it holds the application context for the parts that have none at hand,
+ * and notes the process start and the build number.
  */
 public class AppContextProvider extends Application {
 
@@ -14,5 +15,11 @@ public class AppContextProvider extends Application {
     public void onCreate() {
         super.onCreate();
         applicationContext = getApplicationContext();
+        AppLifecycle.processStartTime = android.os.SystemClock.elapsedRealtime();
+        try {
+            DebugFlags.buildVersion = (int) getPackageManager().getPackageInfo(getPackageName(), 0).getLongVersionCode();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            AppLog.logException(e);
+        }
     }
 }

@@ -10,7 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Counts the app's started activities and tells its listeners when the app comes to the front
- * (0 to 1) and goes to the background (1 to 0).
+ * (0 to 1) and goes to the background (1 to 0). It also keeps AppLifecycle's visible (an activity
+ * resumed) and screen-on fields.
  */
 public final class AppForegroundState implements Application.ActivityLifecycleCallbacks {
 
@@ -29,6 +30,15 @@ public final class AppForegroundState implements Application.ActivityLifecycleCa
         if (instance != null && instance.application == application) return;
         instance = new AppForegroundState(application);
         application.registerActivityLifecycleCallbacks(instance);
+        AppLifecycle.screenOn = ((android.os.PowerManager) application.getSystemService(android.content.Context.POWER_SERVICE)).isInteractive();
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_SCREEN_ON);
+        filter.addAction(android.content.Intent.ACTION_SCREEN_OFF);
+        application.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, android.content.Intent intent) {
+                AppLifecycle.screenOn = android.content.Intent.ACTION_SCREEN_ON.equals(intent.getAction());
+            }
+        }, filter);
     }
 
     @Override
@@ -51,10 +61,12 @@ public final class AppForegroundState implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityResumed(Activity activity) {
+        AppLifecycle.appPaused = false;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        AppLifecycle.appPaused = true;
     }
 
     @Override

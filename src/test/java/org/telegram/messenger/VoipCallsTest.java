@@ -126,6 +126,8 @@ public class VoipCallsTest {
         assertEquals("{}", Ice9CallAudio.into("{}"));
 
         android.content.Context context = RuntimeEnvironment.getApplication();
+        org.robolectric.Robolectric.buildActivity(org.telegram.ui.LaunchActivity.class).setup();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
         Ice9CallAudio.started(42, true);
         Ice9CallAudio.answered(context, true, 0x80);
         Ice9CallAudio.established(context);
@@ -136,6 +138,8 @@ public class VoipCallsTest {
         assertEquals(1, ice9.getInt("peer_heard"));
         assertEquals(0x80, ice9.getInt("fgs_types"));
         assertTrue(ice9.getBoolean("incoming"));
+        assertTrue(ice9.getBoolean("answer_visible") && ice9.getBoolean("answer_screen_on"));
+        assertTrue(ice9.getLong("process_ms") >= 2000);
         assertFalse(ice9.getBoolean("mic_granted"));
         assertEquals("not recording", ice9.getString("silenced"));
         assertEquals("not json", Ice9CallAudio.into("not json"));

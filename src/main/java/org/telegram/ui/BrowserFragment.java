@@ -15,16 +15,17 @@ import org.telegram.ui.web.UrlEditorActionListener;
 import navigation.NavigationDelegate;
 
 /**
- * The in-app browser's screen: a title bar with actions that gives way to a URL editor, and a
- * search field.
+ * The in-app browser's screen: a title bar with actions that gives way to a URL editor, a search
+ * field and the web view; it is its own navigation, loading a typed URL into the web view.
  */
-public class BrowserFragment extends BaseFragment {
+public class BrowserFragment extends BaseFragment implements NavigationDelegate {
     public FrameLayout fragmentView;
     public TextView titleView;
     public View actionsView;
     public EditText urlEditText;
     public EditText searchEditText;
-    public NavigationDelegate navigationDelegate;
+    public NavigationDelegate navigationDelegate = this;
+    public org.telegram.ui.web.BrowserWebView webView;
     public boolean urlEditorShown;
     /** 0 with the title shown, 1 with the URL editor shown. */
     public float urlEditorProgress;
@@ -46,7 +47,14 @@ public class BrowserFragment extends BaseFragment {
         searchEditText = new EditText(context);
         searchEditText.setOnEditorActionListener(new UrlEditorActionListener(this, 0));
         fragmentView.addView(searchEditText);
+        webView = new org.telegram.ui.web.BrowserWebView(context);
+        fragmentView.addView(webView);
         return fragmentView;
+    }
+
+    @Override
+    public void openUrl(String url) {
+        webView.loadUrl(url);
     }
 
     /** Slides the URL editor in or out; the animation's end listener fixes the resting state. */

@@ -46,7 +46,6 @@ public final class PermissionHelper implements org.telegram.messenger.Notificati
 
     /** The page of a web app this helper serves. */
     public final BrowserWebView webView;
-    public String currentUrl;
     /** When the last QR text was passed to the page. */
     public long lastQrTime;
     public boolean qrPopupShown;
@@ -85,6 +84,11 @@ public final class PermissionHelper implements org.telegram.messenger.Notificati
     public final java.util.ArrayList<String> logs = new java.util.ArrayList<>();
     /** The bot events (type, data) the page sent. */
     public final java.util.ArrayList<String[]> events = new java.util.ArrayList<>();
+
+    /** The address of the page the web view shows. */
+    public String getCurrentUrl() {
+        return webView.getUrl();
+    }
 
     /** The host of the page the web view shows. */
     public String getOriginHost() {

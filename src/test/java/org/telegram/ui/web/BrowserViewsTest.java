@@ -2,6 +2,7 @@ package org.telegram.ui.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,7 @@ import org.telegram.ui.Components.ReactionsLayout;
 import org.telegram.ui.LaunchActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import editor.EditorLayout;
 import editor.PopupView;
@@ -43,8 +42,6 @@ public class BrowserViewsTest {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         BrowserFragment browser = new BrowserFragment();
         activity.presentFragment(browser);
-        List<String> opened = new ArrayList<>();
-        browser.navigationDelegate = opened::add;
         browser.showUrlEditor(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1.0f, browser.urlEditorProgress, 0);
@@ -52,10 +49,10 @@ public class BrowserViewsTest {
 
         browser.urlEditText.setText("https://example.org");
         browser.urlEditText.onEditorAction(EditorInfo.IME_ACTION_NEXT);
-        assertTrue(opened.isEmpty());
+        assertNull(browser.webView.getUrl());
         browser.urlEditText.onEditorAction(EditorInfo.IME_ACTION_GO);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("https://example.org"), opened);
+        assertEquals("https://example.org", shadowOf(browser.webView).getLastLoadedUrl());
         assertEquals(View.GONE, browser.urlEditText.getVisibility());
         assertEquals(0.0f, browser.urlEditorProgress, 0);
 

@@ -55,7 +55,7 @@ public class WebBridgeTest {
     public void qrTextAndDismissReachThePage() {
         PermissionHelper host = new PermissionHelper(new BrowserWebView(context));
         host.qrPopupShown = true;
-        host.currentUrl = "https://example.org/app";
+        host.webView.loadUrl("https://example.org/app");
         WebBridge bridge = new WebBridge(host, 0);
         bridge.onQrTextReceived("abc");
         assertTrue(host.lastQrTime > 0);

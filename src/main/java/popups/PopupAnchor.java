@@ -1,7 +1,7 @@
 package popups;
 
 /** What a popup is opened for: its host, and the key and item it shows. */
-public final class PopupAnchor extends webapp.WebSession {
+public final class PopupAnchor {
     public PopupHost host;
     public Object key;
     public Object item;

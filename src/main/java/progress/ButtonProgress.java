@@ -1,15 +1,23 @@
 package progress;
 
-/** A button's progress: running between begin and end. */
+import android.view.View;
+import android.widget.ProgressBar;
+
+/** A button's progress: its spinner shows between begin and end. */
 public final class ButtonProgress {
 
-    public boolean running;
+    public final ProgressBar view;
+
+    public ButtonProgress(android.content.Context context) {
+        view = new ProgressBar(context);
+        view.setVisibility(View.GONE);
+    }
 
     public void begin() {
-        running = true;
+        view.setVisibility(View.VISIBLE);
     }
 
     public void end() {
-        running = false;
+        view.setVisibility(View.GONE);
     }
 }

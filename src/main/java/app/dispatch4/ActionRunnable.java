@@ -312,7 +312,9 @@ public final class ActionRunnable implements Runnable {
     }
 
     private void closeWebSession() {
-        webapp.WebSession webViewBridge = (webapp.WebSession) ((org.telegram.ui.web.WebBridge) target).target;
+        // A popup's bridge posts this act too; only a b0_2 holds a session to close.
+        if (!(target instanceof org.telegram.ui.web.b0_2)) return;
+        webapp.WebSession webViewBridge = (webapp.WebSession) ((org.telegram.ui.web.b0_2) target).b;
         ui0 container = webViewBridge.overlay;
         if (container != null) {
             container.d(true);

@@ -30,7 +30,6 @@ import org.telegram.ui.Stories.ProfileStoriesView;
 import org.telegram.ui.Wallet.*;
 import org.telegram.ui.lw;
 import org.telegram.ui.vn;
-import org.telegram.ui.web.WebBridge;
 
 import viewer.*;
 
@@ -183,7 +182,9 @@ public class ActionRunnableTest {
 
         session.overlay = new ui0(activity);
         session.fragment = LaunchActivity.getLastFragment();
-        run(new WebBridge(session, 0), 15);
+        org.telegram.ui.web.b0_2 holder = new org.telegram.ui.web.b0_2();
+        holder.b = session;
+        run(holder, 15);
         assertEquals(View.GONE, session.overlay.getVisibility());
         assertNull(LaunchActivity.getLastFragment());
     }

@@ -192,9 +192,11 @@ public class CallbackAdapterTest {
         sheet.show();
         TL_stars.InputSavedStarGift gift = new TL_stars.InputSavedStarGift();
         new CallbackAdapter(sheet, 1L, gift, 10).onClick(sheet, -1);
+        android.view.View spinner = sheet.getButtonProgress(-1, true, true).view;
+        assertTrue(spinner.isShown());
         settle();
         assertSame(gift, ((TL_stars.deleteStarGift) server.sentRequests.get(0)).stargift);
-        assertTrue(sheet.isShowing());
+        assertTrue(sheet.isShowing() && !spinner.isShown());
         server.registerAnswer(TL_stars.deleteStarGift.class, r -> new TLObject());
         new CallbackAdapter(sheet, 1L, gift, 10).onClick(sheet, -1);
         settle();

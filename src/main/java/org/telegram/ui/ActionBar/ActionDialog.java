@@ -22,9 +22,17 @@ public class ActionDialog extends Dialog {
         return state;
     }
 
-    /** The progress shown on the button which (-1 positive). */
+    private final android.util.SparseArray<progress.ButtonProgress> buttonProgress = new android.util.SparseArray<>();
+
+    /** The progress shown on the button which (-1 positive), put into the dialog on first use. */
     public progress.ButtonProgress getButtonProgress(int which, boolean hideText, boolean animated) {
-        return new progress.ButtonProgress();
+        progress.ButtonProgress progress = buttonProgress.get(which);
+        if (progress == null) {
+            progress = new progress.ButtonProgress(getContext());
+            buttonProgress.put(which, progress);
+            addContentView(progress.view, new android.view.ViewGroup.LayoutParams(-2, -2));
+        }
+        return progress;
     }
 
     public String title;

@@ -593,10 +593,10 @@ class WebBridge :
     override fun w(cls: Class<*>, extras: x1.b_2): androidx.lifecycle.p0_2 {
         @Suppress("UNCHECKED_CAST")
         val initializers = target as Array<x1.c_2>
-        var model: androidx.lifecycle.m0? = null
+        var model: androidx.lifecycle.p0_2? = null
         for (initializer in initializers) {
             if (initializer.a == cls) {
-                model = androidx.lifecycle.m0()
+                model = initializer.b.invoke(extras)
             }
         }
         if (model == null) {

@@ -52,18 +52,36 @@ public class WebBridgeTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void qrTextAndDismissReachThePage() {
-        PermissionHelper host = new PermissionHelper(new BrowserWebView(context));
+    public void qrTextAndDismissReachThePage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionHelper host = new PermissionHelper(new BrowserWebView(activity));
         host.qrPopupShown = true;
         host.webView.loadUrl("https://example.org/app");
-        WebBridge bridge = new WebBridge(host, 0);
-        bridge.onQrTextReceived("abc");
+        android.app.Dialog scanner = org.telegram.ui.PopupHelper.open(activity, 3, new WebBridge(host, 0));
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode("abc", com.google.zxing.BarcodeFormat.QR_CODE, 99, 99);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(99, 99, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 99 * 99; i++) {
+            picture.setPixel(i % 99, i / 99, code.get(i % 99, i / 99) ? 0xff000000 : 0xffffffff);
+        }
+        assertTrue(camera.CameraPreview.deliver(picture));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(host.lastQrTime > 0);
         assertEquals("window.receiveEvent(\"qr_text_received\", {\"data\":\"abc\"});", shadowOf(host.webView).getLastEvaluatedJavascript());
-        bridge.onDismiss();
+        scanner.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("window.receiveEvent(\"scan_qr_popup_closed\", null);", shadowOf(host.webView).getLastEvaluatedJavascript());
-        assertFalse(host.qrPopupShown);
-        assertEquals("https://example.org/app", bridge.getUrl());
+        assertFalse(host.qrPopupShown || camera.CameraPreview.deliver(picture));
+        assertEquals("https://example.org/app", new WebBridge(host, 0).getUrl());
+
+        activity.setContentView(host.webView);
+        popups.PopupAnchor anchor = new popups.PopupAnchor(new popups.PopupHost(host), "picked", java.util.Arrays.asList("a", "b"));
+        new WebBridge(anchor, 0).openPopup(host.webView, null, false, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.PopupWindow popup = anchor.host.shownPopup;
+        assertTrue(popup.isShowing() && host.webView.isAttachedToWindow());
+        ((android.view.ViewGroup) popup.getContentView()).getChildAt(1).performClick();
+        assertEquals("window.receiveEvent(\"picked\", {\"item\":\"b\"});", shadowOf(host.webView).getLastEvaluatedJavascript());
+        assertFalse(popup.isShowing());
     }
 
     @Test
@@ -179,8 +197,9 @@ public class WebBridgeTest {
         assertEquals(context.getPackageName(), new WebBridge(new lc.a_2(context), 0).get_2());
         assertEquals(context.getPackageName(), new WebBridge(context, 0).getPackageInfo2(0, context.getPackageName()).packageName);
 
-        WebBridge factory = new WebBridge(new x1.c_2[]{new x1.c_2(m0.class)});
-        assertTrue(factory.w(m0.class, new x1.b_2() { }) instanceof m0);
+        androidx.lifecycle.p0_2 other = new androidx.lifecycle.p0_2() { };
+        WebBridge factory = new WebBridge(new x1.c_2[]{new x1.c_2(m0.class, extras -> new m0()), new x1.c_2(other.getClass(), extras -> other)});
+        assertSame(other, factory.w(other.getClass(), new x1.b_2() { }));
         assertThrows(IllegalArgumentException.class, () -> factory.w(String.class, new x1.b_2() { }));
         assertThrows(UnsupportedOperationException.class, () -> factory.a(m0.class));
 

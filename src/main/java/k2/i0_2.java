@@ -3,9 +3,12 @@ package k2;
 import android.os.SystemClock;
 
 import java.io.File;
+import java.io.IOException;
+
+import org.telegram.utils.recorder.audio.OggOpusWriter;
 
 /**
- * The recorder's preview player over a 48 kHz mono 16-bit output file. Its position runs with the
+ * The recorder's preview player over an Ogg Opus output file of 20 ms packets. Its position runs with the
  * clock from the last seek and stops at the end of the file.
  */
 public final class i0_2 {
@@ -16,8 +19,14 @@ public final class i0_2 {
     public boolean released;
 
     public i0_2(File file) {
-        // 96 bytes are 1 ms at 48 kHz, 2 bytes a sample.
-        durationMs = file.length() / 96;
+        long packets;
+        try {
+            packets = OggOpusWriter.readPackets(file).size();
+        }
+        catch (IOException e) {
+            packets = 0;
+        }
+        durationMs = packets * 20;
         startedAt = SystemClock.elapsedRealtime();
     }
 

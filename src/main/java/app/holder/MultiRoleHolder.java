@@ -679,9 +679,9 @@ public final class MultiRoleHolder implements AttachAlertDelegate, com.google.an
         AudioRecordingSession.requireMainThread();
         OutputGeneration output = recorder.currentOutput;
         File file;
-        // A file is taken only in recorder state 5 with an output present; anything else counts as
-        // a failure.
-        if (recorder.state == 5 && output != null) {
+        // A file is taken only in recorder state 5 (preview) or 8 (completed) with an output
+        // present; anything else counts as a failure.
+        if ((recorder.state == 5 || recorder.state == 8) && output != null) {
             file = output.file;
         } else {
             file = null;

@@ -488,6 +488,14 @@ public final class AudioRecordingSession {
             ((AudioRecordingSession)fileCache.session).finish();
          }
 
+         // A completed recording (8) goes to the host's finishRecording; then the session lets go
+         // of everything but the finished file.
+         if (newState == 8) {
+            host.finishRecording(durationMs(), null);
+            release();
+            shutdownExecutors();
+         }
+
    }
 
    /** Set once the maximum duration has paused the recording. */

@@ -2,10 +2,13 @@ package org.telegram.messenger;
 
 import android.util.Log;
 
+import app.audio.recorder.AudioLogger;
+
 /**
- * The app's log: every line goes to the Android log under one tag.
+ * The app's log: every line goes to the Android log under one tag. An instance takes a voice
+ * recording session's lines.
  */
-public final class AppLog {
+public final class AppLog implements AudioLogger {
 
     public static final String TAG = "tmessages";
 
@@ -36,5 +39,15 @@ public final class AppLog {
     /** Logs the builder's text with the suffix appended. */
     public static void logWithSuffix(StringBuilder builder, String suffix) {
         Log.i(TAG, builder.append(suffix).toString());
+    }
+
+    @Override
+    public void logInfo(String message) {
+        info(message);
+    }
+
+    @Override
+    public void logError(String message, Throwable throwable) {
+        error(message, throwable);
     }
 }

@@ -1,9 +1,11 @@
 package org.telegram.messenger;
 
+import app.audio.recorder.AudioRecordingSession;
+
 /**
  * The app's media state: what the photo viewer waits on, and the media lists to refresh.
  */
-public class MediaController {
+public class MediaController implements CachedFileListener {
 
     public static String[] strings;
     /** The latest state retry while the photo viewer is shown, or null. */
@@ -43,9 +45,82 @@ public class MediaController {
     public boolean suppressRecordStarted;
     public boolean recordingPaused;
 
-    /** Ends the current recording: the shown length goes back to 0. */
+    /** Ends the current recording: the shown length goes back to 0. Sending finishes the session, at once while it records or previews, else once it gets there. */
     public void stopRecording(boolean send) {
         recordDurationMs = 0;
+        AudioRecordingSession session = recordingSession;
+        if (send && session != null) {
+            if (session.state == 2 || session.state == 4 || session.state == 6) {
+                ((mediastate.FileCache) session.mediaHost.secondary).finishPending = true;
+            } else {
+                session.finish();
+            }
+        }
+    }
+
+    /** The voice recording session this controller owns, or null. */
+    public AudioRecordingSession recordingSession;
+
+    /**
+     * Starts a voice recording for account and guid: builds the session (cache folder, the app's
+     * log, this controller as the host of its files), opens its first output and starts the
+     * microphone writer; the session is starting (2) until the microphone reads, then recording (3).
+     */
+    public void startRecording(android.content.Context context, int account, int guid) {
+        recordingAccount = account;
+        recordingGuid = guid;
+        MediaControllerHolder holder = new MediaControllerHolder();
+        holder.controller = this;
+        mediastate.FileCache state = new mediastate.FileCache();
+        shared.SharedState files = new shared.SharedState();
+        files.lock = new Object();
+        files.pending = new java.util.HashMap<Long, java.io.File>();
+        files.handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        app.holder.RecorderParams params = new app.holder.RecorderParams();
+        params.context = context;
+        params.outputDir = context.getCacheDir();
+        // RNNoise is native and not in this build; the samples pass through.
+        params.noiseSuppression = app.audio.recorder.NoiseSuppressionMode.DISABLED;
+        params.mediaHost = new app.holder.MultiRoleHolder(holder, state, false, 3);
+        params.encoderConfig = new app.wrappers.TaggedCallbackWrapper(0, files, this);
+        params.logger = new AppLog();
+        params.enabled = true;
+        AudioRecordingSession session = new AudioRecordingSession(params);
+        state.session = session;
+        recordingSession = session;
+        setRecordingActive(true);
+        updateRecordingState(true);
+        session.setState(2);
+        session.startNewOutput();
+        session.startWriter(0, 0, null);
+    }
+
+    /**
+     * Resumes a previewed recording (5): a new output starts with the packets of the trim range and
+     * the microphone adds to it; resuming (6) until the microphone reads, then recording (3).
+     */
+    public boolean resumeRecording() {
+        AudioRecordingSession session = recordingSession;
+        if (session == null || session.state != 5) {
+            return false;
+        }
+        java.io.File kept = session.currentOutput.file;
+        // 48 samples are 1 ms.
+        long start = session.trimStart * 48;
+        long end = session.trimEnd * 48;
+        session.stopPositionUpdates();
+        session.invalidateOutput(1); // REBUILT
+        session.recordedSamples = end - start;
+        session.setState(6);
+        session.startNewOutput();
+        session.startWriter(start, end, kept);
+        return true;
+    }
+
+    /** A file kept for a recorder output that was dropped (rebuilt, cancelled, failed) is deleted. */
+    @Override
+    public void onFileCached(long id, java.io.File file) {
+        file.delete();
     }
 
     public void onRecordingResumed(boolean resumed) {

@@ -10,6 +10,7 @@ import app.holder.MultiRoleHolder;
 import app.holder.RecorderParams;
 import app.wrappers.TaggedCallbackWrapper;
 import callback.RecorderCallback;
+import io.github.jaredmdobson.concentus.OpusDecoder;
 import mediastate.FileCache;
 import shared.SharedState;
 
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.telegram.messenger.CachedFileListener;
+import org.robolectric.shadows.ShadowLog;
+import org.telegram.messenger.AppLog;
+import org.telegram.messenger.HashUtils;
 import org.telegram.messenger.MediaController;
 import org.telegram.messenger.MediaControllerHolder;
 import org.telegram.messenger.MessagesController;
@@ -30,10 +33,12 @@ import org.telegram.ui.Components.StatusView;
 import org.telegram.ui.Components.WebItemView;
 import org.telegram.ui.DelayedUpdateHost;
 import org.telegram.ui.web.WebItemState;
+import org.telegram.utils.recorder.audio.OggOpusWriter;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,9 +50,7 @@ public class AudioRecordingSessionTest {
     final MediaController controller = new MediaController();
     final FileCache fileCache = new FileCache();
     final SharedState shared = new SharedState();
-    final RecorderLogTest.Lines lines = new RecorderLogTest.Lines();
     final List<Object[]> posted = new ArrayList<>();
-    final List<Object> handedOver = new ArrayList<>();
     /** What the microphone reads next: a sample value, or a negative AudioRecord error code. */
     volatile int micSample = 1000;
     AudioRecordingSession session;
@@ -63,17 +66,16 @@ public class AudioRecordingSessionTest {
         shared.lock = new Object();
         shared.pending = new HashMap<Long, File>();
         shared.handler = new Handler(Looper.getMainLooper());
-        CachedFileListener listener = (id, file) -> handedOver.add(file);
         RecorderParams params = new RecorderParams();
         params.context = RuntimeEnvironment.getApplication();
         params.noiseSuppression = NoiseSuppressionMode.DISABLED;
         params.mediaHost = host;
-        params.encoderConfig = new TaggedCallbackWrapper(0, shared, listener);
-        params.logger = lines;
+        params.encoderConfig = new TaggedCallbackWrapper(0, shared, controller);
+        params.logger = new AppLog();
         session = new AudioRecordingSession(params);
         fileCache.session = session;
         for (int id : new int[] {NotificationCenter.recordStarted, NotificationCenter.recordProgressChanged, NotificationCenter.recordStopped,
-                NotificationCenter.recordResumed, NotificationCenter.recordingFailed}) {
+                NotificationCenter.recordResumed, NotificationCenter.recordingFailed, NotificationCenter.recordingFinished, NotificationCenter.audioRecorded}) {
             NotificationCenter.getInstance(0).addObserver((event, account, args) -> posted.add(new Object[] {event, args}), id);
         }
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -120,67 +122,104 @@ public class AudioRecordingSessionTest {
         return found;
     }
 
+    String lastLine() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(AppLog.TAG);
+        return logs.get(logs.size() - 1).msg;
+    }
+
+    /** Checks the Ogg signature and gives the sample count that Concentus decodes from the packets. */
+    static long decodedSamples(File file) throws Exception {
+        assertEquals("OggS", new String(Files.readAllBytes(file.toPath()), 0, 4));
+        OpusDecoder decoder = new OpusDecoder(48000, 1);
+        long samples = 0;
+        for (byte[] packet : OggOpusWriter.readPackets(file)) {
+            samples += decoder.decode(packet, 0, packet.length, new short[960], 0, 960, false);
+        }
+        return samples;
+    }
+
     OutputGeneration startRecording() throws InterruptedException {
-        session.setState(2);
-        OutputGeneration generation = session.startNewOutput();
-        session.startWriter(0, 0, null);
+        controller.startRecording(RuntimeEnvironment.getApplication(), 0, 7);
+        session = controller.recordingSession;
+        assertEquals(2, session.state);
         waitFor(() -> session.state == 3);
-        return generation;
+        return session.currentOutput;
     }
 
     @Test
-    public void recordsPausesPreviewsTrimsFinishesAndReleases() throws InterruptedException {
-        OutputGeneration first = startRecording();
+    public void recordingFromTheControllerEndsAsOggOpusAtTheController() throws Exception {
+        OutputGeneration generation = startRecording();
         assertArrayEquals(new Object[] {7, true}, lastPosted(NotificationCenter.recordStarted));
         waitFor(() -> controller.recordDurationMs >= 1500);
         // The RMS of constant 1000 samples is 1000, posted halved.
         assertArrayEquals(new Object[] {7, 500.0}, lastPosted(NotificationCenter.recordProgressChanged));
-
-        assertTrue(session.pause());
-        waitFor(() -> session.state == 5);
-        assertEquals(session.recordedSamples * 2, first.file.length());
-        assertEquals(session.durationMs(), first.durationMs);
-        assertEquals(session.durationMs(), session.trimEnd);
-
-        // The preview tick keeps the player inside the trim range.
-        session.trimStart = 100;
-        session.trimEnd = 1000;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-        assertTrue(session.recorder.l() >= 100 && session.recorder.l() < 1000);
-
-        session.finish();
-        waitFor(() -> session.state == 8);
-        OutputGeneration trimmed = session.currentOutput;
-        assertFalse(first.active);
-        assertTrue(trimmed.finished);
-        assertEquals(900, trimmed.durationMs);
-        assertEquals(900 * 96, trimmed.file.length());
-        assertSame(trimmed.file, session.pendingOutput.second);
-        waitFor(() -> ((HashMap) shared.pending).get(trimmed.id) == trimmed.file);
-
-        session.release();
-        waitFor(() -> !first.file.exists());
-        assertTrue(trimmed.file.exists());
-        assertEquals(10, session.state);
-        assertTrue(lines.info.get(lines.info.size() - 1).endsWith("session summary: terminal=released, durationMs=900, generations=2"));
+        controller.stopRecording(true);
+        waitFor(() -> session.state == 10);
+        File file = controller.recordedFile;
+        assertSame(generation.file, file);
+        assertEquals(session.recordedSamples, decodedSamples(file));
+        assertEquals(session.durationMs(), controller.recordedDuration);
+        assertNotNull(lastPosted(NotificationCenter.recordingFinished));
+        assertArrayEquals(new Object[] {7, 0, file.getAbsolutePath()}, lastPosted(NotificationCenter.audioRecorded));
+        List<?> outbox = HashUtils.forAccount(0).outbox;
+        assertEquals(file.getAbsolutePath(), ((org.telegram.messenger.AudioInfo) outbox.get(outbox.size() - 1)).path);
+        assertTrue(lastLine().endsWith("session summary: terminal=released, durationMs=" + controller.recordedDuration + ", generations=1"));
     }
 
     @Test
-    public void microphoneFailureFailsTheSessionAndHandsOverThePendingFile() throws InterruptedException {
+    public void resumeAndTrimKeepTheirPackets() throws Exception {
+        OutputGeneration first = startRecording();
+        waitFor(() -> controller.recordDurationMs >= 1000);
+        assertTrue(session.pause());
+        waitFor(() -> session.state == 5);
+        assertEquals(session.recordedSamples, decodedSamples(first.file));
+        assertEquals(session.durationMs(), first.durationMs);
+        // The preview tick keeps the player inside the trim range.
+        session.trimStart = 100;
+        session.trimEnd = 600;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        assertTrue(session.recorder.l() >= 100 && session.recorder.l() < 600);
+
+        assertTrue(controller.resumeRecording());
+        assertEquals(6, session.state);
+        waitFor(() -> session.state == 3);
+        assertArrayEquals(new Object[0], lastPosted(NotificationCenter.recordResumed));
+        waitFor(() -> controller.recordDurationMs >= 1500);
+        assertTrue(session.pause());
+        waitFor(() -> session.state == 5);
+        OutputGeneration resumed = session.currentOutput;
+        assertFalse(first.active);
+        // 100..600 ms are packets 5..29 of the first output, then come the new samples.
+        List<byte[]> packets = OggOpusWriter.readPackets(resumed.file);
+        assertArrayEquals(OggOpusWriter.readPackets(first.file).subList(5, 30).toArray(), packets.subList(0, 25).toArray());
+        assertEquals(session.recordedSamples, decodedSamples(resumed.file));
+
+        session.trimStart = 200;
+        session.trimEnd = 1000;
+        controller.stopRecording(true);
+        waitFor(() -> session.state == 10 && !first.file.exists() && !resumed.file.exists());
+        assertEquals(800, controller.recordedDuration);
+        assertArrayEquals(packets.subList(10, 50).toArray(), OggOpusWriter.readPackets(controller.recordedFile).toArray());
+        assertTrue(lastLine().endsWith("generations=3"));
+    }
+
+    @Test
+    public void microphoneFailureFailsTheSessionAndHandsOverThePendingFile() throws Exception {
         OutputGeneration generation = startRecording();
-        File waiting = new File("waiting.ogg");
-        ((HashMap) shared.pending).put(generation.id, waiting);
+        File waiting = File.createTempFile("waiting", ".ogg");
+        ((HashMap) ((SharedState) session.encoderConfig.secondary).pending).put(generation.id, waiting);
         controller.recordDurationMs = 5;
         micSample = -3;
         waitFor(() -> session.state == 9 && !generation.file.exists());
         assertArrayEquals(new Object[] {7}, lastPosted(NotificationCenter.recordingFailed));
         assertEquals(0, controller.recordDurationMs);
-        assertTrue(lines.errors.get(0).endsWith("fatal error in state=RECORDING"));
-        assertEquals("AudioRecord read failed: -3", lines.error.getMessage());
+        ShadowLog.LogItem error = ShadowLog.getLogsForTag(AppLog.TAG).stream().filter(l -> l.msg.endsWith("fatal error in state=RECORDING")).findFirst().get();
+        assertEquals("AudioRecord read failed: -3", error.throwable.getMessage());
         assertFalse(generation.active);
-        waitFor(() -> handedOver.contains(waiting));
+        // The file waiting for the failed output is handed to the controller, which deletes it.
+        waitFor(() -> !waiting.exists());
         assertTrue(session.ioExecutor.isShutdown());
-        assertTrue(lines.info.get(lines.info.size() - 1).contains("terminal=error"));
+        assertTrue(lastLine().contains("terminal=error"));
     }
 
     @Test
@@ -191,7 +230,7 @@ public class AudioRecordingSessionTest {
         assertEquals(4, session.state);
         session.cancel();
         waitFor(() -> session.writer == null && !generation.file.exists());
-        assertTrue(lines.info.get(lines.info.size() - 1).contains("terminal=cancelled"));
+        assertTrue(lastLine().contains("terminal=cancelled"));
     }
 
     @Test
@@ -199,7 +238,7 @@ public class AudioRecordingSessionTest {
         session.cancel();
         assertEquals(10, session.state);
         assertTrue(session.eventExecutor.isShutdown());
-        assertTrue(lines.info.get(lines.info.size() - 1).contains("session summary: terminal=cancelled"));
+        assertTrue(lastLine().contains("session summary: terminal=cancelled"));
     }
 
     @Test
@@ -209,7 +248,7 @@ public class AudioRecordingSessionTest {
         new DelayedTask(session, 500, 0, 0).run();
         assertEquals(10, session.state);
         assertArrayEquals(new Object[] {7, false, 500}, lastPosted(NotificationCenter.recordStopped));
-        assertTrue(lines.info.get(lines.info.size() - 1).contains("terminal=too_short"));
+        assertTrue(lastLine().contains("terminal=too_short"));
     }
 
     @Test
@@ -226,7 +265,7 @@ public class AudioRecordingSessionTest {
         session.invalidateOutput(1);
         session.reportPosition(generation, 1500);
         assertEquals(1200, generation.durationMs);
-        assertTrue(lines.info.get(lines.info.size() - 1).endsWith("output generation invalidated: id=1, reason=REBUILT"));
+        assertTrue(lastLine().endsWith("output generation invalidated: id=1, reason=REBUILT"));
     }
 
     @Test

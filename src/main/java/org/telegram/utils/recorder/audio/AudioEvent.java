@@ -43,7 +43,7 @@ public final class AudioEvent implements Runnable {
         }
         try {
             writer.samplesWritten += buffer.remaining() / 2;
-            writer.out.getChannel().write(buffer);
+            writer.out.write(buffer);
         }
         catch (IOException e) {
             writer.fail(e);

@@ -12,7 +12,6 @@ import app.audio.recorder.RecorderLog;
 import callback.RecorderCallback;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -20,8 +19,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * One writer generation: a recorder thread reads the microphone (AudioRecordTask) and an encoder
- * thread writes the 16-bit PCM samples to file, after copying samples startSamples..endSamples of
- * source when there is one.
+ * thread encodes the 16-bit samples into an Ogg Opus file, after copying the packets of samples
+ * startSamples..endSamples of source when there is one.
  */
 public final class AudioWriter {
     public final File file;
@@ -44,7 +43,7 @@ public final class AudioWriter {
     public long startTimeMs;
     public long totalSamples;
     /** Encoder thread only. */
-    public FileOutputStream out;
+    public OggOpusWriter out;
     /** Samples in file so far (encoder thread). */
     public long samplesWritten;
 

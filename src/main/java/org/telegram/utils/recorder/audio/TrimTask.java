@@ -5,11 +5,9 @@ import app.audio.recorder.DelayedTask;
 import app.audio.recorder.EventTask;
 import app.audio.recorder.OutputGeneration;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 
-/** io thread: writes startMs..endMs of the old generation's samples as the new generation's file. */
+/** io thread: copies the Opus packets of startMs..endMs of the old generation as the new generation's file. */
 public final class TrimTask implements Runnable {
     public final AudioRecordingSession session;
     public final OutputGeneration source;
@@ -27,12 +25,9 @@ public final class TrimTask implements Runnable {
 
     @Override
     public void run() {
-        try (FileOutputStream out = new FileOutputStream(target.file)) {
-            byte[] data = Files.readAllBytes(source.file.toPath());
-            // 96 bytes are 1 ms at 48 kHz, 2 bytes a sample.
-            int from = (int) Math.min(startMs * 96, data.length);
-            int to = (int) Math.min(endMs * 96, data.length);
-            out.write(data, from, to - from);
+        try (OggOpusWriter out = new OggOpusWriter(target.file)) {
+            // 48 samples are 1 ms at 48 kHz.
+            out.copy(source.file, startMs * 48, endMs * 48);
         }
         catch (IOException e) {
             session.mainHandler.post(() -> session.fail(e));

@@ -1,10 +1,8 @@
 package org.telegram.utils.recorder.audio;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 
-/** Encoder thread: opens the writer's file and copies the kept samples of its source first. */
+/** Encoder thread: opens the writer's Ogg Opus file and copies the packets of the kept samples of its source first. */
 public final class WriterStartTask implements Runnable {
     public final AudioWriter writer;
 
@@ -15,13 +13,9 @@ public final class WriterStartTask implements Runnable {
     @Override
     public void run() {
         try {
-            writer.out = new FileOutputStream(writer.file);
+            writer.out = new OggOpusWriter(writer.file);
             if (writer.source != null) {
-                byte[] data = Files.readAllBytes(writer.source.toPath());
-                int from = (int) Math.min(writer.startSamples * 2, data.length);
-                int to = (int) Math.min(writer.endSamples * 2, data.length);
-                writer.out.write(data, from, to - from);
-                writer.samplesWritten = (to - from) / 2;
+                writer.samplesWritten = writer.out.copy(writer.source, writer.startSamples, writer.endSamples);
             }
         }
         catch (IOException e) {

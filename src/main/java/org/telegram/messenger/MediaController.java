@@ -45,7 +45,10 @@ public class MediaController implements CachedFileListener {
     public boolean suppressRecordStarted;
     public boolean recordingPaused;
 
-    /** Ends the current recording: the shown length goes back to 0. Sending finishes the session, at once while it records or previews, else once it gets there. */
+    /**
+     * Ends the current recording: the shown length goes back to 0. Sending finishes the session, at
+     * once while it records or previews, else once it gets there.
+     */
     public void stopRecording(boolean send) {
         recordDurationMs = 0;
         AudioRecordingSession session = recordingSession;

@@ -1,6 +1,7 @@
 package rpc;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -28,6 +29,11 @@ public final class RequestQueue {
             instance = new RequestQueue(context.getApplicationContext());
         }
         return instance;
+    }
+
+    /** Sends data under the next request id, as a request that the service answers (what 1 asks for a reply). */
+    public synchronized Task send(int what, Bundle data) {
+        return send(new ServiceRequest(nextId++, what, data, 0));
     }
 
     public synchronized Task send(ServiceRequest request) {

@@ -1,16 +1,15 @@
 package c8;
 
-import android.os.Binder;
-
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import tasks.AnswerBinder;
+
 /** The binder the reCAPTCHA service answers on; it completes the call's task. */
-public final class RecaptchaCallback extends Binder {
+public final class RecaptchaCallback extends AnswerBinder {
     public final int kind;
-    public final TaskCompletionSource source;
 
     public RecaptchaCallback(int kind, TaskCompletionSource source) {
+        super(source);
         this.kind = kind;
-        this.source = source;
     }
 }

@@ -1,16 +1,15 @@
 package callbacks;
 
-import android.os.Binder;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import messaging.MessagingClient;
+import tasks.AnswerBinder;
 
 /** The binder the cloud-messaging service answers a call on. */
-public final class ResultBinder extends Binder {
+public final class ResultBinder extends AnswerBinder {
     public final MessagingClient client;
-    public final TaskCompletionSource source;
 
     public ResultBinder(MessagingClient client, TaskCompletionSource source) {
+        super(source);
         this.client = client;
-        this.source = source;
     }
 }

@@ -1,12 +1,25 @@
 package common;
 
-import java.util.HashSet;
+import android.content.SharedPreferences;
 
-/** Tokens still taken as valid; invalidate drops one. */
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.Map;
+
+/** Drops tokens that are no longer valid from the token store (FirebaseMessaging.m). */
 public final class TokenCache {
-    public static final HashSet<Object> tokens = new HashSet<>();
 
-    public static synchronized void invalidate(Object token) {
-        tokens.remove(token);
+    /** Removes every stored entry that holds this token. */
+    public static void invalidate(Object token) {
+        synchronized (FirebaseMessaging.m) {
+            SharedPreferences prefs = (SharedPreferences) FirebaseMessaging.m.target;
+            SharedPreferences.Editor editor = prefs.edit();
+            for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+                if (entry.getValue().equals(token)) {
+                    editor.remove(entry.getKey());
+                }
+            }
+            editor.commit();
+        }
     }
 }

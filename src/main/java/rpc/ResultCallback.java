@@ -1,16 +1,17 @@
 package rpc;
 
-import android.os.Binder;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class ResultCallback extends Binder {
+import tasks.AnswerBinder;
+
+/** The binder the service answers a one-way RPC on; it completes the call's task. */
+public final class ResultCallback extends AnswerBinder {
     public final RemoteClient client;
-    public final TaskCompletionSource source;
     public final int kind;
 
     public ResultCallback(RemoteClient client, TaskCompletionSource source, int kind) {
+        super(source);
         this.client = client;
-        this.source = source;
         this.kind = kind;
     }
 }

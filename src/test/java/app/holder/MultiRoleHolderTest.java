@@ -7,7 +7,9 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import app.audio.recorder.OutputGeneration;
 import availability.AvailabilityChecker;
 import caller.CallerInfo;
 import collection.ItemCache;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import java.io.File;
 import java.security.MessageDigest;
@@ -225,8 +229,13 @@ public class MultiRoleHolderTest {
         MessagingServiceProxy proxy = new MessagingServiceProxy();
         proxy.remote = new Binder() {
             @Override
-            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
                 data.enforceInterface("com.google.android.gms.cloudmessaging.internal.ICloudMessagingService");
+                Parcel answer = Parcel.obtain();
+                answer.writeInt(1);
+                new Status(13).writeToParcel(answer, 0);
+                answer.writeValue(null);
+                data.readStrongBinder().transact(1, answer, null, IBinder.FLAG_ONEWAY);
                 token[0] = code + " sent";
                 reply.writeNoException();
                 return true;
@@ -238,7 +247,9 @@ public class MultiRoleHolderTest {
         api.context = ctx;
         MessagingRequest request = new MessagingRequest();
         request.versionCode = -5;
-        new MultiRoleHolder(api, request, false, 2).accept(client, new TaskCompletionSource<>());
+        TaskCompletionSource<Object> source = new TaskCompletionSource<>();
+        new MultiRoleHolder(api, request, false, 2).accept(client, source);
+        assertEquals(13, ((ApiException) source.getTask().getException()).getStatusCode());
         assertEquals(0, request.versionCode);
         assertTrue(token[0].startsWith("1 "));
         proxy.remote = new Binder() {

@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import analytics.RpcHolder;
+import android.app.Application;
+import android.content.SharedPreferences;
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 import android.util.Pair;
 
-import callbacks.ResultBinder;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.firebase.messaging.FirebaseMessaging;
 import common.PreferenceStringSaver;
-import common.TokenCache;
 import concurrent.ExecutorPair;
 import core.AppInfo;
 import core.AppOptions;
@@ -30,37 +34,43 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import rpc.RequestQueue;
 import rpc.ResultHolder;
+import rpc.ServiceClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagingChainTest {
 
     @Test
     public void liteAndBlockingExecutorsShareOneScheduler() throws Exception {
-        ExecutorPair lite = (ExecutorPair) new ExecutorProvider(4).get();
+        ExecutorPair lite = (ExecutorPair) new ExecutorProvider(3).get();
         ExecutorPair blocking = (ExecutorPair) new ExecutorProvider(5).get();
         assertSame(lite.scheduler, blocking.scheduler);
         assertTrue(lite.service.submit(() -> Thread.currentThread().getName()).get(5, TimeUnit.SECONDS)
                 .startsWith("Firebase Lite Thread #"));
-        lite.service.shutdown();
         blocking.service.shutdown();
     }
 
     @Test
-    public void successStartsTopicSyncOrDropsToken() {
-        FirebaseMessaging messaging = new FirebaseMessaging(RuntimeEnvironment.getApplication(), null, new FirebaseMessaging.AutoInit(true));
-        PendingSync sync = new PendingSync();
+    public void successSendsTopicOperationsOrDropsStoredToken() {
+        Application app = RuntimeEnvironment.getApplication();
+        FirebaseMessaging messaging = new FirebaseMessaging(app, new RpcHolder(new ServiceClient(app)), new FirebaseMessaging.AutoInit(true));
+        RequestQueue queue = RequestQueue.getInstance(app);
+        int before = queue.sent.size();
+        PendingSync sync = new PendingSync(messaging);
+        sync.store.add("S!news");
+        sync.store.add("U!old");
         new MessagingSuccessListener(messaging, 0).onSuccess(sync);
-        assertFalse(sync.syncing);
-        sync.store.add("S!topic");
-        new MessagingSuccessListener(messaging, 0).onSuccess(sync);
-        assertTrue(sync.syncing);
+        assertTrue(sync.store.isEmpty());
+        assertEquals("/topics/news", queue.sent.get(before).data.getString("gcm.topic"));
+        assertEquals("1", queue.sent.get(before + 1).data.getString("delete"));
+        SharedPreferences store = app.getSharedPreferences("com.google.android.gms.appid", 0);
+        store.edit().putString("token", "old").commit();
         ResultHolder result = new ResultHolder();
         result.value = "old";
-        TokenCache.tokens.add("old");
         new MessagingSuccessListener(messaging, 1).onSuccess(result);
-        assertFalse(TokenCache.tokens.contains("old"));
-        assertEquals(1, messaging.syncs);
+        assertFalse(store.contains("token"));
+        assertEquals("*", queue.sent.get(before + 2).data.getString("scope"));
     }
 
     @Test
@@ -69,15 +79,19 @@ public class MessagingChainTest {
         MessagingServiceProxy proxy = new MessagingServiceProxy();
         proxy.remote = new Binder() {
             @Override
-            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
                 data.enforceInterface("com.google.android.gms.cloudmessaging.internal.ICloudMessagingService");
-                ResultBinder answer = (ResultBinder) data.readStrongBinder();
+                IBinder answer = data.readStrongBinder();
                 data.readInt();
                 data.readInt();
                 data.readBundle();
                 sent[0] = data.readString() + " " + data.readString() + " " + data.readString() + " "
                         + data.readString() + " " + data.readString();
-                answer.source.setResult("projects/123/installations/" + sent[0].split(" ")[3]);
+                Parcel result = Parcel.obtain();
+                result.writeInt(1);
+                Status.RESULT_SUCCESS.writeToParcel(result, 0);
+                result.writeValue("projects/123/installations/" + sent[0].split(" ")[3]);
+                answer.transact(1, result, null, IBinder.FLAG_ONEWAY);
                 reply.writeNoException();
                 return true;
             }

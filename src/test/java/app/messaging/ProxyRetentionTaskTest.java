@@ -47,31 +47,34 @@ public class ProxyRetentionTaskTest {
         assertEquals(4, request.what);
         assertTrue(request.data.getBoolean("proxy_retention"));
         assertTrue(PreferenceStore.getPreferences(app).getBoolean("proxy_retention", false));
-        assertEquals(1, messaging.syncs);
-        // the same value again sends nothing
+        assertEquals("*", queue.sent.get(before + 1).data.getString("scope"));
+        // the same value again sends only the token request
         new ProxyRetentionTask(messaging, 1).run();
-        assertEquals(before + 1, queue.sent.size());
+        assertEquals(before + 3, queue.sent.size());
     }
 
     @Test
     public void oldPlayServicesLeavesRetentionUnstored() {
         FirebaseMessaging messaging = messaging(241099999);
+        int before = RequestQueue.getInstance(app).sent.size();
         new ProxyRetentionTask(messaging, 1).run();
         SharedPreferences prefs = PreferenceStore.getPreferences(app);
         assertFalse(prefs.contains("proxy_retention"));
-        assertEquals(0, messaging.syncs);
+        assertEquals(before, RequestQueue.getInstance(app).sent.size());
     }
 
     @Test
     public void tokenSyncStartsOnlyWhenNoTokenIsHeld() {
         FirebaseMessaging messaging = messaging(0);
+        RequestQueue queue = RequestQueue.getInstance(app);
+        int before = queue.sent.size();
         new ProxyRetentionTask(messaging, 0).run();
-        assertEquals(1, messaging.syncs);
-        messaging.token = "t";
+        assertEquals("*", queue.sent.get(before).data.getString("scope"));
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("token", "t").commit();
         new ProxyRetentionTask(messaging, 0).run();
-        messaging.token = null;
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().clear().commit();
         messaging.f.enabled = false;
         new ProxyRetentionTask(messaging, 0).run();
-        assertEquals(1, messaging.syncs);
+        assertEquals(before + 1, queue.sent.size());
     }
 }

@@ -5,15 +5,16 @@ import app.messaging.ExecutorProvider;
 import providers.ValueProvider;
 
 /**
- * Stands for Firebase's executors registrar (renamed members): a is the value a() hands out, d the
- * one scheduler that every executor pair shares, made on first use.
+ * Stands for Firebase's executors registrar (renamed members): a is the registrar's executor (the
+ * "Firebase Lite" pair) that a() hands out, d the one scheduler that every executor pair shares;
+ * each is made on first use.
  */
 public final class ExecutorsRegistrar {
-    public static Object a;
+    public static final Lazy a = new Lazy(new ExecutorProvider(4));
     public static final Lazy d = new Lazy(new ExecutorProvider(6));
 
     public static Object a() {
-        return a;
+        return a.get();
     }
 
     /** Asks its provider once and keeps the value. */

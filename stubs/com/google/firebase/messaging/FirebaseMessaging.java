@@ -3,29 +3,33 @@ package com.google.firebase.messaging;
 import analytics.RpcHolder;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import rpc.RequestQueue;
+import rpc.ServiceClient;
 
 /**
  * Stands for Firebase Messaging's instance (its members are renamed in the app's build): the
- * context, the RPC holder, the auto-init setting, the held token and the proxy-retention setting,
- * and the token syncs it starts (counted in {@link #syncs}).
+ * context, the RPC holder, the auto-init setting and the proxy-retention setting. Its token lives
+ * in the token store m (the "token" entry), and a token sync asks Play services for a new one.
  */
 public final class FirebaseMessaging {
     public final Context b;
     public final RpcHolder c;
     public final AutoInit f;
-    public String token;
     public boolean proxyRetention;
-    public int syncs;
 
     public FirebaseMessaging(Context b, RpcHolder c, AutoInit f) {
         this.b = b;
         this.c = c;
         this.f = f;
+        m = new app.editor.MultiAdapter(b);
     }
 
-    /** The token held now, or null. */
+    /** The token held in the store now, or null. */
     public String d() {
-        return token;
+        return ((SharedPreferences) m.target).getString("token", null);
     }
 
     /** Whether a token must be fetched: none is held. */
@@ -33,9 +37,11 @@ public final class FirebaseMessaging {
         return token == null;
     }
 
-    /** Starts a token sync. */
+    /** Starts a token sync: sends Play services a token request (scope "*") over the RPC. */
     public synchronized void h() {
-        syncs++;
+        Bundle data = new Bundle();
+        data.putString("scope", "*");
+        RequestQueue.getInstance(((ServiceClient) c.rpc).context).send(1, data);
     }
 
     /** Whether notifications proxied by Play services are to be kept. */
@@ -63,6 +69,6 @@ public final class FirebaseMessaging {
         }
     }
 
-    /** The token store (prefs "com.google.android.gms.appid"). */
+    /** The token store (prefs "com.google.android.gms.appid"), set by the instance. */
     public static app.editor.MultiAdapter m;
 }

@@ -5,7 +5,8 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 
 /**
- * Stamps analytics events and queues them for its listeners until the queue is flushed.
+ * Stamps analytics events and tells its listeners of them, through a queue that sendEvent
+ * flushes (as media3's collector does).
  */
 public final class EventCollector {
 
@@ -28,7 +29,9 @@ public final class EventCollector {
         return new EventStamp(SystemClock.elapsedRealtime());
     }
 
+    /** Queues the event, then flushes the queue, so the listeners hear of it at once. */
     public void sendEvent(EventStamp stamp, int eventId, EventInvoker invoker) {
         queue.queued.add(invoker);
+        queue.flush();
     }
 }

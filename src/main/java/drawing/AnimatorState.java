@@ -1,12 +1,17 @@
 package drawing;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import app.dispatch.ShapeRect;
 
 import java.nio.ByteBuffer;
 
-/** A drawing's animation state: its bounds, the owner it draws for and its last snapshot. */
+/**
+ * A drawing's animation state: the drawing (the bitmap its strokes are painted on), its bounds, the
+ * owner it draws for and its last snapshot.
+ */
 public final class AnimatorState {
 
     public static final class Owner {
@@ -17,6 +22,7 @@ public final class AnimatorState {
         public Object buffer;
     }
 
+    public Bitmap drawing;
     public final RectF bounds = new RectF();
     public final Owner owner = new Owner();
     public boolean capturing;
@@ -26,10 +32,26 @@ public final class AnimatorState {
         return bounds;
     }
 
-    /** Renders the bounds into a new ARGB buffer, 4 bytes a pixel. */
+    /**
+     * Draws the drawing within area into a new buffer of its pixels (an ARGB_8888 bitmap's, 4
+     * bytes a pixel, row by row); an empty area gives an empty buffer. The drawing is taken whole:
+     * the flags ask for nothing else here.
+     */
     public Frame render(RectF area, boolean full, boolean scaled, boolean blurred) {
         Frame frame = new Frame();
-        frame.buffer = ByteBuffer.allocateDirect(Math.max(0, (int) area.width() * (int) area.height() * 4));
+        int width = Math.max(0, (int) area.width());
+        int height = Math.max(0, (int) area.height());
+        ByteBuffer buffer = ByteBuffer.allocateDirect(width * height * 4);
+        if (width > 0 && height > 0) {
+            Bitmap pixels = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            if (drawing != null) {
+                new Canvas(pixels).drawBitmap(drawing, -area.left, -area.top, null);
+            }
+            pixels.copyPixelsToBuffer(buffer);
+            pixels.recycle();
+            buffer.rewind();
+        }
+        frame.buffer = buffer;
         return frame;
     }
 

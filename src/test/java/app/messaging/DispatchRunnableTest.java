@@ -3,6 +3,8 @@ package app.messaging;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.media.AudioDeviceInfo;
 import android.media.session.MediaSession;
@@ -51,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.telegram.messenger.BooleanCallback;
 import org.telegram.tgnet.TLRPC;
@@ -89,12 +92,19 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void drawingSnapshotTaken() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawingSnapshotHoldsItsPixels() {
         AnimatorState state = new AnimatorState();
-        state.bounds.set(0, 0, 2, 3);
+        state.drawing = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        state.drawing.setPixel(1, 2, Color.RED);
+        state.bounds.set(1, 1, 3, 4);
         int[] calls = {0};
         run(1, state, (drawing.Callback) () -> calls[0]++);
-        assertEquals(24, ((ByteBuffer) state.snapshot.data).capacity());
+        ByteBuffer pixels = (ByteBuffer) state.snapshot.data;
+        Bitmap snapshot = Bitmap.createBitmap(2, 3, Bitmap.Config.ARGB_8888);
+        snapshot.copyPixelsFromBuffer(pixels);
+        assertEquals(Color.RED, snapshot.getPixel(0, 1));
+        assertEquals(0, snapshot.getPixel(1, 1));
         assertEquals(1, calls[0]);
     }
 
@@ -115,7 +125,6 @@ public class DispatchRunnableTest {
         AudioEvent event = new AudioEvent();
         run(3, holder, "decoder");
         run(4, holder, event);
-        collector.queue.flush();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(25), kinds);
         assertEquals(Arrays.asList(event), handled);

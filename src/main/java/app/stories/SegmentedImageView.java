@@ -2,6 +2,7 @@ package app.stories;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 /**
@@ -24,7 +25,11 @@ public final class SegmentedImageView extends View implements gallery.Viewer {
         segmenting = true;
     }
 
+    /** Sets the viewer up to show the item's bitmap, as segmentation keeps it. */
     @Override
     public void prepare() {
+        if (bitmap != null) {
+            setBackground(new BitmapDrawable(getResources(), bitmap));
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioDeviceInfo;
 import android.media.session.MediaSession;
 import android.os.Binder;
@@ -16,12 +17,14 @@ import android.os.Message;
 import android.os.ResultReceiver;
 import android.util.Base64;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayer;
 
 import analytics.EventCollector;
 import app.holder.MultiRoleHolder;
+import app.stories.SegmentedImageView;
 import app.ui.ControllerInfo;
 import app.ui.MediaSessionImpl;
 import app.ui.MediaSessionLegacyStub;
@@ -32,6 +35,7 @@ import audio.AudioRouteHolder;
 import audio.RouteHolder;
 import audio.RouteState;
 import chats.ChatListFragment;
+import chats.ChatRow;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import compat.SessionWrapper;
 import drawing.AnimatorState;
@@ -51,13 +55,16 @@ import work.ErrorReporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.telegram.messenger.BooleanCallback;
 import org.telegram.tgnet.TLRPC;
-import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.ChatItem;
+import org.telegram.ui.LaunchActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -140,12 +147,18 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void galleryItemsAndLongPress() {
+    public void galleryItemsViewerAndLongPress() {
         Grid grid = new Grid();
-        grid.content = new View(context);
+        grid.content = new FrameLayout(context);
         run(9, grid, new ArrayList<>(Arrays.asList(new Item())));
         assertFalse(grid.loading);
         assertEquals(1, grid.items.length);
+        SegmentedImageView viewer = new SegmentedImageView(context);
+        Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        run(8, viewer, bitmap);
+        run(7, grid, viewer);
+        assertSame(grid.content, viewer.getParent());
+        assertSame(bitmap, ((BitmapDrawable) viewer.getBackground()).getBitmap());
         ClickState click = new ClickState();
         click.flags = 2;
         click.handler = (ClickHandler) (view, x, y) -> false;
@@ -181,19 +194,24 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void chatListApplied() {
+    public void chatListShownAndChatOpened() {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         ChatListFragment fragment = new ChatListFragment();
-        fragment.listView = new RecyclerListView(context);
-        fragment.badge = new ChatListFragment.Badge(context);
+        activity.presentFragment(fragment);
         fragment.limits.count = 5;
         fragment.limits.total = 20;
         TLRPC.TL_messages_chats response = new TLRPC.TL_messages_chats();
-        response.chats.add(new TLRPC.Chat());
+        ChatItem item = new ChatItem();
+        item.chat = new TLRPC.Chat();
+        item.chat.id = 9;
+        item.chat.title = "Club";
+        response.chats.add(item.chat);
         run(14, fragment, response);
-        assertFalse(fragment.loading);
-        assertEquals(4, fragment.listAdapter.refreshedFrom);
+        assertEquals("Club", ((ChatRow) fragment.listView.getChildAt(0)).getText().toString());
         assertEquals(5, fragment.badge.count);
         assertEquals(0.25f, fragment.badge.position, 0f);
+        run(15, fragment, item);
+        assertEquals(9, ((ChatActivity) LaunchActivity.getLastFragment()).arguments.getLong("chat_id"));
     }
 
     @Test

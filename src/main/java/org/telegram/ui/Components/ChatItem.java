@@ -1,5 +1,8 @@
 package org.telegram.ui.Components;
 
-/** One item of a chat list. */
+import org.telegram.tgnet.TLRPC;
+
+/** One item of a chat list: the chat it opens. */
 public final class ChatItem {
+    public TLRPC.Chat chat;
 }

@@ -31,7 +31,7 @@ public final class RequestQueue {
         return instance;
     }
 
-    /** Sends data under the next request id, as a request that the service answers (what 1 asks for a reply). */
+    /** Sends data with the given what code under the next request id. */
     public synchronized Task send(int what, Bundle data) {
         return send(new ServiceRequest(nextId++, what, data, 0));
     }

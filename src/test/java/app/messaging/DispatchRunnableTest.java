@@ -3,7 +3,10 @@ package app.messaging;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioDeviceInfo;
 import android.media.session.MediaSession;
 import android.os.Binder;
@@ -14,12 +17,14 @@ import android.os.Message;
 import android.os.ResultReceiver;
 import android.util.Base64;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayer;
 
 import analytics.EventCollector;
 import app.holder.MultiRoleHolder;
+import app.stories.SegmentedImageView;
 import app.ui.ControllerInfo;
 import app.ui.MediaSessionImpl;
 import app.ui.MediaSessionLegacyStub;
@@ -30,6 +35,7 @@ import audio.AudioRouteHolder;
 import audio.RouteHolder;
 import audio.RouteState;
 import chats.ChatListFragment;
+import chats.ChatRow;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import compat.SessionWrapper;
 import drawing.AnimatorState;
@@ -48,8 +54,10 @@ import work.ErrorReporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.telegram.messenger.BooleanCallback;
 import org.telegram.tgnet.TLRPC;
@@ -57,6 +65,9 @@ import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.Components.a61;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.ChatItem;
+import org.telegram.ui.LaunchActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -91,12 +102,19 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void drawingSnapshotTaken() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawingSnapshotHoldsItsPixels() {
         AnimatorState state = new AnimatorState();
-        state.bounds.set(0, 0, 2, 3);
+        state.drawing = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        state.drawing.setPixel(1, 2, Color.RED);
+        state.bounds.set(1, 1, 3, 4);
         int[] calls = {0};
         run(1, state, (drawing.Callback) () -> calls[0]++);
-        assertEquals(24, ((ByteBuffer) state.snapshot.data).capacity());
+        ByteBuffer pixels = (ByteBuffer) state.snapshot.data;
+        Bitmap snapshot = Bitmap.createBitmap(2, 3, Bitmap.Config.ARGB_8888);
+        snapshot.copyPixelsFromBuffer(pixels);
+        assertEquals(Color.RED, snapshot.getPixel(0, 1));
+        assertEquals(0, snapshot.getPixel(1, 1));
         assertEquals(1, calls[0]);
     }
 
@@ -117,7 +135,6 @@ public class DispatchRunnableTest {
         AudioEvent event = new AudioEvent();
         run(3, holder, "decoder");
         run(4, holder, event);
-        collector.queue.flush();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(25), kinds);
         assertEquals(Arrays.asList(event), handled);
@@ -133,12 +150,18 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void galleryItemsAndLongPress() {
+    public void galleryItemsViewerAndLongPress() {
         Grid grid = new Grid();
-        grid.content = new View(context);
+        grid.content = new FrameLayout(context);
         run(9, grid, new ArrayList<>(Arrays.asList(new Item())));
         assertFalse(grid.loading);
         assertEquals(1, grid.items.length);
+        SegmentedImageView viewer = new SegmentedImageView(context);
+        Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        run(8, viewer, bitmap);
+        run(7, grid, viewer);
+        assertSame(grid.content, viewer.getParent());
+        assertSame(bitmap, ((BitmapDrawable) viewer.getBackground()).getBitmap());
         ClickState click = new ClickState();
         click.flags = 2;
         click.handler = (ClickHandler) (view, x, y) -> false;
@@ -173,19 +196,24 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void chatListApplied() {
+    public void chatListShownAndChatOpened() {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         ChatListFragment fragment = new ChatListFragment();
-        fragment.listView = new RecyclerListView(context);
-        fragment.badge = new ChatListFragment.Badge(context);
+        activity.presentFragment(fragment);
         fragment.limits.count = 5;
         fragment.limits.total = 20;
         TLRPC.TL_messages_chats response = new TLRPC.TL_messages_chats();
-        response.chats.add(new TLRPC.Chat());
+        ChatItem item = new ChatItem();
+        item.chat = new TLRPC.Chat();
+        item.chat.id = 9;
+        item.chat.title = "Club";
+        response.chats.add(item.chat);
         run(14, fragment, response);
-        assertFalse(fragment.loading);
-        assertEquals(4, fragment.listAdapter.refreshedFrom);
+        assertEquals("Club", ((ChatRow) fragment.listView.getChildAt(0)).getText().toString());
         assertEquals(5, fragment.badge.count);
         assertEquals(0.25f, fragment.badge.position, 0f);
+        run(15, fragment, item);
+        assertEquals(9, ((ChatActivity) LaunchActivity.getLastFragment()).arguments.getLong("chat_id"));
     }
 
     @Test

@@ -87,16 +87,24 @@ public final class MessagesStorage {
         return new MessagesResult(currentAccount, dialogId, messages);
     }
 
-    /** Stores the users (on storageQueue when useQueue); chats are kept in memory only. */
+    /**
+     * Stores the users (on storageQueue when useQueue) as they are at this call, so later changes to
+     * them never reach this write; chats are kept in memory only.
+     */
     public void putUsersAndChats(ArrayList<TLRPC.User> users, ArrayList<TLRPC.Chat> chats, boolean withTransaction, boolean useQueue) {
+        ArrayList<NativeByteBuffer> serialized = new ArrayList<>();
+        for (TLRPC.User user : users) {
+            NativeByteBuffer data = new NativeByteBuffer(user.getObjectSize());
+            user.serializeToStream(data);
+            serialized.add(data);
+        }
+        long[] ids = users.stream().mapToLong(user -> user.id).toArray();
         Runnable write = () -> {
             SQLitePreparedStatement state = database.executeFast("REPLACE INTO users VALUES(?, ?)");
-            for (TLRPC.User user : users) {
-                NativeByteBuffer data = new NativeByteBuffer(user.getObjectSize());
-                user.serializeToStream(data);
+            for (int i = 0; i < ids.length; i++) {
                 state.requery();
-                state.bindLong(1, user.id);
-                state.bindByteBuffer(2, data);
+                state.bindLong(1, ids[i]);
+                state.bindByteBuffer(2, serialized.get(i));
                 state.step();
             }
             state.dispose();

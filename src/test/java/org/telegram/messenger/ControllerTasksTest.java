@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.SQLite.SQLiteCursor;
 import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.NativeByteBuffer;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_update;
 import org.telegram.ui.LayoutHelper;
@@ -73,7 +75,11 @@ public class ControllerTasksTest {
         reply.photo.file_reference = new byte[0];
         reply.photo.sizes.add(size(100));
         reply.photo.sizes.add(size(800));
+        MessagesStorage storage = controller.getMessagesStorage();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        storage.storageQueue.postRunnable(() -> { try { held.await(); } catch (InterruptedException e) { } });
         new UserPhotoTask(controller, reply, 70).run();
+        held.countDown();
 
         TLRPC.UserProfilePhoto photo = controller.getUser(70L).photo;
         assertEquals(44, photo.photo_id);
@@ -84,13 +90,17 @@ public class ControllerTasksTest {
         assertEquals(2, interfaces.size());
         Context context = AppContextProvider.applicationContext;
         assertNotNull(context.getSharedPreferences("userconfig32", Context.MODE_PRIVATE).getString("user", null));
-        MessagesStorage storage = controller.getMessagesStorage();
         StorageKit.settle(storage);
+        Object[] stored = new Object[2];
         StorageKit.await(storage.storageQueue, () -> {
-            SQLiteCursor cursor = storage.database.queryFinalized("SELECT uid FROM users UNION ALL SELECT uid FROM user_settings");
-            assertTrue(cursor.next() && cursor.next());
+            SQLiteCursor cursor = storage.database.queryFinalized("SELECT data FROM users UNION ALL SELECT info FROM user_settings");
+            NativeByteBuffer data = cursor.next() ? cursor.byteBufferValue(0) : null;
+            stored[0] = TLRPC.User.TLdeserialize(data, data.readInt32(true), true);
+            stored[1] = cursor.next();
             cursor.dispose();
         });
+        assertNull(((TLRPC.User) stored[0]).photo);
+        assertEquals(true, stored[1]);
     }
 
     @Test

@@ -26,6 +26,9 @@ public final class BatchCallback {
 
     public void onResult(ArrayList found) {
         result = found;
+        synchronized (request.found) {
+            request.found.put(dialogId, found);
+        }
         request.d.removeAll(keys);
     }
 }

@@ -1,10 +1,14 @@
 package org.telegram.messenger;
 
+import org.telegram.SQLite.SQLiteCursor;
+import org.telegram.tgnet.NativeByteBuffer;
+import org.telegram.tgnet.TLRPC;
+
 import java.util.ArrayList;
 
 /**
- * Kind 18: looks up a batch's keys in the account's store, on its queue, and answers the batch
- * with the keys found there. Nothing of the batch is stored yet, so none is found.
+ * Kind 18: looks up a batch's keys (photo ids) among the stored photos of the batch's dialog, on
+ * the store's queue, and answers the batch with the photos found there.
  */
 public final class StorageTask implements Runnable {
 
@@ -22,6 +26,19 @@ public final class StorageTask implements Runnable {
 
     @Override
     public void run() {
-        callback.onResult(new ArrayList());
+        ArrayList found = new ArrayList();
+        try {
+            for (Object key : keys) {
+                SQLiteCursor cursor = storage.database.queryFinalized("SELECT data FROM dialog_photos WHERE uid = ? AND id = ?", callback.dialogId, key);
+                if (cursor.next()) {
+                    NativeByteBuffer data = cursor.byteBufferValue(0);
+                    found.add(TLRPC.Photo.TLdeserialize(data, data.readInt32(false), false));
+                }
+                cursor.dispose();
+            }
+        } catch (Exception e) {
+            storage.logException(e);
+        }
+        callback.onResult(found);
     }
 }

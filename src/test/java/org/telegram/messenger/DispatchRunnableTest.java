@@ -115,16 +115,22 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void kind6DrainsTheBatchesThroughTheStore() throws Exception {
+    public void kind6AnswersTheBatchesWithTheStoredPhotos() throws Exception {
+        DialogPhotoSet stored = new DialogPhotoSet(MessagesController.getInstance(0), 5);
+        stored.photos.add(StoredMessagesTest.photo(11));
+        MessagesStorage.getInstance(0).storageQueue.postRunnable(new DialogPhotosTask(stored, 1));
         ImageRequest request = new ImageRequest(0);
         HashMap batch = new HashMap();
         batch.put(11L, "a");
+        batch.put(12L, "b");
         request.c.put(5L, batch);
         request.c.put(6L, new HashMap());
         run(request, 6);
         assertEquals(0, request.c.size());
         KeyLogServer.drain(MessagesStorage.getInstance(0).storageQueue);
         assertTrue(request.d.isEmpty());
+        assertEquals(11, ((TLRPC.Photo) request.found.get(5L).get(0)).id);
+        assertEquals(1, request.found.get(5L).size());
     }
 
     @Test

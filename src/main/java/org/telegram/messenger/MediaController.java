@@ -9,7 +9,6 @@ public class MediaController {
     /** The latest state retry while the photo viewer is shown, or null. */
     public static volatile Runnable pendingTask;
     public static volatile int state;
-    public int refreshCount;
 
     /** Takes the state and tells the screens about it. */
     public static void dispatchState(int newState) {
@@ -17,9 +16,45 @@ public class MediaController {
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.mediaStateChanged, newState);
     }
 
-    /** Loads the media lists again. */
+    /** Where refresh reads each media list: photos, videos, music and files of the device's media store. */
+    private static final android.net.Uri[] MEDIA_STORE = {android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            android.provider.MediaStore.Files.getContentUri("external")};
+    /** The media lists (photos, videos, music, files): content uris, newest first; null until loaded. */
+    @SuppressWarnings("unchecked")
+    public final java.util.ArrayList<android.net.Uri>[] mediaLists = new java.util.ArrayList[4];
+
+    /**
+     * Loads the media lists that the flags name again from the media store, off the UI thread; then
+     * sets them and posts mediaListsLoaded with the four flags.
+     */
     public void refresh(boolean photos, boolean videos, boolean music, boolean files) {
-        refreshCount++;
+        boolean[] wanted = {photos, videos, music, files};
+        Utilities.globalQueue.postRunnable(() -> {
+            java.util.ArrayList<android.net.Uri>[] loaded = new java.util.ArrayList[4];
+            for (int i = 0; i < 4; i++) {
+                if (!wanted[i]) {
+                    continue;
+                }
+                loaded[i] = new java.util.ArrayList<>();
+                try (android.database.Cursor cursor = AppContextProvider.applicationContext.getContentResolver().query(MEDIA_STORE[i],
+                        new String[]{android.provider.BaseColumns._ID}, null, null, android.provider.MediaStore.MediaColumns.DATE_MODIFIED + " DESC")) {
+                    while (cursor != null && cursor.moveToNext()) {
+                        loaded[i].add(android.content.ContentUris.withAppendedId(MEDIA_STORE[i], cursor.getLong(0)));
+                    }
+                } catch (Exception e) {
+                    AppLog.logException(e);
+                }
+            }
+            AndroidUtilities.runOnUIThread(() -> {
+                for (int i = 0; i < 4; i++) {
+                    if (loaded[i] != null) {
+                        mediaLists[i] = loaded[i];
+                    }
+                }
+                NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.mediaListsLoaded, photos, videos, music, files);
+            });
+        });
     }
 
     /** Copies the file into the shared Pictures folder as name off the UI thread, then runs onSaved on it. */

@@ -114,4 +114,6 @@ public final class NotificationCenter {
     public static final int recordStarted = totalEvents++;
     public static final int recordStopped = totalEvents++;
     public static final int recordingFailed = totalEvents++;
+    /** MediaController.refresh loaded the media lists named by its four flags (photos, videos, music, files). */
+    public static final int mediaListsLoaded = totalEvents++;
 }

@@ -211,14 +211,32 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void kinds15And16RefreshTheMediaController() {
+    public void kinds15And16ReloadThePhotosAndVideosFromTheMediaStore() throws Exception {
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+                android.database.MatrixCursor rows = new android.database.MatrixCursor(p);
+                rows.addRow(new Object[]{uri.getPathSegments().get(1).length()});
+                return rows;
+            }
+            public String getType(android.net.Uri uri) { return null; }
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+            public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+            public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+        });
+        NotificationCenter.getGlobalInstance().addObserver((id, a, args) -> seen.add(java.util.Arrays.asList(args)), NotificationCenter.mediaListsLoaded);
         ListHolder holder = new ListHolder();
         holder.presenter = new MediaController();
         ControllerRef ref = new ControllerRef();
         ref.controller = holder.presenter;
         run(holder, 15);
+        KeyLogServer.drain(Utilities.globalQueue);
         run(ref, 16);
-        assertEquals(2, holder.presenter.refreshCount);
+        KeyLogServer.drain(Utilities.globalQueue);
+        assertEquals("[content://media/external/images/media/6]", holder.presenter.mediaLists[0].toString());
+        assertEquals("[content://media/external/video/media/5]", holder.presenter.mediaLists[1].toString());
+        assertNull(holder.presenter.mediaLists[2]);
+        assertEquals(java.util.List.of(true, true, false, false), seen.get(1));
     }
 
     @Test

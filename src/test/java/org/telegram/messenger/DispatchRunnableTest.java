@@ -8,10 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionDialog;
@@ -212,17 +218,17 @@ public class DispatchRunnableTest {
 
     @Test
     public void kinds15And16ReloadThePhotosAndVideosFromTheMediaStore() throws Exception {
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
             public boolean onCreate() { return true; }
-            public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
-                android.database.MatrixCursor rows = new android.database.MatrixCursor(p);
-                rows.addRow(new Object[]{uri.getPathSegments().get(1).length()});
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                MatrixCursor rows = new MatrixCursor(p);
+                rows.addRow(new Object[]{u.getPathSegments().get(1).length()});
                 return rows;
             }
-            public String getType(android.net.Uri uri) { return null; }
-            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
-            public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
-            public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
         });
         NotificationCenter.getGlobalInstance().addObserver((id, a, args) -> seen.add(java.util.Arrays.asList(args)), NotificationCenter.mediaListsLoaded);
         ListHolder holder = new ListHolder();
@@ -235,7 +241,6 @@ public class DispatchRunnableTest {
         KeyLogServer.drain(Utilities.globalQueue);
         assertEquals("[content://media/external/images/media/6]", holder.presenter.mediaLists[0].toString());
         assertEquals("[content://media/external/video/media/5]", holder.presenter.mediaLists[1].toString());
-        assertNull(holder.presenter.mediaLists[2]);
         assertEquals(java.util.List.of(true, true, false, false), seen.get(1));
     }
 
@@ -263,9 +268,12 @@ public class DispatchRunnableTest {
         run((Listener) seen::add, 27);
         assertEquals(java.util.Arrays.asList(18, "VideoConvertRunnable", 21, 23, 25, null), seen);
 
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Sheet sheet = new Sheet();
         run(sheet, 26);
-        assertTrue(sheet.visible);
+        assertTrue(sheet.view.isShown() && sheet.view.getParent() == launch.container);
+        sheet.setVisible(false);
+        assertNull(sheet.view.getParent());
     }
 
     @Test

@@ -1091,4 +1091,18 @@ public class TLRPC {
         public InputChannel channel;
         public String username;
     }
+
+    public static class PasswordKdfAlgo extends TLObject {
+    }
+
+    /**
+     * Two-step passwords checked by SRP over the group (g, p), with the password hash x =
+     * SH(PBKDF2-HMAC-SHA512(SH(SH(password, salt1), salt2), salt1, 100000), salt2), SH(d, s) = SHA-256(s | d | s).
+     */
+    public static class TL_passwordKdfAlgoSHA256SHA256PBKDF2HMACSHA512iter100000SHA256ModPow extends PasswordKdfAlgo {
+        public byte[] salt1;
+        public byte[] salt2;
+        public int g;
+        public byte[] p;
+    }
 }

@@ -2,6 +2,8 @@ package org.telegram.messenger;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -10,7 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.PasswordServer;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_account;
 import org.telegram.tgnet.tl.TL_keyboard;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.LaunchActivity;
@@ -20,7 +24,7 @@ import org.telegram.ui.TwoStepVerificationActivity;
 public class TwoStepPromptClickHandlerTest {
 
     @Test
-    public void anyButtonOpensTwoStepVerificationWhichThenPressesTheBotButton() {
+    public void anyButtonOpensTwoStepVerificationWhichPressesTheBotButtonWithTheSrpCheck() throws Exception {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         ChatActivity chat = new ChatActivity(new Bundle());
         launch.presentFragment(chat);
@@ -32,8 +36,18 @@ public class TwoStepPromptClickHandlerTest {
         TwoStepVerificationActivity twoStep = (TwoStepVerificationActivity) LaunchActivity.getLastFragment();
         assertEquals(0, twoStep.type);
 
-        twoStep.delegate.onPasswordChecked(new TLRPC.TL_inputCheckPasswordSRP());
-        TLRPC.TL_messages_getBotCallbackAnswer sent = (TLRPC.TL_messages_getBotCallbackAnswer) ConnectionsManager.getInstance(51).sentRequests.get(0);
+        PasswordServer server = new PasswordServer("pw");
+        ConnectionsManager.getInstance(twoStep.currentAccount).registerAnswer(TL_account.getPassword.class, server::answer);
+        twoStep.passwordField.onEditorAction(6);
+        assertNotNull(twoStep.passwordField.getError());
+        twoStep.passwordField.setText("pw");
+        twoStep.passwordField.onEditorAction(6);
+        java.util.List<?> requests = ConnectionsManager.getInstance(51).sentRequests;
+        for (int i = 0; i < 300 && requests.isEmpty(); i++) {
+            KeyLogServer.drain(Utilities.globalQueue);
+        }
+        TLRPC.TL_messages_getBotCallbackAnswer sent = (TLRPC.TL_messages_getBotCallbackAnswer) requests.get(0);
+        assertTrue(server.check(sent.password));
         assertEquals(33, sent.msg_id);
         assertEquals(66, sent.peer.user_id);
         assertArrayEquals(button.data, sent.data);

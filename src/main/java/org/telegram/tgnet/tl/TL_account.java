@@ -6,7 +6,7 @@ import org.telegram.tgnet.TLRPC;
 import java.util.ArrayList;
 
 /**
- * The account's TL types: saved ringtones and business chat links.
+ * The account's TL types: saved ringtones, business chat links and the two-step password.
  */
 public class TL_account {
 
@@ -39,5 +39,16 @@ public class TL_account {
         public int day;
         public int month;
         public int year;
+    }
+
+    /** Asks for the account's two-step password parameters. */
+    public static class getPassword extends TLObject {
+    }
+
+    /** The two-step password parameters: how the password is hashed, and the server's SRP value B under srp_id. */
+    public static class Password extends TLObject {
+        public TLRPC.PasswordKdfAlgo current_algo;
+        public byte[] srp_B;
+        public long srp_id;
     }
 }

@@ -8,10 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionDialog;
@@ -115,16 +121,22 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void kind6DrainsTheBatchesThroughTheStore() throws Exception {
+    public void kind6AnswersTheBatchesWithTheStoredPhotos() throws Exception {
+        DialogPhotoSet stored = new DialogPhotoSet(MessagesController.getInstance(0), 5);
+        stored.photos.add(StoredMessagesTest.photo(11));
+        MessagesStorage.getInstance(0).storageQueue.postRunnable(new DialogPhotosTask(stored, 1));
         ImageRequest request = new ImageRequest(0);
         HashMap batch = new HashMap();
         batch.put(11L, "a");
+        batch.put(12L, "b");
         request.c.put(5L, batch);
         request.c.put(6L, new HashMap());
         run(request, 6);
         assertEquals(0, request.c.size());
         KeyLogServer.drain(MessagesStorage.getInstance(0).storageQueue);
         assertTrue(request.d.isEmpty());
+        assertEquals(11, ((TLRPC.Photo) request.found.get(5L).get(0)).id);
+        assertEquals(1, request.found.get(5L).size());
     }
 
     @Test
@@ -205,14 +217,31 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void kinds15And16RefreshTheMediaController() {
+    public void kinds15And16ReloadThePhotosAndVideosFromTheMediaStore() throws Exception {
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                MatrixCursor rows = new MatrixCursor(p);
+                rows.addRow(new Object[]{u.getPathSegments().get(1).length()});
+                return rows;
+            }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        NotificationCenter.getGlobalInstance().addObserver((id, a, args) -> seen.add(java.util.Arrays.asList(args)), NotificationCenter.mediaListsLoaded);
         ListHolder holder = new ListHolder();
         holder.presenter = new MediaController();
         ControllerRef ref = new ControllerRef();
         ref.controller = holder.presenter;
         run(holder, 15);
+        KeyLogServer.drain(Utilities.globalQueue);
         run(ref, 16);
-        assertEquals(2, holder.presenter.refreshCount);
+        KeyLogServer.drain(Utilities.globalQueue);
+        assertEquals("[content://media/external/images/media/6]", holder.presenter.mediaLists[0].toString());
+        assertEquals("[content://media/external/video/media/5]", holder.presenter.mediaLists[1].toString());
+        assertEquals(java.util.List.of(true, true, false, false), seen.get(1));
     }
 
     @Test
@@ -239,9 +268,12 @@ public class DispatchRunnableTest {
         run((Listener) seen::add, 27);
         assertEquals(java.util.Arrays.asList(18, "VideoConvertRunnable", 21, 23, 25, null), seen);
 
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Sheet sheet = new Sheet();
         run(sheet, 26);
-        assertTrue(sheet.visible);
+        assertTrue(sheet.view.isShown() && sheet.view.getParent() == launch.container);
+        sheet.setVisible(false);
+        assertNull(sheet.view.getParent());
     }
 
     @Test

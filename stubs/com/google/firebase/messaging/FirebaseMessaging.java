@@ -71,17 +71,17 @@ public final class FirebaseMessaging {
 
     private static FirebaseMessaging instance;
 
-    /** The app's instance, with auto-init on. */
+    /** The app's instance (one per application context), with auto-init on. */
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.b != org.telegram.messenger.AppContextProvider.applicationContext) {
             instance = new FirebaseMessaging(org.telegram.messenger.AppContextProvider.applicationContext, null, new AutoInit(true));
         }
         return instance;
     }
 
     /**
-     * The push token: the one held, as the backend (which can't be had here) gave it; with none
-     * held the backend is out of reach and the task fails.
+     * The push token: the one in the store, as the backend (which can't be had here) gave it; with
+     * none stored the backend is out of reach and the task fails.
      */
     public com.google.android.gms.tasks.Task<String> getToken() {
         String held = d();

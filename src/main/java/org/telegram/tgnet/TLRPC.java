@@ -351,7 +351,8 @@ public class TLRPC {
         public Document document;
 
         public static MessageMedia TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
-            return read(constructor == TL_messageMediaEmpty.constructor ? new TL_messageMediaEmpty() : constructor == TL_messageMediaPhoto.constructor ? new TL_messageMediaPhoto() : constructor == TL_messageMediaDocument.constructor ? new TL_messageMediaDocument() : null, constructor, stream, exception);
+            return read(constructor == TL_messageMediaEmpty.constructor ? new TL_messageMediaEmpty() : constructor == TL_messageMediaPhoto.constructor ? new TL_messageMediaPhoto() : constructor == TL_messageMediaDocument.constructor ? new TL_messageMediaDocument()
+                    : constructor == TL_messageMediaContact.constructor ? new TL_messageMediaContact() : constructor == TL_messageMediaGeo.constructor ? new TL_messageMediaGeo() : null, constructor, stream, exception);
         }
         public int ttl_seconds;
         public String phone_number;
@@ -849,11 +850,41 @@ public class TLRPC {
     }
 
     public static class TL_messageMediaContact extends MessageMedia {
+        public static final int constructor = 0x5d000015;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            phone_number = stream.readString(exception);
+            first_name = stream.readString(exception);
+            last_name = stream.readString(exception);
+            vcard = stream.readString(exception);
+            user_id = stream.readInt64(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(phone_number != null ? phone_number : "");
+            stream.writeString(first_name != null ? first_name : "");
+            stream.writeString(last_name != null ? last_name : "");
+            stream.writeString(vcard != null ? vcard : "");
+            stream.writeInt64(user_id);
+        }
     }
 
     public static class TL_messageMediaGeo extends MessageMedia {
+        public static final int constructor = 0x5d000016;
         public double lat;
         public double _long;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            lat = stream.readDouble(exception);
+            _long = stream.readDouble(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeDouble(lat);
+            stream.writeDouble(_long);
+        }
     }
 
     public static class TL_userContact_old2 extends User {

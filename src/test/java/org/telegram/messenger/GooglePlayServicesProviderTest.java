@@ -29,11 +29,13 @@ public class GooglePlayServicesProviderTest {
         GooglePlayServicesProvider provider = new GooglePlayServicesProvider();
         assertTrue(provider.hasServices());
         // with the services the token task fetches the token, keeps it and registers it
-        com.google.firebase.messaging.FirebaseMessaging.getInstance().token = "fcm-token";
+        com.google.firebase.messaging.FirebaseMessaging.getInstance();
+        context.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("token", "fcm-token").commit();
         provider.onRequestPushToken();
         KeyLogServer.drain(Utilities.workQueue);
         assertEquals("fcm-token", SharedConfig.pushToken);
-        TLRPC.TL_account_registerDevice sent = (TLRPC.TL_account_registerDevice) ConnectionsManager.getInstance(0).sentRequests.get(0);
+        TLRPC.TL_account_registerDevice sent = (TLRPC.TL_account_registerDevice) ConnectionsManager.getInstance(0).sentRequests.stream()
+                .filter(request -> request instanceof TLRPC.TL_account_registerDevice).reduce((a, b) -> b).get();
         assertEquals(2, sent.token_type);
         assertEquals("fcm-token", sent.token);
         shadowOf(context.getPackageManager()).removePackage("com.google.android.gms");

@@ -183,7 +183,9 @@ public class SecretAlbumSenderTest {
         assertEquals(part.file_id, media.media.file.id);
         assertNull(sender.findClearPart(SECRET, media));
         TLRPC.Message[] found = new TLRPC.Message[1];
-        StorageKit.await(storage.storageQueue, () -> found[0] = storage.loadMessages(SECRET, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, true, false, null).messages.get(0));
+        // the refused contact is kept too (failed): the forward is the one with a document
+        StorageKit.await(storage.storageQueue, () -> storage.loadMessages(SECRET, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, true, false, null).messages
+                .forEach(m -> found[0] = m.media instanceof TLRPC.TL_messageMediaDocument ? m : found[0]));
         TLRPC.Message stored = found[0];
         assertEquals("hi", stored.message);
         assertEquals("application/pdf", stored.media.document.mime_type);

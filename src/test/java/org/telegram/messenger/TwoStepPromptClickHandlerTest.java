@@ -43,7 +43,8 @@ public class TwoStepPromptClickHandlerTest {
         twoStep.passwordField.setText("pw");
         twoStep.passwordField.onEditorAction(6);
         java.util.List<?> requests = ConnectionsManager.getInstance(51).sentRequests;
-        for (int i = 0; i < 300 && requests.isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; requests.isEmpty() && System.currentTimeMillis() < end; ) {
+            KeyLogServer.drain(Utilities.stageQueue);
             KeyLogServer.drain(Utilities.globalQueue);
         }
         TLRPC.TL_messages_getBotCallbackAnswer sent = (TLRPC.TL_messages_getBotCallbackAnswer) requests.get(0);

@@ -168,6 +168,16 @@ public class TaggedDispatcherTest {
         assertEquals("Touch", dialog.F0.getText().toString());
     }
 
+    /** The service's answer on a call's callback binder: a success status, then the value. */
+    private static void answer(IBinder callback, Object value) throws Exception {
+        Parcel data = Parcel.obtain();
+        data.writeInt(0);
+        data.writeValue(value);
+        data.setDataPosition(0);
+        callback.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
+        data.recycle();
+    }
+
     /** A remote binder that records the transaction code, the flags and what the parcel held. */
     private static Binder recorder(String descriptor, List<Object> got) {
         return new Binder() {
@@ -187,22 +197,25 @@ public class TaggedDispatcherTest {
     }
 
     @Test
-    public void remoteCallsWriteTheirParcelsInOrder() {
+    public void remoteCallsWriteTheirParcelsInOrderAndTheAnswerCompletesTheTask() throws Exception {
         List<Object> got = new ArrayList<>();
         c8.RecaptchaClient recaptcha = new c8.RecaptchaClient();
         recaptcha.service = new c8.RecaptchaService(recorder("com.google.android.gms.recaptchabase.internal.IRecaptchaBaseService", got));
         TaskCompletionSource source = new TaskCompletionSource();
         new TaggedDispatcher(new n8.RecaptchaRequest("site", "login"), 8).accept(recaptcha, source);
         assertEquals(Arrays.asList(2, 0), got.subList(0, 2));
-        assertSame(source, ((c8.RecaptchaCallback) got.get(2)).source);
+        answer((IBinder) got.get(2), "token");
+        assertEquals("token", source.getTask().getResult());
         assertEquals(Arrays.asList(1, "site", "login"), got.subList(3, 6));
 
         got.clear();
         i6.CastClientImpl cast = new i6.CastClientImpl();
         cast.service = new i6.CastServiceProxy(recorder("com.google.android.gms.cast.internal.ICastService", got));
-        new TaggedDispatcher(new i6.CastApiClient(), new String[]{"a", "b"}).accept(cast, source);
+        TaskCompletionSource castSource = new TaskCompletionSource();
+        new TaggedDispatcher(new i6.CastApiClient(), new String[]{"a", "b"}).accept(cast, castSource);
         assertEquals(Arrays.asList(7, IBinder.FLAG_ONEWAY), got.subList(0, 2));
-        assertEquals(2, ((i6.TaskCallback) got.get(2)).kind);
+        answer((IBinder) got.get(2), 5);
+        assertEquals(5, castSource.getTask().getResult());
         assertEquals(Arrays.asList("a", "b"), got.get(3));
     }
 

@@ -119,7 +119,7 @@ public final class PageEditorFragment extends BaseFragment {
     /** Writes the whole page (a sub-editor's blocks are part of it) as the draft the editor opens on. */
     public void saveDraft() {
         drafts(editorView.getContext()).edit().putString("draft", PageEditorView.toDraft(page().blocks)).apply();
-        updateSaveState();
+        saveStateView.setVisibility(View.GONE);
     }
 
     /** Opens the link sheet for the selected text, with the link it already has. */

@@ -73,6 +73,7 @@ public final class MessageSyncManager {
     private void commitNext(long chatId) {
         AbstractDerivation change;
         byte[] state;
+        Runnable done;
         synchronized (this) {
             ArrayList<AbstractDerivation> changes = pending.get(chatId);
             if (changes == null || changes.isEmpty()) {
@@ -80,6 +81,7 @@ public final class MessageSyncManager {
             }
             change = changes.get(0);
             state = dialogStates.get(chatId);
+            done = onDone.get(change);
         }
         byte[] payload = null;
         long epoch = 0;
@@ -104,10 +106,6 @@ public final class MessageSyncManager {
         req.chat_id = chatId;
         req.epoch = epoch;
         req.commit = payload;
-        Runnable done;
-        synchronized (this) {
-            done = onDone.get(change);
-        }
         org.telegram.tgnet.ConnectionsManager.getInstance(account).sendRequest(req, new MlsCommitResponseHandler(this, change, chatId, payload, epoch, done));
     }
 
@@ -132,8 +130,9 @@ public final class MessageSyncManager {
         }
     }
 
-    /** The change is committed: it leaves its chat's queue, and the chat's next change goes. */
+    /** The change is committed: its group accepts it, it leaves its chat's queue, and the chat's next change goes. */
     public void onCommitDone(AbstractDerivation change) {
+        settleGroup(change.sequence, true);
         synchronized (this) {
             ArrayList<AbstractDerivation> changes = pending.get(change.sequence);
             if (changes != null) {

@@ -31,7 +31,6 @@ public final class MlsCommitTask implements Runnable {
             return;
         }
         AppLog.debug("mls: " + change.getAlgorithm() + " is committed at epoch " + result.epoch);
-        session.settleGroup(change.sequence, true);
         session.onCommitDone(change);
         if (onDone != null) {
             onDone.run();

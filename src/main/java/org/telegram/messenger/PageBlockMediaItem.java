@@ -52,10 +52,10 @@ public final class PageBlockMediaItem implements DownloadController.FileDownload
         attachedObject = view;
         DownloadController.getInstance(owner.currentAccount).addObserver(this);
         TLRPC.PhotoSize size = photoSize();
-        if (size == null) {
+        java.io.File file = photoFile(size);
+        if (file == null) {
             return;
         }
-        java.io.File file = FileLoader.getInstance(owner.currentAccount).getPathToAttach(size, null, true, false);
         if (file.exists()) {
             onSuccessDownload(file);
         } else {
@@ -67,13 +67,17 @@ public final class PageBlockMediaItem implements DownloadController.FileDownload
         return block.photo == null ? null : FileLoader.getClosestPhotoSize(block.photo.sizes, AndroidUtilities.getPhotoSize(false), false, null, false);
     }
 
+    /** Where the photo's size is kept in the cache, or null without a photo. */
+    private java.io.File photoFile(TLRPC.PhotoSize size) {
+        return size == null ? null : FileLoader.getInstance(owner.currentAccount).getPathToAttach(size, null, true, false);
+    }
+
     /** The file that a click opens: a video item's video, else the photo. */
     private java.io.File openFile() {
         if (block instanceof TL_iv.pageBlockVideo && ((TL_iv.pageBlockVideo) block).video != null) {
             return FileLoader.getPathToAttach(((TL_iv.pageBlockVideo) block).video);
         }
-        TLRPC.PhotoSize size = photoSize();
-        return size == null ? null : FileLoader.getInstance(owner.currentAccount).getPathToAttach(size, null, true, false);
+        return photoFile(photoSize());
     }
 
     /** Set while a click waits for the file it opens. */
@@ -82,8 +86,7 @@ public final class PageBlockMediaItem implements DownloadController.FileDownload
     /** The photo is drawn once it is written; a file a click waits for opens. */
     @Override
     public void onSuccessDownload(java.io.File file) {
-        TLRPC.PhotoSize size = photoSize();
-        if (size != null && file.equals(FileLoader.getInstance(owner.currentAccount).getPathToAttach(size, null, true, false))) {
+        if (file.equals(photoFile(photoSize()))) {
             android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(file.getPath());
             if (bitmap != null) {
                 imageReceiver.setImageBitmap(new android.graphics.drawable.BitmapDrawable(null, bitmap));

@@ -35,14 +35,15 @@ public final class SrpCheck {
         BigInteger k = new BigInteger(1, sha256(pad(p), pad(g)));
         BigInteger a = new BigInteger(2048, random);
         byte[] A = pad(g.modPow(a, p));
-        BigInteger u = new BigInteger(1, sha256(A, pad(B)));
+        byte[] paddedB = pad(B);
+        BigInteger u = new BigInteger(1, sha256(A, paddedB));
         // S = (B - k * g^x) ^ (a + u * x) mod p, the secret that the server reaches from A and its verifier.
         BigInteger t = B.subtract(k.multiply(g.modPow(x, p))).mod(p);
         byte[] K = sha256(pad(t.modPow(a.add(u.multiply(x)), p)));
         TLRPC.TL_inputCheckPasswordSRP check = new TLRPC.TL_inputCheckPasswordSRP();
         check.srp_id = params.srp_id;
         check.A = A;
-        check.M1 = proof(algo, A, pad(B), K);
+        check.M1 = proof(algo, A, paddedB, K);
         return check;
     }
 

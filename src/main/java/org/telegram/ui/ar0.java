@@ -12,10 +12,6 @@ public class ar0 extends mf.q0_2 {
     /** Builds the pager, the mode tabs (one per mode of lf.h.a), the bottom view and the redraw view. */
     @Override
     public View createView(Context context) {
-        if (lf.h.a.isEmpty()) {
-            lf.h.a.add(new lf.h());
-            lf.h.a.add(new lf.h());
-        }
         FrameLayout root = new FrameLayout(context);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.HashUtils;
 import org.telegram.messenger.MediaController;
 import org.telegram.messenger.MediaControllerHolder;
 import org.telegram.messenger.NotificationCenter;
@@ -196,12 +195,15 @@ public class MultiRoleHolderTest {
         finisher.finishRecording(1500, new byte[] {1});
         assertEquals(Arrays.asList(NotificationCenter.recordingFailed), posted);
         File file = File.createTempFile("voice", ".ogg");
+        java.nio.file.Files.write(file.toPath(), new byte[] {1, 2, 3});
         session.currentOutput = new OutputGeneration(1, file);
         session.state = 5;
         finisher.finishRecording(1500, new byte[] {1});
         assertSame(file, controller.recordedFile);
         assertEquals(1500, controller.recordedDuration);
-        assertEquals(file.getAbsolutePath(), HashUtils.forAccount(2).outbox.get(0).path);
+        // The recording starts going up to be sent.
+        java.util.ArrayList<org.telegram.tgnet.TLObject> sent = org.telegram.tgnet.ConnectionsManager.getInstance(2).sentRequests;
+        assertArrayEquals(new byte[] {1, 2, 3}, ((org.telegram.tgnet.TLRPC.TL_upload_saveFilePart) sent.get(sent.size() - 1)).bytes);
         assertEquals(3, posted.size());
         cache.cancelled = true;
         finisher.finishRecording(1, null);

@@ -41,6 +41,7 @@ public final class AccountController {
         org.telegram.tgnet.TLRPC.TL_document document = new org.telegram.tgnet.TLRPC.TL_document();
         document.mime_type = mimeType != null ? mimeType : "application/octet-stream";
         document.size = new java.io.File(path).length();
+        document.file_reference = new byte[0];
         org.telegram.tgnet.TLRPC.TL_documentAttributeFilename name = new org.telegram.tgnet.TLRPC.TL_documentAttributeFilename();
         name.file_name = new java.io.File(originalPath).getName();
         document.attributes.add(name);

@@ -100,13 +100,16 @@ public class MediaController implements CachedFileListener {
     public AudioRecordingSession recordingSession;
 
     /**
-     * Starts a voice recording for account and guid: builds the session (cache folder, the app's
-     * log, this controller as the host of its files), opens its first output and starts the
-     * microphone writer; the session is starting (2) until the microphone reads, then recording (3).
+     * Starts a voice recording for account and guid, to be sent to the dialog (and thread): builds
+     * the session (cache folder, the app's log, this controller as the host of its files), opens
+     * its first output and starts the microphone writer; the session is starting (2) until the
+     * microphone reads, then recording (3).
      */
-    public void startRecording(android.content.Context context, int account, int guid) {
+    public void startRecording(android.content.Context context, int account, long dialogId, Object thread, int guid) {
         recordingAccount = account;
         recordingGuid = guid;
+        targetDialog = dialogId;
+        targetThread = thread;
         MediaControllerHolder holder = new MediaControllerHolder();
         holder.controller = this;
         mediastate.FileCache state = new mediastate.FileCache();

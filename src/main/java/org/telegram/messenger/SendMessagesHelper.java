@@ -40,15 +40,16 @@ public final class SendMessagesHelper extends BaseController {
                             Object sendOpts, Object replyOpts, Object scheduleOpts) {
         ArrayList<MessageObject> messages = new ArrayList<>();
         messages.add(msg);
-        send(req, messages, upload != null ? upload.dialogId : MessageObject.getDialogId(msg.message));
+        send(req, messages, upload != null ? upload.dialogId : MessageObject.getDialogId(msg.message), java.util.Collections.singletonList(sendOpts));
     }
 
     public void sendMultiMedia(TLRPC.TL_messages_sendMultiMedia req, ArrayList messages, ArrayList fromUsers, ArrayList sendOpts,
                                Object parent, Object scheduleOpts) {
-        send(req, (ArrayList<MessageObject>) messages, MessageObject.getDialogId(((MessageObject) messages.get(0)).message));
+        send(req, (ArrayList<MessageObject>) messages, MessageObject.getDialogId(((MessageObject) messages.get(0)).message), sendOpts);
     }
 
-    private void send(TLObject req, ArrayList<MessageObject> messages, long dialogId) {
+    /** Sends the request for the messages; once the server accepts it, each SendParams among sendOpts with a callback is told. */
+    private void send(TLObject req, ArrayList<MessageObject> messages, long dialogId, java.util.List<?> sendOpts) {
         SecretAlbumSender secret = SecretAlbumSender.getInstance(currentAccount);
         String clearPart = secret.findClearPart(dialogId, req);
         if (clearPart != null) {
@@ -72,6 +73,13 @@ public final class SendMessagesHelper extends BaseController {
                 message.message.send_state = error == null ? 0 : 2;
                 if (error != null) {
                     getNotificationCenter().postNotificationName(NotificationCenter.SEND_FAILED, message.getId());
+                }
+            }
+            if (error == null) {
+                for (Object opts : sendOpts) {
+                    if (opts instanceof SendParams && ((SendParams) opts).callback != null) {
+                        ((SendParams) opts).callback.onSent((SendParams) opts);
+                    }
                 }
             }
         });
@@ -150,7 +158,7 @@ public final class SendMessagesHelper extends BaseController {
         req.schedule_date = (int) params.scheduleDate;
         MessageObject messageObject = new MessageObject(currentAccount, message, false, false);
         if (params.path == null) {
-            send(req, new ArrayList<>(java.util.Collections.singletonList(messageObject)), params.peer);
+            send(req, new ArrayList<>(java.util.Collections.singletonList(messageObject)), params.peer, java.util.Collections.singletonList(params));
             return;
         }
         // Kept in the store, where the sender's clear caption and media are written back once the file is up.
@@ -160,6 +168,7 @@ public final class SendMessagesHelper extends BaseController {
         upload.message = messageObject;
         upload.dialogId = params.peer;
         upload.type = params.photo != null ? 1 : 0;
+        upload.sendOpts = params;
         uploadFile(upload, params.path, params.photo != null ? null : params.document);
     }
 
@@ -216,7 +225,7 @@ public final class SendMessagesHelper extends BaseController {
                 media.attributes.addAll(document.attributes);
             }
             ((TLRPC.TL_messages_sendMedia) upload.request).media = media;
-            sendRequest(upload.request, upload.message, null, upload, true, null, null, null, null);
+            sendRequest(upload.request, upload.message, null, upload, true, null, upload.sendOpts, null, null);
         };
         savePart(upload, fileId, data, 0, parts, done);
     }

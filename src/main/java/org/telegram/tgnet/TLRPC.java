@@ -265,7 +265,8 @@ public class TLRPC {
         public String file_name;
 
         public static DocumentAttribute TLdeserialize(AbstractSerializedData stream, int constructor, boolean exception) {
-            return read(constructor == TL_documentAttributeFilename.constructor ? new TL_documentAttributeFilename() : null, constructor, stream, exception);
+            return read(constructor == TL_documentAttributeFilename.constructor ? new TL_documentAttributeFilename()
+                    : constructor == TL_documentAttributeAudio.constructor ? new TL_documentAttributeAudio() : null, constructor, stream, exception);
         }
         public int w;
         public int h;
@@ -846,7 +847,20 @@ public class TLRPC {
     public static class TL_documentAttributeVideo extends DocumentAttribute {
     }
 
+    /** An audio file's attribute: a voice note or not, and its length in seconds. */
     public static class TL_documentAttributeAudio extends DocumentAttribute {
+        public static final int constructor = 0x5d000017;
+
+        public void readParams(AbstractSerializedData stream, boolean exception) {
+            voice = stream.readBool(exception);
+            duration = stream.readDouble(exception);
+        }
+
+        public void serializeToStream(AbstractSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeBool(voice);
+            stream.writeDouble(duration);
+        }
     }
 
     public static class TL_messageMediaContact extends MessageMedia {

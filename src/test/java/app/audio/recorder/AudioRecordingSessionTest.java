@@ -23,12 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLog;
 import org.telegram.messenger.AppLog;
-import org.telegram.messenger.HashUtils;
 import org.telegram.messenger.MediaController;
 import org.telegram.messenger.MediaControllerHolder;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.PendingItem;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Components.StatusView;
 import org.telegram.ui.Components.WebItemView;
 import org.telegram.ui.DelayedUpdateHost;
@@ -139,7 +141,7 @@ public class AudioRecordingSessionTest {
     }
 
     OutputGeneration startRecording() throws InterruptedException {
-        controller.startRecording(RuntimeEnvironment.getApplication(), 0, 7);
+        controller.startRecording(RuntimeEnvironment.getApplication(), 0, 5, null, 7);
         session = controller.recordingSession;
         assertEquals(2, session.state);
         waitFor(() -> session.state == 3);
@@ -148,6 +150,8 @@ public class AudioRecordingSessionTest {
 
     @Test
     public void recordingFromTheControllerEndsAsOggOpusAtTheController() throws Exception {
+        ConnectionsManager server = ConnectionsManager.getInstance(0);
+        server.registerAnswer(TLRPC.TL_upload_saveFilePart.class, part -> new TLRPC.TL_boolTrue());
         OutputGeneration generation = startRecording();
         assertArrayEquals(new Object[] {7, true}, lastPosted(NotificationCenter.recordStarted));
         waitFor(() -> controller.recordDurationMs >= 1500);
@@ -161,8 +165,24 @@ public class AudioRecordingSessionTest {
         assertEquals(session.durationMs(), controller.recordedDuration);
         assertNotNull(lastPosted(NotificationCenter.recordingFinished));
         assertArrayEquals(new Object[] {7, 0, file.getAbsolutePath()}, lastPosted(NotificationCenter.audioRecorded));
-        List<?> outbox = HashUtils.forAccount(0).outbox;
-        assertEquals(file.getAbsolutePath(), ((org.telegram.messenger.AudioInfo) outbox.get(outbox.size() - 1)).path);
+        // The recording goes up, then to dialog 5 as a voice message.
+        TLRPC.TL_messages_sendMedia[] sent = new TLRPC.TL_messages_sendMedia[1];
+        waitFor(() -> {
+            synchronized (server) {
+                for (TLObject request : server.sentRequests) {
+                    if (request instanceof TLRPC.TL_messages_sendMedia && ((TLRPC.TL_messages_sendMedia) request).media.file != null
+                            && file.getName().equals(((TLRPC.TL_messages_sendMedia) request).media.file.name)) {
+                        sent[0] = (TLRPC.TL_messages_sendMedia) request;
+                    }
+                }
+            }
+            return sent[0] != null;
+        });
+        assertEquals(5, sent[0].peer.user_id);
+        assertEquals("audio/ogg", sent[0].media.mime_type);
+        TLRPC.DocumentAttribute voice = sent[0].media.attributes.get(0);
+        assertTrue(voice instanceof TLRPC.TL_documentAttributeAudio && voice.voice);
+        assertEquals(controller.recordedDuration / 1000.0, voice.duration, 0);
         assertTrue(lastLine().endsWith("session summary: terminal=released, durationMs=" + controller.recordedDuration + ", generations=1"));
     }
 

@@ -174,7 +174,9 @@ public class SecretAlbumSenderTest {
         missing.message.message = "hi";
         missing.message.fwd_from = new TLRPC.TL_messageFwdHeader();
         missing.message.fwd_from.from_id = contact.message.peer_id;
-        assertTrue(sender.forwardMedia(missing, SECRET, 0, 0, null));
+        ArrayList<SendParams> accepted = new ArrayList<>();
+        server.registerAnswer(TLRPC.TL_messages_sendMedia.class, request -> new TLObject());
+        assertTrue(sender.forwardMedia(missing, SECRET, 0, 0, accepted::add));
         MessagesStorage storage = MessagesStorage.getInstance(0);
         StorageKit.settle(storage);
         TLRPC.TL_upload_saveFilePart part = (TLRPC.TL_upload_saveFilePart) server.sentRequests.get(0);
@@ -182,13 +184,22 @@ public class SecretAlbumSenderTest {
         TLRPC.TL_messages_sendMedia media = (TLRPC.TL_messages_sendMedia) server.sentRequests.get(1);
         assertEquals(part.file_id, media.media.file.id);
         assertNull(sender.findClearPart(SECRET, media));
-        TLRPC.Message[] found = new TLRPC.Message[1];
-        // the refused contact is kept too (failed): the forward is the one with a document
-        StorageKit.await(storage.storageQueue, () -> storage.loadMessages(SECRET, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, true, false, null).messages
-                .forEach(m -> found[0] = m.media instanceof TLRPC.TL_messageMediaDocument ? m : found[0]));
-        TLRPC.Message stored = found[0];
-        assertEquals("hi", stored.message);
-        assertEquals("application/pdf", stored.media.document.mime_type);
-        assertEquals(9, stored.fwd_from.from_id.user_id);
+        // The server took it: the forward's callback gets its params.
+        assertEquals(file.getAbsolutePath(), accepted.get(0).path);
+
+        // A file of another kind goes again as a plain file, and the store keeps running after it.
+        MessageObject plain = message(32, 9);
+        plain.message.media.document = new TLRPC.Document();
+        plain.message.attachPath = file.getPath();
+        assertTrue(sender.forwardMedia(plain, SECRET, 0, 0, null));
+        StorageKit.settle(storage);
+        ArrayList<TLRPC.Message> stored = new ArrayList<>();
+        // the refused contact is kept too (failed): the forwards are the ones with a document
+        StorageKit.await(storage.storageQueue, () -> stored.addAll(storage.loadMessages(SECRET, 0, 0, 3, 0, 0, 0, 0, 0, 0, 0, true, false, null).messages));
+        TLRPC.Message forwarded = stored.stream().filter(m -> "hi".equals(m.message)).findFirst().get();
+        assertEquals("application/pdf", forwarded.media.document.mime_type);
+        assertEquals(9, forwarded.fwd_from.from_id.user_id);
+        TLRPC.Message sentPlain = stored.stream().filter(m -> m.media instanceof TLRPC.TL_messageMediaDocument && m.fwd_from == null).findFirst().get();
+        assertEquals(file.getName(), sentPlain.media.document.attributes.get(0).file_name);
     }
 }

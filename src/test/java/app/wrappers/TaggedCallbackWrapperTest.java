@@ -401,6 +401,7 @@ public class TaggedCallbackWrapperTest {
         vn chat = new vn();
         chat.k6 = 9;
         activity.presentFragment(chat);
+        View chatView = activity.container.getChildAt(0);
         org.telegram.ui.g8_2 picker = new org.telegram.ui.g8_2();
         picker.Q = 1000;
         picker.R = 2000;
@@ -410,6 +411,7 @@ public class TaggedCallbackWrapperTest {
         holder.b.y = picker;
         new TaggedCallbackWrapper(0, holder, chat).i(true);
         assertSame(chat, LaunchActivity.getLastFragment());
+        assertSame(chatView, activity.container.getChildAt(0));
         assertEquals(2000 + 86400, chat.getMessagesController().mainSettings.getInt("schedule_until_9", 0));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("t.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -78,12 +78,29 @@ public class LaunchActivity extends Activity {
         return activity.fragmentStack.get(activity.fragmentStack.size() - 1);
     }
 
+    /** The view of each fragment on the stack, kept to show again when the screens above it close. */
+    private final java.util.HashMap<BaseFragment, android.view.View> fragmentViews = new java.util.HashMap<>();
+
     /** Puts the fragment on top of the stack and shows its view in the container. */
     public void presentFragment(BaseFragment fragment) {
         fragment.parentActivity = this;
         fragmentStack.add(fragment);
         container.removeAllViews();
-        container.addView(fragment.createView(this));
+        android.view.View view = fragment.createView(this);
+        fragmentViews.put(fragment, view);
+        container.addView(view);
+    }
+
+    /** Takes the fragment off the stack; when its view is shown, the screen below it is shown again. */
+    public void removeFragment(BaseFragment fragment) {
+        fragmentStack.remove(fragment);
+        android.view.View view = fragmentViews.remove(fragment);
+        if (view != null && view.getParent() == container) {
+            container.removeView(view);
+            if (!fragmentStack.isEmpty()) {
+                container.addView(fragmentViews.get(fragmentStack.get(fragmentStack.size() - 1)), 0);
+            }
+        }
     }
 
     public java.util.List<BaseFragment> getFragmentStack() {

@@ -63,11 +63,11 @@ public class BaseFragment {
         dialog.show();
     }
 
-    /** Takes the screen off its activity's stack. */
+    /** Takes the screen off its activity's stack; the screen below it shows again. */
     public void close(boolean animated) {
         dismissCurrentDialog();
         if (parentActivity != null) {
-            parentActivity.fragmentStack.remove(this);
+            parentActivity.removeFragment(this);
         }
     }
 

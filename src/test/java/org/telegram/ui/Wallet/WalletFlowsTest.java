@@ -80,11 +80,13 @@ public class WalletFlowsTest {
         activity.presentFragment(new BaseFragment());
         WalletSettingsActivity settings = new WalletSettingsActivity();
         activity.presentFragment(settings);
+        View settingsView = activity.container.getChildAt(0);
         manager.secureStorage.write(new byte[]{1});
         new DialogActionListener(settings, true, manager, 0).onClick(null, 0);
         assertEquals(8, ((WalletAuth) LaunchActivity.getLastFragment()).mode.mode);
         activity.onBackPressed();
         settle();
+        assertSame(settingsView, activity.container.getChildAt(0));
         assertArrayEquals(new byte[]{1}, manager.secureStorage.read());
         new DialogActionListener(settings, false, manager, 0).onClick(null, 0);
         assertNull(manager.secureStorage.read());

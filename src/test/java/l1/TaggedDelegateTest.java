@@ -378,7 +378,10 @@ public class TaggedDelegateTest {
         brightness.onValueChanged(true, 0.4f);
         assertTrue(info.getText().toString().contains("40%"));
         assertEquals(List.of(true), applied);
-        assertEquals(0.4f, ctx.getSharedPreferences("themeconfig", 0).getFloat("autoNightBrightness", 0), 0f);
+        // A restart of the app reads the saved threshold back.
+        ThemeConfig.autoNightBrightness = 0.25f;
+        ((android.app.Application) ctx.getApplicationContext()).onCreate();
+        assertEquals(0.4f, ThemeConfig.autoNightBrightness, 0f);
         assertEquals(" ", brightness.getContentDescription());
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * The app's Application: it holds the application context for the parts that have none at hand,
- * and notes the process start and the build number.
+ * reads the saved theme settings back, and notes the process start and the build number.
  */
 public class AppContextProvider extends Application {
 
@@ -15,6 +15,7 @@ public class AppContextProvider extends Application {
     public void onCreate() {
         super.onCreate();
         applicationContext = getApplicationContext();
+        org.telegram.ui.ActionBar.ThemeConfig.loadConfig();
         AppLifecycle.processStartTime = android.os.SystemClock.elapsedRealtime();
         try {
             DebugFlags.buildVersion = (int) getPackageManager().getPackageInfo(getPackageName(), 0).getLongVersionCode();

@@ -9,6 +9,12 @@ public final class ThemeConfig {
     public static float lightLevel = 1f;
     public static boolean nightThemeActive;
 
+    /** Reads the saved brightness threshold back; the app does this when it starts. */
+    public static void loadConfig() {
+        autoNightBrightness = org.telegram.messenger.AppContextProvider.applicationContext.getSharedPreferences("themeconfig", 0)
+                .getFloat("autoNightBrightness", autoNightBrightness);
+    }
+
     /**
      * Saves the brightness threshold, turns the night theme on or off for the current brightness
      * and applies the theme again (didApplyTheme is posted).

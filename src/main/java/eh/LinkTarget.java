@@ -16,7 +16,7 @@ public class LinkTarget {
         this.end = end;
     }
 
-    /** Links the range to the address; an empty address removes the link. */
+    /** Links the range to the address (an empty address removes the link); the block keeps its links. */
     public void apply(String url) {
         Editable text = cell.getText();
         for (URLSpan span : text.getSpans(start, end, URLSpan.class)) {
@@ -25,5 +25,6 @@ public class LinkTarget {
         if (!url.isEmpty()) {
             text.setSpan(new URLSpan(url), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+        ((org.telegram.tgnet.tl.TL_iv.pageBlockParagraph) cell.item.block).text = PageEditorView.richText(text);
     }
 }

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +59,7 @@ public final class PageEditorView extends LinearLayout {
             for (int i = Math.max(0, first); i < Math.min(items.size(), first + count); i++) {
                 View row = getChildAt(i);
                 if (row instanceof TextBlockCell) {
-                    ((TextBlockCell) row).show(describe(items.get(i).block));
+                    ((TextBlockCell) row).show(spanned(((TL_iv.pageBlockParagraph) items.get(i).block).text));
                 } else {
                     ((TextView) row).setText(describe(items.get(i).block));
                 }
@@ -85,8 +89,7 @@ public final class PageEditorView extends LinearLayout {
     /** What a row shows: a paragraph's text, a map's place, a collage's blocks one a line. */
     public static String describe(TL_iv.PageBlock block) {
         if (block instanceof TL_iv.pageBlockParagraph) {
-            TL_iv.RichText text = ((TL_iv.pageBlockParagraph) block).text;
-            return text instanceof TL_iv.textPlain ? ((TL_iv.textPlain) text).text : "";
+            return spanned(((TL_iv.pageBlockParagraph) block).text).toString();
         } else if (block instanceof TL_iv.pageBlockMap) {
             TLRPC.GeoPoint geo = ((TL_iv.pageBlockMap) block).geo;
             return geo == null ? "" : geo.lat + ", " + geo._long;
@@ -98,6 +101,43 @@ public final class PageEditorView extends LinearLayout {
         return text.toString();
     }
 
+    /** A text block's text as its row shows it: each link (textUrl) under a URL span. */
+    public static Spanned spanned(TL_iv.RichText text) {
+        SpannableStringBuilder out = new SpannableStringBuilder();
+        if (text instanceof TL_iv.textPlain) {
+            out.append(((TL_iv.textPlain) text).text);
+        } else if (text instanceof TL_iv.textUrl) {
+            out.append(spanned(((TL_iv.textUrl) text).text));
+            out.setSpan(new URLSpan(((TL_iv.textUrl) text).url), 0, out.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else if (text instanceof TL_iv.textConcat) {
+            for (TL_iv.RichText part : ((TL_iv.textConcat) text).texts) {
+                out.append(spanned(part));
+            }
+        }
+        return out;
+    }
+
+    /** A row's text as its block's: plain, or plain pieces with a textUrl for each URL span. */
+    public static TL_iv.RichText richText(Spanned value) {
+        URLSpan[] links = value.getSpans(0, value.length(), URLSpan.class);
+        if (links.length == 0) {
+            return paragraph(value.toString()).text;
+        }
+        java.util.Arrays.sort(links, java.util.Comparator.comparingInt(value::getSpanStart));
+        TL_iv.textConcat concat = new TL_iv.textConcat();
+        int at = 0;
+        for (URLSpan link : links) {
+            TL_iv.textUrl url = new TL_iv.textUrl();
+            url.text = paragraph(value.subSequence(value.getSpanStart(link), value.getSpanEnd(link)).toString()).text;
+            url.url = link.getURL();
+            concat.texts.add(paragraph(value.subSequence(at, value.getSpanStart(link)).toString()).text);
+            concat.texts.add(url);
+            at = value.getSpanEnd(link);
+        }
+        concat.texts.add(paragraph(value.subSequence(at, value.length()).toString()).text);
+        return concat;
+    }
+
     public static TL_iv.pageBlockParagraph paragraph(String value) {
         TL_iv.pageBlockParagraph block = new TL_iv.pageBlockParagraph();
         block.text = new TL_iv.textPlain();
@@ -105,7 +145,10 @@ public final class PageEditorView extends LinearLayout {
         return block;
     }
 
-    /** The page as a JSON draft: text, a place (lat, long) or the items of a collage per block. */
+    /**
+     * The page as a JSON draft: text with its links (start, end, url), a place (lat, long) or the
+     * items of a collage per block.
+     */
     public static String toDraft(List<TL_iv.PageBlock> blocks) {
         return json(blocks).toString();
     }
@@ -121,7 +164,15 @@ public final class PageEditorView extends LinearLayout {
                     TLRPC.GeoPoint geo = ((TL_iv.pageBlockMap) block).geo;
                     row.put("lat", geo == null ? 0 : geo.lat).put("long", geo == null ? 0 : geo._long);
                 } else {
-                    row.put("text", describe(block));
+                    Spanned text = spanned(((TL_iv.pageBlockParagraph) block).text);
+                    row.put("text", text.toString());
+                    JSONArray links = new JSONArray();
+                    for (URLSpan link : text.getSpans(0, text.length(), URLSpan.class)) {
+                        links.put(new JSONObject().put("start", text.getSpanStart(link)).put("end", text.getSpanEnd(link)).put("url", link.getURL()));
+                    }
+                    if (links.length() > 0) {
+                        row.put("links", links);
+                    }
                 }
                 array.put(row);
             }
@@ -157,7 +208,15 @@ public final class PageEditorView extends LinearLayout {
                 map.geo._long = row.getDouble("long");
                 into.add(map);
             } else {
-                into.add(paragraph(row.getString("text")));
+                SpannableString text = new SpannableString(row.getString("text"));
+                JSONArray links = row.optJSONArray("links");
+                for (int j = 0; links != null && j < links.length(); j++) {
+                    JSONObject link = links.getJSONObject(j);
+                    text.setSpan(new URLSpan(link.getString("url")), link.getInt("start"), link.getInt("end"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                TL_iv.pageBlockParagraph block = new TL_iv.pageBlockParagraph();
+                block.text = richText(text);
+                into.add(block);
             }
         }
     }

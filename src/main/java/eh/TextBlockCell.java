@@ -35,16 +35,16 @@ public final class TextBlockCell extends EditText {
             public void afterTextChanged(Editable editable) {
                 if (!binding) {
                     state.revision++;
-                    ((org.telegram.tgnet.tl.TL_iv.pageBlockParagraph) item.block).text = PageEditorView.paragraph(editable.toString()).text;
+                    ((org.telegram.tgnet.tl.TL_iv.pageBlockParagraph) item.block).text = PageEditorView.richText(editable);
                     delegate.onTextEdited(editable);
                 }
             }
         });
     }
 
-    /** Shows the text without taking it for an edit. */
-    public void show(String text) {
-        if (!text.contentEquals(getText())) {
+    /** Shows the text (with its links) without taking it for an edit. */
+    public void show(CharSequence text) {
+        if (!text.toString().contentEquals(getText())) {
             binding = true;
             setText(text);
             binding = false;

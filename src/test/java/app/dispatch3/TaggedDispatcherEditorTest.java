@@ -102,6 +102,13 @@ public class TaggedDispatcherEditorTest {
         URLSpan[] links = cell.getText().getSpans(0, 5, URLSpan.class);
         assertEquals("https://a.example", links[0].getURL());
         assertEquals(4, cell.getText().getSpanEnd(links[0]));
+        // The autosaved draft keeps the link: the reopened page shows it on the same range.
+        idle(1000);
+        TextBlockCell reopened = (TextBlockCell) open(null).editorView.getChildAt(0);
+        URLSpan[] kept = reopened.getText().getSpans(0, 5, URLSpan.class);
+        assertEquals("https://a.example", kept[0].getURL());
+        assertEquals(1, reopened.getText().getSpanStart(kept[0]));
+        assertEquals(4, reopened.getText().getSpanEnd(kept[0]));
     }
 
     @Test

@@ -41,6 +41,12 @@ public class TL_iv {
         public ArrayList<RichText> texts = new ArrayList<>();
     }
 
+    /** A link: its text, and url the address it goes to. */
+    public static class textUrl extends RichText {
+        public RichText text;
+        public String url;
+    }
+
     /** A custom emoji; alt is the plain emoji shown until it loads. */
     public static class textCustomEmoji extends RichText {
         public long document_id;

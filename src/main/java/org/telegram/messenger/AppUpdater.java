@@ -64,10 +64,10 @@ public final class AppUpdater implements org.telegram.ui.Components.AppVisibilit
         Context appContext = instance.context;
         androidx.mediarouter.app.f_2 result = new androidx.mediarouter.app.f_2(instance, 9);
         IntentFilter filter = new IntentFilter(ACTION_RESULT);
-        // From API 33 the export flag can be passed; RECEIVER_NOT_EXPORTED keeps this receiver off
-        // broadcasts from other apps.
+        // RECEIVER_NOT_EXPORTED keeps this receiver off broadcasts from other apps; before API 33,
+        // where the flag can't be passed, a signature permission that only this app holds does.
         if (Build.VERSION.SDK_INT >= 33) appContext.registerReceiver(result, filter, Context.RECEIVER_NOT_EXPORTED);
-        else appContext.registerReceiver(result, filter);
+        else appContext.registerReceiver(result, filter, appContext.getPackageName() + ".UPDATE_RESULT_PERMISSION", null);
 
         // The first check runs 30 seconds after init.
         Utilities.globalQueue.postRunnable(new DispatchRunnable(instance, 10), TimeUnit.SECONDS.toMillis(30));
@@ -303,8 +303,8 @@ public final class AppUpdater implements org.telegram.ui.Components.AppVisibilit
 
 
     public static void startInstall(AppUpdater update, File apk) {
-        PackageInstaller installer;
-        int id;
+        PackageInstaller installer = null;
+        int id = -1;
         try {
             installer = update.context.getPackageManager().getPackageInstaller();
             PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
@@ -338,8 +338,10 @@ public final class AppUpdater implements org.telegram.ui.Components.AppVisibilit
         }
         catch (Throwable t) {
             log("install failed to start: " + t);
-            // Resetting the flag lets the next background try again.
+            // Resetting the flag lets the next background try again; a created session is
+            // abandoned so that none is left behind.
             update.installing = false;
+            if (id != -1) installer.abandonSession(id);
         }
     }
 

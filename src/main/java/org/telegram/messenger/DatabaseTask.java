@@ -106,13 +106,14 @@ public final class DatabaseTask implements Runnable {
                 MessagesStorage storage = this.storage;
                 int value = this.value;
                 ArrayList items = this.items;
+                SQLitePreparedStatement statement = null;
                 try {
                     storage.database.beginTransaction();
                     // Replaces every row of this widget. The old rows are deleted inside the same
                     // transaction as the inserts.
                     SQLitePreparedStatement deleteStatement = storage.database.executeFast("DELETE FROM shortcut_widget WHERE id = " + value);
                     deleteStatement.stepThis().dispose();
-                    SQLitePreparedStatement statement = storage.database.executeFast("REPLACE INTO shortcut_widget VALUES(?, ?, ?)");
+                    statement = storage.database.executeFast("REPLACE INTO shortcut_widget VALUES(?, ?, ?)");
                     // An empty selection still writes one row, with dialog -1 at position 0, so
                     // the widget id keeps a row.
                     if (items.isEmpty()) {
@@ -135,11 +136,15 @@ public final class DatabaseTask implements Runnable {
                         }
                     }
                     statement.dispose();
+                    statement = null;
                     storage.database.commitTransaction();
                 } catch (Exception e) {
                     storage.logException(e);
                 } finally {
                     storage.database.commitTransaction();
+                    if (statement != null) {
+                        statement.dispose();
+                    }
                 }
                 return;
             }

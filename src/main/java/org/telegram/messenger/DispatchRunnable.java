@@ -176,13 +176,11 @@ public final class DispatchRunnable implements Runnable {
                 i = 2;
             }
             Bitmap decodeStream = null;
-            try {
-                InputStream open = AppContextProvider.applicationContext.getAssets().open(format);
+            try (InputStream open = AppContextProvider.applicationContext.getAssets().open(format)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = false;
                 options.inSampleSize = i;
                 decodeStream = BitmapFactory.decodeStream(open, null, options);
-                open.close();
             } catch (Throwable th) {
                 AppLog.logException(th);
             }

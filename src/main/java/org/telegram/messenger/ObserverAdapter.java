@@ -71,8 +71,9 @@ public final class ObserverAdapter implements OnDoneCallback, NotificationObserv
                     int[] grantResults = (int[]) args[2];
                     if (requestCode == 5000) {
                         NotificationCenter.getGlobalInstance().removeObserver(this, 306);
-                        // 0 is PERMISSION_GRANTED; an empty result array throws here.
-                        if (grantResults[0] == 0) {
+                        // 0 is PERMISSION_GRANTED; an empty result array (an interrupted request)
+                        // counts as refused.
+                        if (grantResults.length > 0 && grantResults[0] == 0) {
                             Activity activity = permissionHelper.activity;
                             // With no activity, the popup is skipped silently.
                             if (activity != null) {

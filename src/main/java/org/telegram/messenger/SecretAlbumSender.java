@@ -568,8 +568,8 @@ public final class SecretAlbumSender extends BaseController implements Notificat
     public void rejectMessage(MessageObject messageObject, String reason) {
         AppLog.error("mls: " + reason + " to " + MessageObject.describe(messageObject.message)
                 + " would go beside the ciphertext, so message " + messageObject.getId() + " is not sent");
-        getMessagesStorage().saveMessage(messageObject.outgoing ? 1 : 0, messageObject.message);
         messageObject.message.send_state = 2;
+        getMessagesStorage().saveMessage(messageObject.outgoing ? 1 : 0, messageObject.message);
         getNotificationCenter().postNotificationName(NotificationCenter.SEND_FAILED, new Object[]{messageObject.getId()});
         getSendMessagesHelper().cancelSend(messageObject.getId());
     }

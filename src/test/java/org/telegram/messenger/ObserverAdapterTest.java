@@ -86,5 +86,11 @@ public class ObserverAdapterTest {
         activity.onRequestPermissionsResult(5000, camera, new int[] {-1});
         assertNull(denied.openedPopup);
         assertTrue(shadowOf((WebView) denied.webView).getLastEvaluatedJavascript().contains("\"scan_qr_popup_closed\""));
+
+        // An interrupted request brings no results and closes the scan too.
+        PermissionHelper interrupted = new PermissionHelper(new BrowserWebView(activity));
+        NotificationCenter.getGlobalInstance().addObserver(new ObserverAdapter(interrupted, null, 2), 306);
+        activity.onRequestPermissionsResult(5000, camera, new int[0]);
+        assertTrue(shadowOf((WebView) interrupted.webView).getLastEvaluatedJavascript().contains("\"scan_qr_popup_closed\""));
     }
 }

@@ -35,6 +35,8 @@ public class WidgetEngineManagerTest {
     public void bindRealServices() {
         // Robolectric then binds services declared in the manifest as Android does.
         System.setProperty("robolectric.bindRealServices", "true");
+        // the app is in front, so engines run
+        manager.resumed = true;
     }
 
     @After
@@ -78,6 +80,7 @@ public class WidgetEngineManagerTest {
         // A second engine shares the connection and counts a reference.
         assertEquals(2, create("b"));
         assertSame(connection, manager.connection);
+        assertFalse(connection.suspended);
         assertEquals(2, connection.refCount);
     }
 
@@ -97,8 +100,8 @@ public class WidgetEngineManagerTest {
     }
 
     @Test
-    public void newConnectionStartsSuspendedWhileResumedIsSet() throws Exception {
-        manager.resumed = true;
+    public void newConnectionStartsSuspendedUnlessResumedIsSet() throws Exception {
+        manager.resumed = false;
         create("a");
         EngineServiceConnection connection = manager.connection;
         assertTrue(connection.suspended);

@@ -8,5 +8,10 @@ public final class DeferredValue {
     public static final Object EMPTY = new Object();
 
     public volatile Object value = EMPTY;
-    public Object listener;
+    public Listener listener;
+
+    /** Waits for the value; told once it is provided. */
+    public interface Listener {
+        void onProvided(Object value);
+    }
 }

@@ -136,16 +136,19 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
     StubSessionTask,
     OnFailureListener {
 
+    /** Where kind 13 reports its failure; only the digital-credential constructor sets it. */
+    private var callback: CredentialCallback? = null
+
     /**
-     * Kind 13 keeps the cancellation signal as target and the executor as arg, which is what the
-     * digital-credential branch of onFailure reads.
+     * Kind 13 keeps the cancellation signal as target, the executor as arg and the callback, which
+     * is what the digital-credential branch of onFailure reads.
      */
     constructor(
         controller: DigitalCredentialController?,
         cancellationSignal: CancellationSignal?,
         executor: Executor?,
         callback: CredentialCallback?,
-    ) : this(13, cancellationSignal, executor)
+    ) : this(13, cancellationSignal, executor) { this.callback = callback }
 
     /**
      * Kind 18 keeps eventTime as target and falls to the else branch of invoke(obj), which reports
@@ -623,7 +626,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
                     }
                 }
                 if (!CancellationReviewer.isCancelled(cancellationSignal)) {
-                    executor.execute(ResultDispatch(null, exception, 2))
+                    executor.execute(ResultDispatch(callback, exception, 2))
                 }
             }
             else -> {

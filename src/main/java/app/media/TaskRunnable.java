@@ -635,11 +635,15 @@ public final class TaskRunnable implements Runnable {
 			throw new IllegalStateException("provide() can be called only once.");
 		}
 
+		DeferredValue.Listener listener;
 		synchronized (deferredValue) {
-			// The listener is cleared together with setting the value, under the same lock.
+			// The listener is taken and cleared together with setting the value, under the same
+			// lock, and told the value outside it.
+			listener = deferredValue.listener;
 			deferredValue.listener = null;
 			deferredValue.value = loadResult;
 		}
+		if (listener != null) listener.onProvided(loadResult);
 	}
 
 	private void addDeferredProvider() {

@@ -389,7 +389,7 @@ public final class TaggedCallbackWrapper
     }
 
     /**
-     * The first character is dropped and the rest parsed as hex. For example, "#ff0000" gives
+     * A leading '#' is dropped and the rest parsed as hex. For example, "#ff0000" gives
      * 0xFF0000, which has no alpha bits, while the names below carry 0xFF alpha.
      */
     public Integer parseColor(String name) {
@@ -402,7 +402,7 @@ public final class TaggedCallbackWrapper
         try {
             // An 8-digit value above 0x7FFFFFFF, such as "#ffffffff", overflows parseInt. It then
             // goes to the name lookup and ends as null.
-            return Integer.parseInt(colorValue.substring(1), 16);
+            return Integer.parseInt(colorValue.substring(colorValue.startsWith("#") ? 1 : 0), 16);
         } catch (NumberFormatException e) {
             double[] ignoredTable = n10.a;
             // Names are matched case-insensitively; an unknown name returns null.

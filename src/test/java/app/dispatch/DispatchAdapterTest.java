@@ -18,7 +18,6 @@ import app.common.MutablePair;
 import app.credentials.exceptions.*;
 import app.credentials.publickey.*;
 import app.credentials.signin.*;
-import app.credentials.util.ResultDispatch;
 import app.dispatch2.*;
 import app.chat.SpanReceiver;
 import app.legacy.*;
@@ -75,7 +74,6 @@ public class DispatchAdapterTest {
 
     @Test
     public void credentialAndSegmentationFailures() {
-        var posted = new ArrayList<Runnable>();
         var errors = new ArrayList<Exception>();
         var signIn = new BeginSignInController();
         signIn.executor = Runnable::run;
@@ -88,8 +86,8 @@ public class DispatchAdapterTest {
         assertEquals(2, ((GetCredentialError) errors.get(0)).type);
         assertEquals(5, ((CreateCredentialError) errors.get(1)).type);
         var signal = new CancellationSignal();
-        new DispatchAdapter(null, signal, (Executor) posted::add, null).onFailure(new ApiException(new Status(16)));
-        assertEquals(0, ((ResultDispatch) posted.get(0)).error.type);
+        new DispatchAdapter(null, signal, (Executor) Runnable::run, errors::add).onFailure(new ApiException(new Status(16)));
+        assertEquals(0, ((GetCredentialError) errors.get(2)).type);
         var view = new SegmentedImageView(context);
         view.segmenting = true;
         d(0, view, null).onFailure(new app.mlkit.MlKitException("segmentation optional module to be downloaded"));

@@ -341,10 +341,12 @@ public class TaskRunnableTest {
     @Test
     public void deferredValuesAreProvidedOnceAndQueuedUntilWanted() {
         DeferredValue deferred = new DeferredValue();
-        deferred.listener = new Object();
+        ArrayList<Object> told = new ArrayList<>();
+        deferred.listener = told::add;
         providers.LoadResult result = () -> "value";
         new TaskRunnable(19, deferred, result).run();
         assertSame(result, deferred.value);
+        assertEquals(Arrays.asList(result), told);
         assertNull(deferred.listener);
         assertThrows(IllegalStateException.class, () -> new TaskRunnable(19, deferred, result).run());
 

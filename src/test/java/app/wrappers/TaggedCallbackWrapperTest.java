@@ -188,12 +188,14 @@ public class TaggedCallbackWrapperTest {
         attrs.addAttribute("", "class", "class", "CDATA", "a b");
         attrs.addAttribute("", "fill", "fill", "CDATA", "#ff0000");
         attrs.addAttribute("", "stroke", "stroke", "CDATA", "Blue");
+        attrs.addAttribute("", "color", "color", "CDATA", "red");
         HashMap<String, org.telegram.messenger.l10> defs = new HashMap<>();
         defs.put("b", new org.telegram.messenger.l10("fill:#00ff00;opacity:0.5"));
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(attrs, defs);
         assertEquals("0.5", w.getAttributeValue("opacity"));
         assertEquals(Integer.valueOf(0x00FF00), w.parseColor("fill"));
         assertEquals(Integer.valueOf(0xFF0000FF), w.parseColor("stroke"));
+        assertEquals(Integer.valueOf(0xFFFF0000), w.parseColor("color"));
         assertNull(w.parseColor("width"));
         attrs.addAttribute("", "style", "style", "CDATA", "fill:pink");
         assertNull(new TaggedCallbackWrapper(attrs, defs).parseColor("fill"));

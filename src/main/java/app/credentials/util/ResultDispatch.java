@@ -1,5 +1,6 @@
 package app.credentials.util;
 
+import app.credentials.CredentialCallback;
 import app.credentials.exceptions.GetCredentialError;
 
 /**
@@ -18,5 +19,6 @@ public final class ResultDispatch implements Runnable {
 
     @Override
     public void run() {
+        ((CredentialCallback) callback).onError(error);
     }
 }

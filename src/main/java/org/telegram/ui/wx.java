@@ -14,7 +14,7 @@ public final class wx implements DialogInterface.OnClickListener {
         this.kind = kind;
     }
 
-    /** What the picked item does to the row is not in the files. */
+    /** The pick leaves the row as it is. */
     @Override
     public void onClick(DialogInterface dialog, int which) {
     }

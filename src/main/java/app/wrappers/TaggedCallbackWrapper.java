@@ -96,7 +96,7 @@ import org.telegram.ui.d8_2;
 import org.telegram.ui.f5_2;
 import org.telegram.ui.g8_2;
 import org.telegram.ui.h7;
-import org.telegram.ui.i4_2;
+import org.telegram.ui.AspectRatioFrameLayout;
 import org.telegram.ui.k01;
 import org.telegram.ui.ly0;
 import org.telegram.ui.mv0;
@@ -1066,11 +1066,11 @@ public final class TaggedCallbackWrapper
 
     @Override
     public void onVideoSizeChanged(int width, int height, int rotation, float pixelRatio) {
-        i4_2 aspectView = ((SecretMediaViewer) this.secondary).x;
+        AspectRatioFrameLayout aspectView = ((SecretMediaViewer) this.secondary).x;
         if (aspectView != null) {
             // A zero height falls back to ratio 1 to avoid a division by zero. For example, 1920
             // by 1080 with pixelRatio 1 gives about 1.78.
-            aspectView.a(height == 0 ? 1.0F : width * pixelRatio / height, 0);
+            aspectView.setAspectRatio(height == 0 ? 1.0F : width * pixelRatio / height, 0);
         }
     }
 

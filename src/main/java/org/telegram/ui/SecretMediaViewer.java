@@ -22,7 +22,7 @@ public class SecretMediaViewer {
     public a61 E;
     public Object g0;
     public Activity b;
-    public i4_2 x;
+    public AspectRatioFrameLayout x;
     public boolean isVisible = true;
 
     /** Opens the viewer over the activity and plays the video file; a decoder error replays it once. */
@@ -30,7 +30,7 @@ public class SecretMediaViewer {
         b = activity;
         FrameLayout container = new FrameLayout(activity);
         e = container;
-        x = new i4_2(activity);
+        x = new AspectRatioFrameLayout(activity);
         x.setVisibility(View.INVISIBLE);
         TextureView texture = new TextureView(activity);
         texture.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /** Lays its child out at an aspect ratio (width / height); 0 keeps the given size. */
-public class i4_2 extends FrameLayout {
+public class AspectRatioFrameLayout extends FrameLayout {
     public float ratio;
     public int rotation;
 
-    public i4_2(Context context) {
+    public AspectRatioFrameLayout(Context context) {
         super(context);
     }
 
-    public void a(float ratio, int rotation) {
+    public void setAspectRatio(float ratio, int rotation) {
         this.ratio = ratio;
         this.rotation = rotation;
         requestLayout();

@@ -27,7 +27,7 @@ import org.telegram.ui.Components.lw0;
 import org.telegram.ui.Components.ww0;
 import org.telegram.ui.Components.yz;
 import org.telegram.ui.Wallet.v7_2;
-import org.telegram.ui.hv0;
+import org.telegram.ui.StoryResponseTask;
 import org.telegram.ui.kh_2;
 import org.telegram.ui.o6_2;
 import org.telegram.ui.vb0;
@@ -259,7 +259,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 wg.s2_2 owner = (wg.s2_2) arg0;
                 TL_stories.StoryItem item = (TL_stories.StoryItem) arg1;
                 r30 callback = (r30) arg2;
-                AndroidUtilities.runOnUIThread(new hv0(owner, response, item, callback, 25));
+                AndroidUtilities.runOnUIThread(new StoryResponseTask(owner, response, item, callback, 25));
             }
             // The default case serves the stream URL request. It also catches every unlisted
             // opcode, so a new handler needs its own case above this one.

@@ -99,7 +99,7 @@ import org.telegram.ui.h7;
 import org.telegram.ui.AspectRatioFrameLayout;
 import org.telegram.ui.k01;
 import org.telegram.ui.ly0;
-import org.telegram.ui.mv0;
+import org.telegram.ui.PreparePlayerTask;
 import org.telegram.ui.no0;
 import org.telegram.ui.qh0;
 import org.telegram.ui.qu;
@@ -922,7 +922,7 @@ public final class TaggedCallbackWrapper
         if (viewer.a0 > 0) {
             viewer.a0--;
             File file = (File) this.primary;
-            AndroidUtilities.runOnUIThreadDelayed(new mv0(18, this, file), 100L);
+            AndroidUtilities.runOnUIThreadDelayed(new PreparePlayerTask(18, this, file), 100L);
         } else {
             AppLog.logException(e);
         }

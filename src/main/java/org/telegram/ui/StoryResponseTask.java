@@ -7,7 +7,7 @@ import org.telegram.tgnet.tl.TL_stories;
 /**
  * Gives a story request's response to its callback.
  */
-public final class hv0 implements Runnable {
+public final class StoryResponseTask implements Runnable {
 
     public final wg.s2_2 owner;
     public final TLObject response;
@@ -15,7 +15,7 @@ public final class hv0 implements Runnable {
     public final r30 callback;
     public final int kind;
 
-    public hv0(wg.s2_2 owner, TLObject response, TL_stories.StoryItem item, r30 callback, int kind) {
+    public StoryResponseTask(wg.s2_2 owner, TLObject response, TL_stories.StoryItem item, r30 callback, int kind) {
         this.owner = owner;
         this.response = response;
         this.item = item;

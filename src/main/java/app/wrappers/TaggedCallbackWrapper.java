@@ -93,7 +93,7 @@ import org.telegram.ui.ar0;
 import org.telegram.ui.ay;
 import org.telegram.ui.b8_2;
 import org.telegram.ui.d8_2;
-import org.telegram.ui.f5_2;
+import org.telegram.ui.AlphaSliderActivity;
 import org.telegram.ui.g8_2;
 import org.telegram.ui.h7;
 import org.telegram.ui.AspectRatioFrameLayout;
@@ -1360,8 +1360,8 @@ public final class TaggedCallbackWrapper
     @Override
     public void onValueChanged(boolean touching, float value) {
         ((TextView) this.primary).setText("Alpha " + value);
-        f5_2.p1 = value;
-        ((f5_2) this.secondary).m1.L();
+        AlphaSliderActivity.alpha = value;
+        ((AlphaSliderActivity) this.secondary).preview.redraw();
     }
 
     @Override

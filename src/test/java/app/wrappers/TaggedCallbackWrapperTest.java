@@ -392,13 +392,13 @@ public class TaggedCallbackWrapperTest {
 
         LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
         TextView label = new TextView(activity);
-        org.telegram.ui.f5_2 screen = new org.telegram.ui.f5_2();
+        org.telegram.ui.AlphaSliderActivity screen = new org.telegram.ui.AlphaSliderActivity();
         activity.presentFragment(screen);
-        shadowOf(screen.m1).clearWasInvalidated();
+        shadowOf(screen.preview).clearWasInvalidated();
         new TaggedCallbackWrapper(0, screen, label).onValueChanged(true, 0.25f);
         assertEquals("Alpha 0.25", label.getText().toString());
-        assertEquals(0.25f, org.telegram.ui.f5_2.p1, 0);
-        assertTrue(shadowOf(screen.m1).wasInvalidated());
+        assertEquals(0.25f, org.telegram.ui.AlphaSliderActivity.alpha, 0);
+        assertTrue(shadowOf(screen.preview).wasInvalidated());
 
         vn chat = new vn();
         chat.k6 = 9;

@@ -92,9 +92,9 @@ import org.telegram.ui.SecretMediaViewer;
 import org.telegram.ui.ar0;
 import org.telegram.ui.ay;
 import org.telegram.ui.b8_2;
-import org.telegram.ui.d8_2;
+import org.telegram.ui.DatePickerSheet;
 import org.telegram.ui.AlphaSliderActivity;
-import org.telegram.ui.g8_2;
+import org.telegram.ui.DatePickerActivity;
 import org.telegram.ui.h7;
 import org.telegram.ui.AspectRatioFrameLayout;
 import org.telegram.ui.k01;
@@ -1332,11 +1332,11 @@ public final class TaggedCallbackWrapper
 
     @Override
     public void i(boolean flag) {
-        d8_2 sheet = ((b8_2) this.secondary).b;
-        sheet.y.finishFragment();
+        DatePickerSheet sheet = ((b8_2) this.secondary).b;
+        sheet.picker.finishFragment();
 
         vn activity = (vn) this.primary;
-        g8_2 selector = sheet.y;
+        DatePickerActivity selector = sheet.picker;
 
         activity.e8(selector.Q, selector.R + 86400, flag);
     }

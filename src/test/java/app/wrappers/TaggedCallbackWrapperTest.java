@@ -404,13 +404,13 @@ public class TaggedCallbackWrapperTest {
         chat.k6 = 9;
         activity.presentFragment(chat);
         View chatView = activity.container.getChildAt(0);
-        org.telegram.ui.g8_2 picker = new org.telegram.ui.g8_2();
+        org.telegram.ui.DatePickerActivity picker = new org.telegram.ui.DatePickerActivity();
         picker.Q = 1000;
         picker.R = 2000;
         activity.presentFragment(picker);
         org.telegram.ui.b8_2 holder = new org.telegram.ui.b8_2();
-        holder.b = new org.telegram.ui.d8_2();
-        holder.b.y = picker;
+        holder.b = new org.telegram.ui.DatePickerSheet();
+        holder.b.picker = picker;
         new TaggedCallbackWrapper(0, holder, chat).i(true);
         assertSame(chat, LaunchActivity.getLastFragment());
         assertSame(chatView, activity.container.getChildAt(0));

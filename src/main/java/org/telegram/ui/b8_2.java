@@ -2,5 +2,5 @@ package org.telegram.ui;
 
 /** Holds the sheet b. */
 public final class b8_2 {
-    public d8_2 b;
+    public DatePickerSheet b;
 }

@@ -1,7 +1,7 @@
 package org.telegram.ui;
 
 /** A date picker screen: Q and R the picked values. */
-public class g8_2 extends org.telegram.ui.ActionBar.BaseFragment {
+public class DatePickerActivity extends org.telegram.ui.ActionBar.BaseFragment {
     public int Q, R;
 
     /** Closes the picker: it leaves its activity's stack. */

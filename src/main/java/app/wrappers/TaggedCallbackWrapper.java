@@ -98,7 +98,7 @@ import org.telegram.ui.DatePickerActivity;
 import org.telegram.ui.h7;
 import org.telegram.ui.AspectRatioFrameLayout;
 import org.telegram.ui.k01;
-import org.telegram.ui.ly0;
+import org.telegram.ui.ChatNotificationsActivity;
 import org.telegram.ui.PreparePlayerTask;
 import org.telegram.ui.no0;
 import org.telegram.ui.qh0;
@@ -688,7 +688,7 @@ public final class TaggedCallbackWrapper
     }
 
     /**
-     * Opens ly0 only for a nonzero k6 when g4 is not 3. topic_id is added only when it is nonzero.
+     * Opens ChatNotificationsActivity only for a nonzero k6 when g4 is not 3. topic_id is added only when it is nonzero.
      */
     @Override
     public void D() {
@@ -700,7 +700,7 @@ public final class TaggedCallbackWrapper
             if (chatActivity.b() != 0) {
                 args.putLong("topic_id", chatActivity.b());
             }
-            chatActivity.presentFragment(new ly0(args, chatActivity.Aa));
+            chatActivity.presentFragment(new ChatNotificationsActivity(args, chatActivity.Aa));
         }
     }
 

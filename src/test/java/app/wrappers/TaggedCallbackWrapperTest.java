@@ -50,7 +50,7 @@ import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.SecretMediaViewer;
 import org.telegram.ui.ar0;
 import org.telegram.ui.ay;
-import org.telegram.ui.ly0;
+import org.telegram.ui.ChatNotificationsActivity;
 import org.telegram.ui.qh0;
 import org.telegram.ui.vn;
 import org.xml.sax.helpers.AttributesImpl;
@@ -320,7 +320,7 @@ public class TaggedCallbackWrapperTest {
         assertEquals(7, bulletin(activity).kind);
         assertEquals(1, activity.container.getChildCount() - 1);
         w.D();
-        ly0 settings = (ly0) LaunchActivity.getLastFragment();
+        ChatNotificationsActivity settings = (ChatNotificationsActivity) LaunchActivity.getLastFragment();
         assertTrue(settings.muteSwitch.isChecked());
         assertFalse(settings.soundSwitch.isChecked());
         settings.muteSwitch.setChecked(false);

@@ -11,13 +11,13 @@ import org.telegram.messenger.NotificationsController;
 import org.telegram.messenger.fv;
 
 /** The notification settings screen of the dialog (and topic) in its arguments. */
-public final class ly0 extends org.telegram.ui.ActionBar.BaseFragment {
+public final class ChatNotificationsActivity extends org.telegram.ui.ActionBar.BaseFragment {
     public final Bundle arguments;
     public final Object resourceProvider;
     /** The mute and sound rows, read from and written to the chat's notification settings. */
     public Switch muteSwitch, soundSwitch;
 
-    public ly0(Bundle args, Object resourceProvider) {
+    public ChatNotificationsActivity(Bundle args, Object resourceProvider) {
         arguments = args;
         this.resourceProvider = resourceProvider;
     }

@@ -688,17 +688,17 @@ public final class TaggedCallbackWrapper
     }
 
     /**
-     * Opens ChatNotificationsActivity only for a nonzero k6 when g4 is not 3. topic_id is added only when it is nonzero.
+     * Opens ChatNotificationsActivity only for a nonzero dialogId when chatMode is not 3. topic_id is added only when it is nonzero.
      */
     @Override
     public void D() {
         ((r60) this.primary).u();
         vn chatActivity = (vn) this.secondary;
-        if (chatActivity.k6 != 0 && chatActivity.g4 != 3) {
+        if (chatActivity.dialogId != 0 && chatActivity.chatMode != 3) {
             Bundle args = new Bundle();
-            args.putLong("dialog_id", chatActivity.k6);
-            if (chatActivity.b() != 0) {
-                args.putLong("topic_id", chatActivity.b());
+            args.putLong("dialog_id", chatActivity.dialogId);
+            if (chatActivity.getTopicId() != 0) {
+                args.putLong("topic_id", chatActivity.getTopicId());
             }
             chatActivity.presentFragment(new ChatNotificationsActivity(args, chatActivity.Aa));
         }
@@ -839,14 +839,14 @@ public final class TaggedCallbackWrapper
 
         // Mode 0 takes the first branch; any other mode is passed to the notifications controller.
         if (mode == 0) {
-            if (chatActivity.getMessagesController().o2(chatActivity.k6, chatActivity.b(), null)) {
-                chatActivity.Cc(true);
+            if (chatActivity.getMessagesController().o2(chatActivity.dialogId, chatActivity.getTopicId(), null)) {
+                chatActivity.toggleMute(true);
             }
             if (fc_2.a(chatActivity)) {
                 fc_2.z(chatActivity, 4, mode, chatActivity.getResourceProvider()).j();
             }
         } else {
-            chatActivity.getNotificationsController().H(chatActivity.k6, mode, chatActivity.b());
+            chatActivity.getNotificationsController().H(chatActivity.dialogId, mode, chatActivity.getTopicId());
             if (fc_2.a(chatActivity)) {
                 fc_2.z(chatActivity, 5, mode, chatActivity.getResourceProvider()).j();
             }
@@ -863,8 +863,8 @@ public final class TaggedCallbackWrapper
         ((r60) this.primary).u();
         vn chatActivity = (vn) this.secondary;
 
-        chatActivity.Cc(true);
-        fc_2.A(chatActivity, chatActivity.getMessagesController().o2(chatActivity.k6, chatActivity.b(), null), chatActivity.Aa).j();
+        chatActivity.toggleMute(true);
+        fc_2.A(chatActivity, chatActivity.getMessagesController().o2(chatActivity.dialogId, chatActivity.getTopicId(), null), chatActivity.Aa).j();
     }
 
     /**
@@ -876,17 +876,17 @@ public final class TaggedCallbackWrapper
         ((r60) this.primary).u();
         vn chatActivity = (vn) this.secondary;
 
-        SharedPreferences prefs = MessagesController.getInstance(vn.I2(chatActivity)).mainSettings;
-        boolean enabled = prefs.getBoolean("sound_enabled_" + fv.v(chatActivity.k6, chatActivity.b(), false), true);
+        SharedPreferences prefs = MessagesController.getInstance(vn.currentAccountOf(chatActivity)).mainSettings;
+        boolean enabled = prefs.getBoolean("sound_enabled_" + fv.v(chatActivity.dialogId, chatActivity.getTopicId(), false), true);
 
         prefs.edit()
-                .putBoolean("sound_enabled_" + fv.v(chatActivity.k6, chatActivity.b(), false), !enabled)
+                .putBoolean("sound_enabled_" + fv.v(chatActivity.dialogId, chatActivity.getTopicId(), false), !enabled)
                 .apply();
 
         if (fc_2.a(chatActivity)) {
             fc_2.S(enabled ? 1 : 0, chatActivity, chatActivity.getResourceProvider()).j();
         }
-        chatActivity.sd(false);
+        chatActivity.updateMuteIcons(false);
     }
 
     @Override
@@ -1338,7 +1338,7 @@ public final class TaggedCallbackWrapper
         vn activity = (vn) this.primary;
         DatePickerActivity selector = sheet.picker;
 
-        activity.e8(selector.Q, selector.R + 86400, flag);
+        activity.saveSchedule(selector.Q, selector.R + 86400, flag);
     }
 
     /**

@@ -301,7 +301,7 @@ public class TaggedCallbackWrapperTest {
     public void notificationPopupMutesTogglesSoundAndOpensSettings() {
         LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
         vn chat = new vn();
-        chat.k6 = 77;
+        chat.dialogId = 77;
         chat.topicId = 5;
         activity.presentFragment(chat);
         r60 popup = new r60();
@@ -325,7 +325,7 @@ public class TaggedCallbackWrapperTest {
         assertFalse(settings.soundSwitch.isChecked());
         settings.muteSwitch.setChecked(false);
         assertFalse(chat.getMessagesController().o2(77, 5, null));
-        chat.g4 = 3;
+        chat.chatMode = 3;
         w.D();
         assertSame(settings, LaunchActivity.getLastFragment());
         popup.closed = false;
@@ -401,7 +401,7 @@ public class TaggedCallbackWrapperTest {
         assertTrue(shadowOf(screen.preview).wasInvalidated());
 
         vn chat = new vn();
-        chat.k6 = 9;
+        chat.dialogId = 9;
         activity.presentFragment(chat);
         View chatView = activity.container.getChildAt(0);
         org.telegram.ui.DatePickerActivity picker = new org.telegram.ui.DatePickerActivity();

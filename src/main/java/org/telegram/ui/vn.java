@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import org.telegram.messenger.NotificationsController;
 import org.telegram.messenger.fv;
 
-/** The chat screen: k6 its dialog, b() its topic (0 for none), g4 its mode. */
+/** The chat screen of a dialog and its topic (0 for none), shown in a chat mode. */
 public class vn extends org.telegram.ui.ActionBar.BaseFragment {
-    public long k6;
+    public long dialogId;
     public long topicId;
-    public int g4;
+    public int chatMode;
     public Object Aa;
     /** The header's marks: shown while the chat is muted, and while its sound is off. */
     public ImageView muteIcon, soundOffIcon;
@@ -27,15 +27,15 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
         soundOffIcon.setImageResource(android.R.drawable.ic_lock_silent_mode_off);
         header.addView(muteIcon);
         header.addView(soundOffIcon);
-        sd(false);
+        updateMuteIcons(false);
         return header;
     }
 
-    public long b() {
+    public long getTopicId() {
         return topicId;
     }
 
-    public static int I2(vn chat) {
+    public static int currentAccountOf(vn chat) {
         return chat.currentAccount;
     }
 
@@ -44,19 +44,19 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
     }
 
     /** Mutes the chat when it is not muted, and unmutes it when it is. */
-    public void Cc(boolean fromUser) {
-        boolean muted = getMessagesController().o2(k6, b(), null);
-        getNotificationsController().H(k6, muted ? 0 : 1, b());
-        sd(true);
+    public void toggleMute(boolean fromUser) {
+        boolean muted = getMessagesController().o2(dialogId, getTopicId(), null);
+        getNotificationsController().H(dialogId, muted ? 0 : 1, getTopicId());
+        updateMuteIcons(true);
     }
 
     /** Redraws the header's mute and sound marks. */
-    public void sd(boolean animated) {
+    public void updateMuteIcons(boolean animated) {
         if (muteIcon == null) {
             return;
         }
-        muteIcon.setVisibility(getMessagesController().o2(k6, b(), null) ? View.VISIBLE : View.GONE);
-        boolean soundOn = getMessagesController().mainSettings.getBoolean("sound_enabled_" + fv.v(k6, b(), false), true);
+        muteIcon.setVisibility(getMessagesController().o2(dialogId, getTopicId(), null) ? View.VISIBLE : View.GONE);
+        boolean soundOn = getMessagesController().mainSettings.getBoolean("sound_enabled_" + fv.v(dialogId, getTopicId(), false), true);
         soundOffIcon.setVisibility(soundOn ? View.GONE : View.VISIBLE);
     }
 
@@ -64,8 +64,8 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
      * Schedules the chat for the picked date, until the given time; kept in the account's settings
      * under the chat's key.
      */
-    public void e8(int date, int until, boolean silent) {
-        String key = fv.v(k6, b(), false);
+    public void saveSchedule(int date, int until, boolean silent) {
+        String key = fv.v(dialogId, getTopicId(), false);
         getMessagesController().mainSettings.edit().putInt("schedule_date_" + key, date)
                 .putInt("schedule_until_" + key, until).putBoolean("schedule_silent_" + key, silent).apply();
     }

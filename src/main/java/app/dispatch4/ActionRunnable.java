@@ -17,7 +17,7 @@ import org.telegram.ui.Components.ui0;
 import org.telegram.ui.Components.Interpolators;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Stories.ProfileStoriesView;
-import org.telegram.ui.lw;
+import org.telegram.ui.ChatsActivity;
 import org.telegram.ui.vn;
 
 /**
@@ -344,11 +344,11 @@ public final class ActionRunnable implements Runnable {
     }
 
     private void closeOrHideChats() {
-        var page = ((lw) target).P0;
-        if (page.M && page.S3().I()) {
-            page.F0.g();
+        var page = ((ChatsActivity) target).page;
+        if (page.searching && page.getSearch().isOpen()) {
+            page.search.close();
         } else {
-            page.s4(true, true);
+            page.setHidden(true, true);
         }
     }
 

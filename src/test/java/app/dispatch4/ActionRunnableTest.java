@@ -28,7 +28,7 @@ import org.telegram.ui.Components.ui0;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Stories.ProfileStoriesView;
 import org.telegram.ui.Wallet.*;
-import org.telegram.ui.lw;
+import org.telegram.ui.ChatsActivity;
 import org.telegram.ui.vn;
 
 import viewer.*;
@@ -191,12 +191,12 @@ public class ActionRunnableTest {
 
     @Test
     public void chatsPageClosesSearchFirstThenHides() {
-        lw chats = new lw();
-        chats.P0.M = chats.P0.F0.open = true;
+        ChatsActivity chats = new ChatsActivity();
+        chats.page.searching = chats.page.search.open = true;
         run(chats, 18);
-        assertFalse(chats.P0.F0.open || chats.P0.hidden);
+        assertFalse(chats.page.search.open || chats.page.hidden);
         run(chats, 18);
-        assertTrue(chats.P0.hidden);
+        assertTrue(chats.page.hidden);
     }
 
     @Test

@@ -75,7 +75,7 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.AppLog;
 import org.telegram.ui.ActionBar.AlertDialog$Builder;
 import org.telegram.ui.ActionBar.j2_2;
-import org.telegram.ui.Cells.e2_2;
+import org.telegram.ui.Cells.SeekBarCell;
 import org.telegram.ui.Cells.l4_2;
 import org.telegram.ui.Components.a61;
 import org.telegram.ui.Components.fc_2;
@@ -1282,31 +1282,31 @@ public final class TaggedCallbackWrapper
 
             vg.b_2 track = quFragment.c2;
             rw0[] adapters = quFragment.X1;
-            e2_2[] cells = quFragment.Y1;
+            SeekBarCell[] cells = quFragment.Y1;
 
-            e2_2 first = cells[0];
+            SeekBarCell first = cells[0];
             if (first != null) {
-                first.c(adapters[0].c = track.m, true);
+                first.setValue(adapters[0].c = track.m, true);
             }
 
-            e2_2 second = cells[1];
+            SeekBarCell second = cells[1];
             if (second != null) {
-                second.c(adapters[1].c = track.n, true);
+                second.setValue(adapters[1].c = track.n, true);
             }
 
-            e2_2 third = cells[2];
+            SeekBarCell third = cells[2];
             if (third != null) {
-                third.c(adapters[2].c = track.o, true);
+                third.setValue(adapters[2].c = track.o, true);
             }
 
-            e2_2 fourth = cells[3];
+            SeekBarCell fourth = cells[3];
             if (fourth != null) {
-                fourth.c(adapters[3].c = track.p, true);
+                fourth.setValue(adapters[3].c = track.p, true);
             }
 
-            e2_2 fifth = cells[4];
+            SeekBarCell fifth = cells[4];
             if (fifth != null) {
-                fifth.c(adapters[4].c = track.q, true);
+                fifth.setValue(adapters[4].c = track.q, true);
             }
 
             long offset = trackView.d();

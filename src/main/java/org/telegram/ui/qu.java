@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import org.telegram.ui.ActionBar.ActionDialog;
-import org.telegram.ui.Cells.e2_2;
+import org.telegram.ui.Cells.SeekBarCell;
 import org.telegram.ui.Components.a61;
 import org.telegram.ui.Components.rw0;
 import org.telegram.ui.Components.sw0;
@@ -15,7 +15,7 @@ public class qu extends ActionDialog {
     public Refresh a2;
     public vg.b_2 c2 = new vg.b_2();
     public rw0[] X1 = new rw0[5];
-    public e2_2[] Y1 = new e2_2[5];
+    public SeekBarCell[] Y1 = new SeekBarCell[5];
     public Seek W1;
     /** The preview player that W1 seeks. */
     public final a61 preview = new a61();
@@ -29,7 +29,7 @@ public class qu extends ActionDialog {
         content.addView(T1, -1, 100);
         for (int i = 0; i < 5; i++) {
             X1[i] = new rw0();
-            Y1[i] = new e2_2(context);
+            Y1[i] = new SeekBarCell(context);
             content.addView(Y1[i]);
         }
         setContentView(content);

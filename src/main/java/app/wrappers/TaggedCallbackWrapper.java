@@ -913,14 +913,14 @@ public final class TaggedCallbackWrapper
     }
 
     /**
-     * Retries the same file after 100 ms while the a0 budget lasts, decrementing it on each try.
-     * Once a0 reaches 0, the error is only logged.
+     * Retries the same file after 100 ms while retriesLeft lasts, decrementing it on each try.
+     * Once retriesLeft reaches 0, the error is only logged.
      */
     @Override
     public void onError(a61 player, Exception e) {
         SecretMediaViewer viewer = (SecretMediaViewer) this.secondary;
-        if (viewer.a0 > 0) {
-            viewer.a0--;
+        if (viewer.retriesLeft > 0) {
+            viewer.retriesLeft--;
             File file = (File) this.primary;
             AndroidUtilities.runOnUIThreadDelayed(new PreparePlayerTask(18, this, file), 100L);
         } else {
@@ -1001,15 +1001,15 @@ public final class TaggedCallbackWrapper
     }
 
     /**
-     * Nothing happens until E and g0 are both set. cameraPlayer is removed and reposted on every
-     * state change.
+     * Nothing happens until player and currentFile are set. cameraPlayer is removed and reposted
+     * on every state change.
      */
     @Override
     public void onStateChanged(boolean playWhenReady, int playbackState) {
         final SecretMediaViewer viewer = (SecretMediaViewer) this.secondary;
         final k01 cameraPlayer = (k01) viewer.h1;
 
-        if (viewer.E == null || viewer.g0 == null) {
+        if (viewer.player == null || viewer.currentFile == null) {
             return;
         }
 
@@ -1019,13 +1019,13 @@ public final class TaggedCallbackWrapper
         // Flag 128 is FLAG_KEEP_SCREEN_ON: states 1 and 4 clear it, and every other state sets it.
         if (playbackState == 4 || playbackState == 1) {
             try {
-                viewer.b.getWindow().clearFlags(128);
+                viewer.parentActivity.getWindow().clearFlags(128);
             } catch (Exception e) {
                 AppLog.logException(e);
             }
         } else {
             try {
-                viewer.b.getWindow().addFlags(128);
+                viewer.parentActivity.getWindow().addFlags(128);
             } catch (Exception e) {
                 AppLog.logException(e);
             }
@@ -1036,17 +1036,17 @@ public final class TaggedCallbackWrapper
         }
 
         // F records that playback was running. When it ends in state 4, the viewer either calls
-        // e() if J is set, or seeks back to 0 and calls h0 to restart.
-        if (!viewer.E.d0() || playbackState == 4) {
+        // close() if J is set, or seeks back to 0 and calls h0 to restart.
+        if (!viewer.player.d0() || playbackState == 4) {
             if (viewer.F) {
                 viewer.F = false;
                 if (playbackState == 4) {
                     viewer.I = true;
                     if (viewer.J) {
-                        viewer.e(true, !viewer.p1);
+                        viewer.close(true, !viewer.p1);
                     } else {
-                        viewer.E.q0(0, false);
-                        viewer.E.h0();
+                        viewer.player.q0(0, false);
+                        viewer.player.h0();
                     }
                 }
             }

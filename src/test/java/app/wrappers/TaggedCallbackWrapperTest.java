@@ -346,13 +346,13 @@ public class TaggedCallbackWrapperTest {
         viewer.openVideo(activity, new File("v.mp4"));
         Looper main = Looper.getMainLooper();
         shadowOf(main).idleFor(Duration.ofMillis(600));
-        a61 player = viewer.E;
+        a61 player = viewer.player;
         assertTrue(player.isPlaying());
         assertEquals(View.VISIBLE, viewer.x.getVisibility());
         assertTrue((activity.getWindow().getAttributes().flags & 128) != 0);
         shadowOf(player.player).invokeErrorListener(1, -1004);
         shadowOf(main).idleFor(Duration.ofMillis(100));
-        assertEquals(0, viewer.a0);
+        assertEquals(0, viewer.retriesLeft);
         assertEquals(0, player.getPosition());
         shadowOf(main).idleFor(Duration.ofMillis(1000));
         assertTrue(viewer.I);

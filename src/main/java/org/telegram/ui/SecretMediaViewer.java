@@ -13,21 +13,21 @@ import java.io.File;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.Components.a61;
 
-/** Shows self-destructing media: E the player, x its aspect view, a0 the retries left. */
+/** Shows self-destructing media: x is the player's aspect view. */
 public class SecretMediaViewer {
-    public int a0;
+    public int retriesLeft;
     public boolean b0, F, I, J, p1;
     public View e;
     public Object h1;
-    public a61 E;
-    public Object g0;
-    public Activity b;
+    public a61 player;
+    public Object currentFile;
+    public Activity parentActivity;
     public AspectRatioFrameLayout x;
     public boolean isVisible = true;
 
     /** Opens the viewer over the activity and plays the video file; a decoder error replays it once. */
     public void openVideo(Activity activity, File file) {
-        b = activity;
+        parentActivity = activity;
         FrameLayout container = new FrameLayout(activity);
         e = container;
         x = new AspectRatioFrameLayout(activity);
@@ -35,8 +35,8 @@ public class SecretMediaViewer {
         TextureView texture = new TextureView(activity);
         texture.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                if (E != null) {
-                    E.player.setSurface(new Surface(surface));
+                if (player != null) {
+                    player.player.setSurface(new Surface(surface));
                 }
             }
 
@@ -53,27 +53,27 @@ public class SecretMediaViewer {
         x.addView(texture);
         container.addView(x);
         activity.addContentView(container, new ViewGroup.LayoutParams(-1, -1));
-        g0 = file;
+        currentFile = file;
         h1 = new k01();
-        a0 = 1;
+        retriesLeft = 1;
         preparePlayer(file);
     }
 
     /** Plays the file from its start in the viewer's player. */
     public void preparePlayer(File file) {
-        if (E == null) {
-            E = new a61();
+        if (player == null) {
+            player = new a61();
         }
-        E.listener = new app.wrappers.TaggedCallbackWrapper(0, this, file);
-        E.preparePlayer(file);
+        player.listener = new app.wrappers.TaggedCallbackWrapper(0, this, file);
+        player.preparePlayer(file);
     }
 
     /** Closes the viewer: the player is released and the view leaves the screen. */
-    public void e(boolean animated, boolean byUser) {
+    public void close(boolean animated, boolean byUser) {
         isVisible = false;
-        if (E != null) {
-            E.player.release();
-            E = null;
+        if (player != null) {
+            player.player.release();
+            player = null;
         }
         AndroidUtilities.cancelRunOnUIThread((Runnable) h1);
         AndroidUtilities.removeFromParent(e);

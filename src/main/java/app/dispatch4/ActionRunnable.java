@@ -366,7 +366,7 @@ public final class ActionRunnable implements Runnable {
 
         var layoutContainer = activityLayout.dialog;
         // Resume runs only with a dialog, a ready layout, a tracker in state 0 and an active
-        // LaunchActivity.C1.
+        // LaunchActivity.instance.
         if (layoutContainer == null || !activityLayout.isReady()) {
             return;
         }
@@ -376,7 +376,7 @@ public final class ActionRunnable implements Runnable {
             return;
         }
 
-        if (LaunchActivity.C1 != null && ActivityChecks.isActive(LaunchActivity.C1)) {
+        if (LaunchActivity.instance != null && ActivityChecks.isActive(LaunchActivity.instance)) {
            layoutContainer.resume();
         }
     }

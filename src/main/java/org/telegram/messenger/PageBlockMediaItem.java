@@ -114,7 +114,7 @@ public final class PageBlockMediaItem implements DownloadController.FileDownload
      */
     public boolean performClick(View view) {
         java.io.File file = openFile();
-        org.telegram.ui.LaunchActivity activity = org.telegram.ui.LaunchActivity.C1;
+        org.telegram.ui.LaunchActivity activity = org.telegram.ui.LaunchActivity.instance;
         if (file == null || activity == null) {
             return false;
         }

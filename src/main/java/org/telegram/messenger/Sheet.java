@@ -23,7 +23,7 @@ public class Sheet {
         if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        LaunchActivity launch = LaunchActivity.C1;
+        LaunchActivity launch = LaunchActivity.instance;
         if (visible && launch != null) {
             if (view == null) {
                 view = new FrameLayout(launch);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class LaunchActivity extends Activity {
 
     /** The running activity, null before onCreate and after onDestroy. */
-    public static LaunchActivity C1;
+    public static LaunchActivity instance;
 
     public final ArrayList<BaseFragment> fragmentStack = new ArrayList<>();
     public FrameLayout container;
@@ -26,7 +26,7 @@ public class LaunchActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C1 = this;
+        instance = this;
         container = new FrameLayout(this);
         setContentView(container);
         NativeLoader.load();
@@ -53,8 +53,8 @@ public class LaunchActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (C1 == this) {
-            C1 = null;
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }
@@ -71,7 +71,7 @@ public class LaunchActivity extends Activity {
 
     /** The fragment on top of the running activity's stack, or null when nothing is shown. */
     public static BaseFragment getLastFragment() {
-        LaunchActivity activity = C1;
+        LaunchActivity activity = instance;
         if (activity == null || activity.fragmentStack.isEmpty()) {
             return null;
         }

@@ -49,7 +49,7 @@ public class LaunchActivityTest {
     public void startShowsTheContainerAndSavesAScreenshot() throws Exception {
         ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
         LaunchActivity activity = controller.get();
-        assertSame(activity, LaunchActivity.C1);
+        assertSame(activity, LaunchActivity.instance);
         assertNull(LaunchActivity.getLastFragment());
 
         View root = activity.getWindow().getDecorView();
@@ -67,7 +67,7 @@ public class LaunchActivityTest {
         assertTrue(file.length() > 0);
 
         controller.destroy();
-        assertNull(LaunchActivity.C1);
+        assertNull(LaunchActivity.instance);
         assertEquals(0, activity.fragmentStack.size());
     }
 }

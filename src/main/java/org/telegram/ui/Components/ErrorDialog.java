@@ -11,7 +11,7 @@ import org.telegram.ui.LaunchActivity;
 public final class ErrorDialog {
 
     public static void show(TLRPC.TL_error error) {
-        LaunchActivity activity = LaunchActivity.C1;
+        LaunchActivity activity = LaunchActivity.instance;
         if (activity == null) return;
         new AlertDialog.Builder(activity).setMessage(error.text).setPositiveButton(android.R.string.ok, null).show();
     }

@@ -38,7 +38,7 @@ public final class NoticeFactory {
 
     /** Shows the text on the running activity's screen; nothing when none runs. */
     public static void showErrorText(String text) {
-        org.telegram.ui.LaunchActivity activity = org.telegram.ui.LaunchActivity.C1;
+        org.telegram.ui.LaunchActivity activity = org.telegram.ui.LaunchActivity.instance;
         if (activity != null) {
             new Notice(activity.container, text).show();
         }

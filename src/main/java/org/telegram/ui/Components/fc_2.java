@@ -51,7 +51,7 @@ public final class fc_2 {
 
     /** Shows the bulletin at the bottom of the launcher's current screen, in place of the one before. */
     public void j() {
-        LaunchActivity activity = LaunchActivity.C1;
+        LaunchActivity activity = LaunchActivity.instance;
         if (activity == null) {
             return;
         }

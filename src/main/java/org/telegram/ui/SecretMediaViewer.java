@@ -52,7 +52,8 @@ public class SecretMediaViewer {
         });
         x.addView(texture);
         container.addView(x);
-        activity.addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+        activity.addContentView(container,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         currentFile = file;
         h1 = new k01();
         retriesLeft = 1;

@@ -2,6 +2,7 @@ package org.telegram.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -17,16 +18,16 @@ public class ar0 extends mf.q0_2 {
         column.setOrientation(LinearLayout.VERTICAL);
         d1 = new Tabs(context);
         for (int i = 0; i < lf.h.a.size(); i++) {
-            d1.addView(new View(context), new LinearLayout.LayoutParams(0, -1, 1f));
+            d1.addView(new View(context), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         }
-        column.addView(d1, -1, -2);
+        column.addView(d1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         p0 = new Pager(context);
-        column.addView(p0, new LinearLayout.LayoutParams(-1, 0, 1f));
+        column.addView(p0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         V0 = new Hideable(context);
-        column.addView(V0, -1, -2);
-        root.addView(column, -1, -1);
+        column.addView(V0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        root.addView(column, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         H0 = new View(context);
-        root.addView(H0, -1, -1);
+        root.addView(H0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return root;
     }
 }

@@ -1388,7 +1388,7 @@ public final class TaggedCallbackWrapper
                 AlertDialog$Builder builder = new AlertDialog$Builder(fragment.getParentActivity());
                 CharSequence[] items = {AppConfig.getString(2131751598, null)};
 
-                builder.f(items, new wx(this, position, 0));
+                builder.setItems(items, new wx(this, position, 0));
 
                 fragment.showDialog(builder.dialog);
                 return true;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-/** Builds an ActionDialog; f fills it with a list whose picks go to the listener. */
+/** Builds an ActionDialog; setItems fills it with a list whose picks go to the listener. */
 public final class AlertDialog$Builder {
     public final ActionDialog dialog;
 
@@ -13,7 +13,7 @@ public final class AlertDialog$Builder {
         dialog = new ActionDialog(context);
     }
 
-    public void f(CharSequence[] items, DialogInterface.OnClickListener listener) {
+    public void setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
         ListView list = new ListView(dialog.getContext());
         list.setAdapter(new ArrayAdapter<>(dialog.getContext(), android.R.layout.simple_list_item_1, items));
         list.setOnItemClickListener((parent, view, position, id) -> {

@@ -95,7 +95,7 @@ import org.telegram.ui.b8_2;
 import org.telegram.ui.DatePickerSheet;
 import org.telegram.ui.AlphaSliderActivity;
 import org.telegram.ui.DatePickerActivity;
-import org.telegram.ui.h7;
+import org.telegram.ui.NotificationsPopupDelegate;
 import org.telegram.ui.AspectRatioFrameLayout;
 import org.telegram.ui.k01;
 import org.telegram.ui.ChatNotificationsActivity;
@@ -127,7 +127,7 @@ import yg.u8_2;
  * another type fails with ClassCastException.
  */
 public final class TaggedCallbackWrapper
-        implements slider.SliderListener, y0_2, g2.d, um0, as, xn, u8_2, h7, qj0, x51, t_2, q_2, x_2 {
+        implements slider.SliderListener, y0_2, g2.d, um0, as, xn, u8_2, NotificationsPopupDelegate, qj0, x51, t_2, q_2, x_2 {
 
     public final int type;
     public Object primary;

@@ -12,14 +12,14 @@ import org.telegram.ui.Components.ww0;
 
 import app.dispatch.ReplyTarget;
 import app.dispatch.ReplyTask;
-import app.dispatch2.n2_2;
+import app.dispatch2.QuickReplySender;
 
 /**
  * Hands a reply to its screen; kind 18 also shows the error, or the checked code, on the toast.
  */
 public final class h2_2 extends ReplyTask {
 
-    public h2_2(n2_2 owner, TLObject response, ArrayList dialogs, TLRPC.TL_messages_sendQuickReplyMessages req, TLRPC.TL_error error) {
+    public h2_2(QuickReplySender owner, TLObject response, ArrayList dialogs, TLRPC.TL_messages_sendQuickReplyMessages req, TLRPC.TL_error error) {
         this(owner, response, error, dialogs, req, 0);
     }
 

@@ -6,7 +6,7 @@ import org.telegram.tgnet.tl.TL_phone;
 import org.telegram.ui.ActionBar.w1_2;
 
 import app.dispatch.ReplyTarget;
-import app.dispatch4.z5_2;
+import app.dispatch4.StarsInvoiceSheet;
 
 /**
  * Hands a purchase, invoice or stream URL reply to its screen, closing the dialog if one is open.
@@ -25,7 +25,7 @@ public final class y3_2 implements Runnable {
     }
 
     /** option is the bought item: a k30, b0_2 or i70. */
-    public y3_2(z5_2 owner, TLRPC.TL_error error, Object option, TLObject response, TLRPC.TL_inputInvoiceStars invoice, int kind) {
+    public y3_2(StarsInvoiceSheet owner, TLRPC.TL_error error, Object option, TLObject response, TLRPC.TL_inputInvoiceStars invoice, int kind) {
         this(owner, response, error, option, null, kind);
     }
 

@@ -27,9 +27,9 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 // Removing the listener first limits this case to the first layout pass after
                 // registration.
                 v.removeOnLayoutChangeListener(this);
-                n4 panel = (n4) target;
+                SheetPanel panel = (SheetPanel) target;
                 var overlay = panel.o0;
-                a4_2 sheet = panel.x;
+                SlidingSheet sheet = panel.x;
                 sheet.setSwipeOffsetY(sheet.getHeight());
                 panel.f.setAlpha(1.0f);
                 // Float.MAX_VALUE marks that no stored offset exists. A stored offset is applied
@@ -46,7 +46,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     float topOffset = -sheet.getOffsetY();
                     sheet.f(sheet.getTopActionBarOffsetY() + topOffset, false, new a1.e(runnable, 10));
                 } else {
-                    q1.f_2 animator = new q1.f_2(sheet, x5_2.c0, 0.0F);
+                    q1.f_2 animator = new q1.f_2(sheet, SheetProperties.c0, 0.0F);
                     q1.g_2 spring = new q1.g_2(0.0F);
                     spring.a(0.75F);
                     spring.b(500.0F);

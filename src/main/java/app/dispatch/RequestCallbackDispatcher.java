@@ -32,13 +32,13 @@ import org.telegram.ui.kh_2;
 import org.telegram.ui.o6_2;
 import org.telegram.ui.vb0;
 
-import app.dispatch2.e0_2;
-import app.dispatch2.r0_2;
-import app.dispatch2.n2_2;
+import app.dispatch2.ChatLinkEditor;
+import app.dispatch2.ConnectedBotScreen;
+import app.dispatch2.QuickReplySender;
 import app.dispatch2.u1_2;
-import app.dispatch4.d4_2;
-import app.dispatch4.j1_2;
-import app.dispatch4.z5_2;
+import app.dispatch4.StarGiftScreen;
+import app.dispatch4.StarGiftReplyTask;
+import app.dispatch4.StarsInvoiceSheet;
 
 import yg.u6_2;
 
@@ -66,34 +66,34 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
         switch (opcode) {
             case 0 -> {
                 // Cases 0, 1, 2 and 5 pass neither error nor response checks of their own, so a
-                // failed request reaches w2_2 with response possibly null.
+                // failed request reaches ResponseTask with response possibly null.
                 yg.d finalAction = (yg.d) arg0;
                 org.telegram.ui.ActionBar.d3_2 fragment = ((org.telegram.ui.ActionBar.d3_2) arg1);
-                q2_2 launchFragment = (q2_2) arg2;
-                AndroidUtilities.runOnUIThread(new w2_2(finalAction, response, fragment, launchFragment, 0));
+                LaunchFragment launchFragment = (LaunchFragment) arg2;
+                AndroidUtilities.runOnUIThread(new ResponseTask(finalAction, response, fragment, launchFragment, 0));
             }
             case 1 -> {
                 boolean[] inPrivacyProcess = (boolean[]) arg0;
                 org.telegram.ui.web.n_2 privacyFragment = (org.telegram.ui.web.n_2) arg1;
                 TLRPC.UserFull finalUserFull = (TLRPC.UserFull) arg2;
-                AndroidUtilities.runOnUIThread(new w2_2(response, inPrivacyProcess, privacyFragment, finalUserFull, 3));
+                AndroidUtilities.runOnUIThread(new ResponseTask(response, inPrivacyProcess, privacyFragment, finalUserFull, 3));
             }
             case 2 -> {
-                e0_2 owner = (e0_2) arg0;
+                ChatLinkEditor owner = (ChatLinkEditor) arg0;
                 TL_account.TL_businessChatLink finalLink = (TL_account.TL_businessChatLink) arg1;
                 Runnable saveRunnable = (Runnable) arg2;
-                AndroidUtilities.runOnUIThread(new w2_2(owner, response, finalLink, saveRunnable, 5));
+                AndroidUtilities.runOnUIThread(new ResponseTask(owner, response, finalLink, saveRunnable, 5));
             }
             case 3 -> {
-                r0_2 owner = (r0_2) arg0;
+                ConnectedBotScreen owner = (ConnectedBotScreen) arg0;
                 TL_account.TL_connectedBot newBot = (TL_account.TL_connectedBot) arg1;
                 TL_account.TL_businessBotRecipients enabledRecipients = (TL_account.TL_businessBotRecipients) arg2;
                 // Neither response nor error is forwarded, so completion alone triggers the
                 // follow-up, whether or not the request failed.
-                AndroidUtilities.runOnUIThread(new z_2(owner, newBot, enabledRecipients, 18));
+                AndroidUtilities.runOnUIThread(new ConnectedBotTask(owner, newBot, enabledRecipients, 18));
             }
             case 4 -> {
-                n2_2 owner = (n2_2) arg0;
+                QuickReplySender owner = (QuickReplySender) arg0;
                 ArrayList alertDialogs = (ArrayList) arg1;
                 TLRPC.TL_messages_sendQuickReplyMessages req = (TLRPC.TL_messages_sendQuickReplyMessages) arg2;
                 AndroidUtilities.runOnUIThread(new bf.h2_2(owner, response, alertDialogs, req, error));
@@ -102,7 +102,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 w6_2 owner = (w6_2) arg0;
                 x6_2 finalFile = (x6_2) arg1;
                 TLRPC.TL_theme oldTheme = (TLRPC.TL_theme) arg2;
-                AndroidUtilities.runOnUIThread(new w2_2(response, owner, finalFile, oldTheme, 20));
+                AndroidUtilities.runOnUIThread(new ResponseTask(response, owner, finalFile, oldTheme, 20));
             }
             case 6 -> {
                 fx masks = (fx) arg0;
@@ -196,7 +196,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 AndroidUtilities.runOnUIThread(new sg.y3_2(dialogActions, response, payload, error, req, 0));
             }
             case 20 -> {
-                d4_2 __this = (d4_2) arg0;
+                StarGiftScreen __this = (StarGiftScreen) arg0;
                 TLRPC.TL_messageActionStarGift gift = (TLRPC.TL_messageActionStarGift) arg1;
                 w1_2 dialog0 = (w1_2) arg2;
                 MessageObject upgradeMsg = null;
@@ -215,42 +215,42 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                     }
                 }
                 if (upgradeMsg != null) {
-                    AndroidUtilities.runOnUIThread(new j1_2(__this, dialog0, upgradeMsg, 5));
+                    AndroidUtilities.runOnUIThread(new StarGiftReplyTask(__this, dialog0, upgradeMsg, 5));
                 } else {
-                    AndroidUtilities.runOnUIThread(new f4_2(dialog0, 3));
+                    AndroidUtilities.runOnUIThread(new DismissDialogTask(dialog0, 3));
                 }
             }
             case 21 -> {
-                d4_2 __this = (d4_2) arg0;
+                StarGiftScreen __this = (StarGiftScreen) arg0;
                 ne.e sendGiftsFragment = (ne.e) arg1;
                 TL_stars.TL_starGiftUnique finalIntent = (TL_stars.TL_starGiftUnique) arg2;
                 if (response instanceof TLRPC.Updates) {
                     MessagesController.getInstance(__this.a).processUpdates(((TLRPC.Updates) response), false);
-                    AndroidUtilities.runOnUIThread(new j1_2(__this, sendGiftsFragment, finalIntent, 0));
+                    AndroidUtilities.runOnUIThread(new StarGiftReplyTask(__this, sendGiftsFragment, finalIntent, 0));
                 } else if (error != null && error.text.startsWith("STARGIFT_RESELL_TOO_EARLY_")) {
                     // The prefix is 26 characters, so only the trailing number is parsed. For
                     // example, "STARGIFT_RESELL_TOO_EARLY_3600" gives 3600. A non-numeric tail
                     // throws NumberFormatException out of run.
                     long callTime = Long.parseLong(error.text.substring(26));
-                    AndroidUtilities.runOnUIThread(new t4_2(__this, sendGiftsFragment, callTime, 24));
+                    AndroidUtilities.runOnUIThread(new ResellWaitTask(__this, sendGiftsFragment, callTime, 24));
                 } else if (error != null) {
-                    AndroidUtilities.runOnUIThread(new j1_2(__this, sendGiftsFragment, error, 1));
+                    AndroidUtilities.runOnUIThread(new StarGiftReplyTask(__this, sendGiftsFragment, error, 1));
                 }
             }
             case 22 -> {
-                z5_2 owner = (z5_2) arg0;
+                StarsInvoiceSheet owner = (StarsInvoiceSheet) arg0;
                 k30 finalAmount = (k30) arg1;
                 TLRPC.TL_inputInvoiceStars finalInvoice = (TLRPC.TL_inputInvoiceStars) arg2;
                 AndroidUtilities.runOnUIThread(new sg.y3_2(owner, error, finalAmount, response, finalInvoice, 5));
             }
             case 23 -> {
-                z5_2 owner = (z5_2) arg0;
+                StarsInvoiceSheet owner = (StarsInvoiceSheet) arg0;
                 b0_2 finalLang = (b0_2) arg1;
                 TLRPC.TL_inputInvoiceStars newInvoice = (TLRPC.TL_inputInvoiceStars) arg2;
                 AndroidUtilities.runOnUIThread(new sg.y3_2(owner, error, finalLang, response, newInvoice, 8));
             }
             case 24 -> {
-                z5_2 owner = (z5_2) arg0;
+                StarsInvoiceSheet owner = (StarsInvoiceSheet) arg0;
                 i70 finalLang = (i70) arg1;
                 TLRPC.TL_inputInvoiceStars finalInvoice = (TLRPC.TL_inputInvoiceStars) arg2;
                 AndroidUtilities.runOnUIThread(new sg.y3_2(owner, error, finalLang, response, finalInvoice, 2));

@@ -32,9 +32,9 @@ public class LayoutChangeHandlerTest {
         v.layout(0, 0, w, h);
     }
 
-    n4 panel(boolean slide) {
-        n4 panel = new n4();
-        panel.x = new a4_2(context);
+    SheetPanel panel(boolean slide) {
+        SheetPanel panel = new SheetPanel();
+        panel.x = new SlidingSheet(context);
         panel.f = new View(context);
         panel.f.setAlpha(0);
         panel.o0 = new View(context);
@@ -48,7 +48,7 @@ public class LayoutChangeHandlerTest {
     @Test
     public void sheetEntersOnceOnItsFirstLayout() {
         for (boolean slide : new boolean[]{false, true}) {
-            n4 panel = panel(slide);
+            SheetPanel panel = panel(slide);
             panel.x.addOnLayoutChangeListener(new LayoutChangeHandler(panel, 0));
             layout(panel.x, 200, 400);
             assertEquals(30, panel.x.offsetY, 0);

@@ -20,7 +20,7 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.w1_2;
 
-import app.dispatch4.d4_2;
+import app.dispatch4.StarGiftScreen;
 
 /** Server replies pass through RequestCallbackDispatcher to the UI thread's follow-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +55,8 @@ public class RequestCallbackDispatcherTest {
     @Test
     public void followUpsRunOnceTheirReplyIsHandled() throws Exception {
         int[] ran = {0};
-        send(new TLRPC.TL_boolTrue(), new RequestCallbackDispatcher(new app.dispatch2.e0_2(), null, (Runnable) () -> ran[0]++, 2));
-        send(new TLRPC.TL_error(400, "X"), new RequestCallbackDispatcher(new app.dispatch2.e0_2(), null, (Runnable) () -> ran[0] += 10, 2));
+        send(new TLRPC.TL_boolTrue(), new RequestCallbackDispatcher(new app.dispatch2.ChatLinkEditor(), null, (Runnable) () -> ran[0]++, 2));
+        send(new TLRPC.TL_error(400, "X"), new RequestCallbackDispatcher(new app.dispatch2.ChatLinkEditor(), null, (Runnable) () -> ran[0] += 10, 2));
         send(new TLRPC.TL_boolTrue(), new RequestCallbackDispatcher(new org.telegram.ui.Components.dy(), null, (Runnable) () -> ran[0] += 100, 7));
         yg.d action = new yg.d();
         send(new TLRPC.TL_error(400, "FLOOD"), new RequestCallbackDispatcher(action, null, (Runnable) () -> ran[0] += 1000, 9));
@@ -93,7 +93,7 @@ public class RequestCallbackDispatcherTest {
 
     @Test
     public void upgradeMessageIsFoundByTheGiftsUpgradeId() throws Exception {
-        d4_2 sheet = new d4_2(7);
+        StarGiftScreen sheet = new StarGiftScreen(7);
         TLRPC.TL_messageActionStarGift gift = new TLRPC.TL_messageActionStarGift();
         gift.upgrade_msg_id = 42;
         TLRPC.TL_messages_messages reply = new TLRPC.TL_messages_messages();
@@ -118,7 +118,7 @@ public class RequestCallbackDispatcherTest {
 
     @Test
     public void resaleReplyAppliesUpdatesOrReportsTheWait() throws Exception {
-        d4_2 sheet = new d4_2(7);
+        StarGiftScreen sheet = new StarGiftScreen(7);
         TL_stars.TL_starGiftUnique gift = new TL_stars.TL_starGiftUnique();
         ne.e screen = new ne.e();
         send(new TLRPC.Updates(), new RequestCallbackDispatcher(sheet, screen, gift, 21));

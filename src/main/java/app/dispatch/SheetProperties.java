@@ -5,17 +5,17 @@ import android.util.FloatProperty;
 /**
  * Animatable properties of the sheet.
  */
-public final class x5_2 {
+public final class SheetProperties {
 
     /** The sheet's swipe offset. */
-    public static final FloatProperty<a4_2> c0 = new FloatProperty<a4_2>("swipeOffsetY") {
+    public static final FloatProperty<SlidingSheet> c0 = new FloatProperty<SlidingSheet>("swipeOffsetY") {
         @Override
-        public void setValue(a4_2 sheet, float value) {
+        public void setValue(SlidingSheet sheet, float value) {
             sheet.setSwipeOffsetY(value);
         }
 
         @Override
-        public Float get(a4_2 sheet) {
+        public Float get(SlidingSheet sheet) {
             return sheet.getSwipeOffsetY();
         }
     };

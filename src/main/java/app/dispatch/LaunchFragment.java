@@ -3,5 +3,5 @@ package app.dispatch;
 /**
  * The launch fragment an action was started from.
  */
-public final class q2_2 {
+public final class LaunchFragment {
 }

@@ -3,7 +3,7 @@ package app.dispatch2;
 /**
  * The connected business bot screen.
  */
-public final class r0_2 {
+public final class ConnectedBotScreen {
 
     public Object connectedBot;
     public Object recipients;

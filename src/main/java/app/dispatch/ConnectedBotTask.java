@@ -2,19 +2,19 @@ package app.dispatch;
 
 import org.telegram.tgnet.tl.TL_account;
 
-import app.dispatch2.r0_2;
+import app.dispatch2.ConnectedBotScreen;
 
 /**
  * Shows the newly connected business bot and its recipients.
  */
-public final class z_2 implements Runnable {
+public final class ConnectedBotTask implements Runnable {
 
-    public final r0_2 owner;
+    public final ConnectedBotScreen owner;
     public final TL_account.TL_connectedBot bot;
     public final TL_account.TL_businessBotRecipients recipients;
     public final int kind;
 
-    public z_2(r0_2 owner, TL_account.TL_connectedBot bot, TL_account.TL_businessBotRecipients recipients, int kind) {
+    public ConnectedBotTask(ConnectedBotScreen owner, TL_account.TL_connectedBot bot, TL_account.TL_businessBotRecipients recipients, int kind) {
         this.owner = owner;
         this.bot = bot;
         this.recipients = recipients;

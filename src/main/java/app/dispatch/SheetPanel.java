@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A panel that opens its sheet over a content view, with an optional fading overlay.
  */
-public final class n4 {
+public final class SheetPanel {
 
     public View o0;
-    public a4_2 x;
+    public SlidingSheet x;
     public View f;
     /** Stored content offset, or Float.MAX_VALUE for none. */
     public float I0 = Float.MAX_VALUE;

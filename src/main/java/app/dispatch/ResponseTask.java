@@ -7,36 +7,36 @@ import org.telegram.ui.ActionBar.d3_2;
 import org.telegram.ui.ActionBar.w6_2;
 import org.telegram.ui.ActionBar.x6_2;
 
-import app.dispatch2.e0_2;
+import app.dispatch2.ChatLinkEditor;
 
 /**
  * Hands a request's response to the screen that sent it; kind 3 also ends the privacy change, kind
  * 5 then runs the save step it was handed.
  */
-public final class w2_2 implements Runnable {
+public final class ResponseTask implements Runnable {
 
     public final int kind;
     public final ReplyTarget owner;
     public final TLObject response;
     public final Object a, b;
 
-    public w2_2(yg.d action, TLObject response, d3_2 fragment, q2_2 launchFragment, int kind) {
+    public ResponseTask(yg.d action, TLObject response, d3_2 fragment, LaunchFragment launchFragment, int kind) {
         this(kind, action, response, fragment, launchFragment);
     }
 
-    public w2_2(TLObject response, boolean[] inPrivacyProcess, org.telegram.ui.web.n_2 fragment, TLRPC.UserFull userFull, int kind) {
+    public ResponseTask(TLObject response, boolean[] inPrivacyProcess, org.telegram.ui.web.n_2 fragment, TLRPC.UserFull userFull, int kind) {
         this(kind, fragment, response, inPrivacyProcess, userFull);
     }
 
-    public w2_2(e0_2 owner, TLObject response, TL_account.TL_businessChatLink link, Runnable save, int kind) {
+    public ResponseTask(ChatLinkEditor owner, TLObject response, TL_account.TL_businessChatLink link, Runnable save, int kind) {
         this(kind, owner, response, link, save);
     }
 
-    public w2_2(TLObject response, w6_2 owner, x6_2 file, TLRPC.TL_theme oldTheme, int kind) {
+    public ResponseTask(TLObject response, w6_2 owner, x6_2 file, TLRPC.TL_theme oldTheme, int kind) {
         this(kind, owner, response, file, oldTheme);
     }
 
-    private w2_2(int kind, ReplyTarget owner, TLObject response, Object a, Object b) {
+    private ResponseTask(int kind, ReplyTarget owner, TLObject response, Object a, Object b) {
         this.kind = kind;
         this.owner = owner;
         this.response = response;

@@ -9,26 +9,26 @@ import org.telegram.ui.ActionBar.w1_2;
  * Star gift replies: kind 5 closes the dialog and keeps the upgrade message, kind 0 gives the
  * resold gift to the screen, kind 1 the error.
  */
-public final class j1_2 implements Runnable {
+public final class StarGiftReplyTask implements Runnable {
 
-    public final d4_2 owner;
+    public final StarGiftScreen owner;
     public final Object target;
     public final Object value;
     public final int kind;
 
-    public j1_2(d4_2 owner, w1_2 dialog, MessageObject message, int kind) {
+    public StarGiftReplyTask(StarGiftScreen owner, w1_2 dialog, MessageObject message, int kind) {
         this(owner, (Object) dialog, message, kind);
     }
 
-    public j1_2(d4_2 owner, ne.e fragment, TL_stars.TL_starGiftUnique gift, int kind) {
+    public StarGiftReplyTask(StarGiftScreen owner, ne.e fragment, TL_stars.TL_starGiftUnique gift, int kind) {
         this(owner, (Object) fragment, gift, kind);
     }
 
-    public j1_2(d4_2 owner, ne.e fragment, TLRPC.TL_error error, int kind) {
+    public StarGiftReplyTask(StarGiftScreen owner, ne.e fragment, TLRPC.TL_error error, int kind) {
         this(owner, (Object) fragment, error, kind);
     }
 
-    private j1_2(d4_2 owner, Object target, Object value, int kind) {
+    private StarGiftReplyTask(StarGiftScreen owner, Object target, Object value, int kind) {
         this.owner = owner;
         this.target = target;
         this.value = value;

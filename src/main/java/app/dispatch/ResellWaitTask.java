@@ -1,18 +1,18 @@
 package app.dispatch;
 
-import app.dispatch4.d4_2;
+import app.dispatch4.StarGiftScreen;
 
 /**
  * Tells the gift screen how many seconds remain before the gift can be resold.
  */
-public final class t4_2 implements Runnable {
+public final class ResellWaitTask implements Runnable {
 
-    public final d4_2 owner;
+    public final StarGiftScreen owner;
     public final ne.e fragment;
     public final long seconds;
     public final int kind;
 
-    public t4_2(d4_2 owner, ne.e fragment, long seconds, int kind) {
+    public ResellWaitTask(StarGiftScreen owner, ne.e fragment, long seconds, int kind) {
         this.owner = owner;
         this.fragment = fragment;
         this.seconds = seconds;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
  * A sheet that slides over its parent: the swipe offset moves it down, the offset scrolls its
  * content.
  */
-public final class a4_2 extends FrameLayout {
+public final class SlidingSheet extends FrameLayout {
 
     public float swipeOffsetY;
     public float offsetY;
@@ -17,7 +17,7 @@ public final class a4_2 extends FrameLayout {
     /** Set once the sheet has been shown. */
     public boolean L;
 
-    public a4_2(Context context) {
+    public SlidingSheet(Context context) {
         super(context);
     }
 

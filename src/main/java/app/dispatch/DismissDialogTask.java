@@ -5,12 +5,12 @@ import org.telegram.ui.ActionBar.w1_2;
 /**
  * Closes a dialog.
  */
-public final class f4_2 implements Runnable {
+public final class DismissDialogTask implements Runnable {
 
     public final w1_2 dialog;
     public final int kind;
 
-    public f4_2(w1_2 dialog, int kind) {
+    public DismissDialogTask(w1_2 dialog, int kind) {
         this.dialog = dialog;
         this.kind = kind;
     }

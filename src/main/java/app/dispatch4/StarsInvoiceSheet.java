@@ -1,0 +1,7 @@
+package app.dispatch4;
+
+/**
+ * The Stars invoice sheet.
+ */
+public final class StarsInvoiceSheet extends app.dispatch.ReplyTarget {
+}

@@ -28,25 +28,25 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 // registration.
                 v.removeOnLayoutChangeListener(this);
                 SheetPanel panel = (SheetPanel) target;
-                var overlay = panel.o0;
-                SlidingSheet sheet = panel.x;
+                var overlay = panel.overlay;
+                SlidingSheet sheet = panel.sheet;
                 sheet.setSwipeOffsetY(sheet.getHeight());
                 panel.f.setAlpha(1.0f);
                 // Float.MAX_VALUE marks that no stored offset exists. A stored offset is applied
                 // with swipe animation disallowed, then re-allowed.
-                if (panel.I0 != Float.MAX_VALUE) {
+                if (panel.storedOffsetY != Float.MAX_VALUE) {
                     sheet.setSwipeOffsetAnimationDisallowed(true);
-                    sheet.setOffsetY(panel.I0);
+                    sheet.setOffsetY(panel.storedOffsetY);
                     sheet.setSwipeOffsetAnimationDisallowed(false);
                 }
-                panel.E.n(true, true);
+                panel.header.setShown(true, true);
                 final g2.f_2 runnable = new g2.f_2(null);
                 runnable.d();
-                if (panel.H0 || panel.r()) {
+                if (panel.slideToActionBar || panel.isExpanded()) {
                     float topOffset = -sheet.getOffsetY();
-                    sheet.f(sheet.getTopActionBarOffsetY() + topOffset, false, new a1.e(runnable, 10));
+                    sheet.moveSwipeOffsetTo(sheet.getTopActionBarOffsetY() + topOffset, false, new a1.e(runnable, 10));
                 } else {
-                    q1.f_2 animator = new q1.f_2(sheet, SheetProperties.c0, 0.0F);
+                    q1.f_2 animator = new q1.f_2(sheet, SheetProperties.SWIPE_OFFSET_Y, 0.0F);
                     q1.g_2 spring = new q1.g_2(0.0F);
                     spring.a(0.75F);
                     spring.b(500.0F);
@@ -54,10 +54,10 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     animator.a(new mh.c_2(runnable, 2));
                     animator.h();
                 }
-                sheet.L = true;
-                // The overlay fades from 0 to 1 over 220 ms only when f0 is set and an overlay
-                // exists.
-                if (panel.f0 && overlay != null) {
+                sheet.shown = true;
+                // The overlay fades from 0 to 1 over 220 ms only when fadeInOverlay is set and an
+                // overlay exists.
+                if (panel.fadeInOverlay && overlay != null) {
                     overlay.setAlpha(0);
                     overlay.animate().alpha(1).setDuration(220).start();
                 }

@@ -8,7 +8,7 @@ public final class PanelHeader {
     public boolean shown;
     public boolean animated;
 
-    public void n(boolean show, boolean animated) {
+    public void setShown(boolean show, boolean animated) {
         this.shown = show;
         this.animated = animated;
     }

@@ -7,18 +7,18 @@ import android.view.View;
  */
 public final class SheetPanel {
 
-    public View o0;
-    public SlidingSheet x;
+    public View overlay;
+    public SlidingSheet sheet;
     public View f;
     /** Stored content offset, or Float.MAX_VALUE for none. */
-    public float I0 = Float.MAX_VALUE;
-    public final PanelHeader E = new PanelHeader();
+    public float storedOffsetY = Float.MAX_VALUE;
+    public final PanelHeader header = new PanelHeader();
     /** Open by sliding to the action bar rather than with a spring. */
-    public boolean H0;
-    public boolean f0;
+    public boolean slideToActionBar;
+    public boolean fadeInOverlay;
     public boolean expanded;
 
-    public boolean r() {
+    public boolean isExpanded() {
         return expanded;
     }
 }

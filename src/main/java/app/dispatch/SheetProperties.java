@@ -8,7 +8,7 @@ import android.util.FloatProperty;
 public final class SheetProperties {
 
     /** The sheet's swipe offset. */
-    public static final FloatProperty<SlidingSheet> c0 = new FloatProperty<SlidingSheet>("swipeOffsetY") {
+    public static final FloatProperty<SlidingSheet> SWIPE_OFFSET_Y = new FloatProperty<SlidingSheet>("swipeOffsetY") {
         @Override
         public void setValue(SlidingSheet sheet, float value) {
             sheet.setSwipeOffsetY(value);

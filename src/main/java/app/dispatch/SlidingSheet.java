@@ -15,7 +15,7 @@ public final class SlidingSheet extends FrameLayout {
     public float topActionBarOffsetY;
     public boolean swipeOffsetAnimationDisallowed;
     /** Set once the sheet has been shown. */
-    public boolean L;
+    public boolean shown;
 
     public SlidingSheet(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public final class SlidingSheet extends FrameLayout {
     }
 
     /** Moves the swipe offset to {@code to} (at once unless animated), then runs onEnd. */
-    public void f(float to, boolean animated, Runnable onEnd) {
+    public void moveSwipeOffsetTo(float to, boolean animated, Runnable onEnd) {
         ValueAnimator animator = ValueAnimator.ofFloat(swipeOffsetY, to);
         animator.addUpdateListener(a -> setSwipeOffsetY((float) a.getAnimatedValue()));
         animator.addListener(new android.animation.AnimatorListenerAdapter() {

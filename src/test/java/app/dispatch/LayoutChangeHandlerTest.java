@@ -34,14 +34,14 @@ public class LayoutChangeHandlerTest {
 
     SheetPanel panel(boolean slide) {
         SheetPanel panel = new SheetPanel();
-        panel.x = new SlidingSheet(context);
+        panel.sheet = new SlidingSheet(context);
         panel.f = new View(context);
         panel.f.setAlpha(0);
-        panel.o0 = new View(context);
-        panel.f0 = true;
-        panel.H0 = slide;
-        panel.I0 = 30;
-        panel.x.topActionBarOffsetY = 100;
+        panel.overlay = new View(context);
+        panel.fadeInOverlay = true;
+        panel.slideToActionBar = slide;
+        panel.storedOffsetY = 30;
+        panel.sheet.topActionBarOffsetY = 100;
         return panel;
     }
 
@@ -49,19 +49,19 @@ public class LayoutChangeHandlerTest {
     public void sheetEntersOnceOnItsFirstLayout() {
         for (boolean slide : new boolean[]{false, true}) {
             SheetPanel panel = panel(slide);
-            panel.x.addOnLayoutChangeListener(new LayoutChangeHandler(panel, 0));
-            layout(panel.x, 200, 400);
-            assertEquals(30, panel.x.offsetY, 0);
+            panel.sheet.addOnLayoutChangeListener(new LayoutChangeHandler(panel, 0));
+            layout(panel.sheet, 200, 400);
+            assertEquals(30, panel.sheet.offsetY, 0);
             assertEquals(1, panel.f.getAlpha(), 0);
-            assertTrue(panel.E.shown && panel.x.L);
-            assertTrue(panel.x.swipeOffsetY > 0);
+            assertTrue(panel.header.shown && panel.sheet.shown);
+            assertTrue(panel.sheet.swipeOffsetY > 0);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             // The spring settles at 0; the slide goes to the action bar's offset less the content offset.
-            assertEquals(slide ? 70 : 0, panel.x.swipeOffsetY, 0.01);
-            assertEquals(1, panel.o0.getAlpha(), 0);
-            panel.x.setSwipeOffsetY(5);
-            layout(panel.x, 200, 300);
-            assertEquals(5, panel.x.swipeOffsetY, 0);
+            assertEquals(slide ? 70 : 0, panel.sheet.swipeOffsetY, 0.01);
+            assertEquals(1, panel.overlay.getAlpha(), 0);
+            panel.sheet.setSwipeOffsetY(5);
+            layout(panel.sheet, 200, 300);
+            assertEquals(5, panel.sheet.swipeOffsetY, 0);
         }
     }
 

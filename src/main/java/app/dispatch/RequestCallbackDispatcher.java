@@ -161,19 +161,19 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 AndroidUtilities.runOnUIThread(new vb0(error, firstTarget, response, controller, secondTarget, 27));
             }
             case 15 -> {
-                MessagesController protectContentFragment = (MessagesController) arg0;
+                MessagesController controller = (MessagesController) arg0;
                 u1_2 callback = (u1_2) arg1;
                 pf.g_2 listenMessageChannel = (pf.g_2) arg2;
-                AndroidUtilities.runOnUIThread(new vb0(response, protectContentFragment, callback, listenMessageChannel, error, 28));
+                AndroidUtilities.runOnUIThread(new vb0(response, controller, callback, listenMessageChannel, error, 28));
             }
             case 16 -> {
                 pf.x_2 __this = (pf.x_2) arg0;
-                MessagesController intent = (MessagesController) arg1;
+                MessagesController controller = (MessagesController) arg1;
                 pf.a0_2 next = (pf.a0_2) arg2;
                 if (error != null) {
                     AndroidUtilities.runOnUIThread(new v7_2(21, __this, error));
                 } else if (response != null) {
-                    intent.processUpdates(((TLRPC.Updates) response), false);
+                    controller.processUpdates(((TLRPC.Updates) response), false);
                     AndroidUtilities.runOnUIThread(new pf.r_2(next, 0));
                 }
             }
@@ -185,9 +185,9 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
             }
             case 18 -> {
                 pf.g1_2 finalName = (pf.g1_2) arg0;
-                TLRPC.UserFull btcRate = (TLRPC.UserFull) arg1;
+                TLRPC.UserFull userFull = (TLRPC.UserFull) arg1;
                 TL_account.TL_birthday newDay = (TL_account.TL_birthday) arg2;
-                AndroidUtilities.runOnUIThread(new vb0(finalName, response, btcRate, newDay, error, 29));
+                AndroidUtilities.runOnUIThread(new vb0(finalName, response, userFull, newDay, error, 29));
             }
             case 19 -> {
                 sg.h4_2 dialogActions = (sg.h4_2) arg0;
@@ -196,45 +196,45 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 AndroidUtilities.runOnUIThread(new sg.y3_2(dialogActions, response, payload, error, req, 0));
             }
             case 20 -> {
-                StarGiftScreen __this = (StarGiftScreen) arg0;
+                StarGiftScreen screen = (StarGiftScreen) arg0;
                 TLRPC.TL_messageActionStarGift gift = (TLRPC.TL_messageActionStarGift) arg1;
                 w1_2 dialog0 = (w1_2) arg2;
                 MessageObject upgradeMsg = null;
                 if (response instanceof TLRPC.messages_Messages) {
-                    var mediaTheme = (TLRPC.messages_Messages) response;
-                    MessagesController.getInstance(__this.a).putUsers(mediaTheme.users, false);
-                    MessagesController.getInstance(__this.a).putChats(mediaTheme.chats, false);
-                    for (int i = 0; i < mediaTheme.messages.size(); ++i) {
-                        TLRPC.Message msg = mediaTheme.messages.get(i);
+                    var res = (TLRPC.messages_Messages) response;
+                    MessagesController.getInstance(screen.currentAccount).putUsers(res.users, false);
+                    MessagesController.getInstance(screen.currentAccount).putChats(res.chats, false);
+                    for (int i = 0; i < res.messages.size(); ++i) {
+                        TLRPC.Message msg = res.messages.get(i);
                         if (msg == null || msg instanceof TLRPC.TL_messageEmpty) continue;
                         if (msg.id == gift.upgrade_msg_id) {
-                            upgradeMsg = new MessageObject(__this.a, msg, false, false);
+                            upgradeMsg = new MessageObject(screen.currentAccount, msg, false, false);
                             upgradeMsg.J5();
                             break;
                         }
                     }
                 }
                 if (upgradeMsg != null) {
-                    AndroidUtilities.runOnUIThread(new StarGiftReplyTask(__this, dialog0, upgradeMsg, 5));
+                    AndroidUtilities.runOnUIThread(new StarGiftReplyTask(screen, dialog0, upgradeMsg, 5));
                 } else {
                     AndroidUtilities.runOnUIThread(new DismissDialogTask(dialog0, 3));
                 }
             }
             case 21 -> {
-                StarGiftScreen __this = (StarGiftScreen) arg0;
+                StarGiftScreen screen = (StarGiftScreen) arg0;
                 ne.e sendGiftsFragment = (ne.e) arg1;
-                TL_stars.TL_starGiftUnique finalIntent = (TL_stars.TL_starGiftUnique) arg2;
+                TL_stars.TL_starGiftUnique gift = (TL_stars.TL_starGiftUnique) arg2;
                 if (response instanceof TLRPC.Updates) {
-                    MessagesController.getInstance(__this.a).processUpdates(((TLRPC.Updates) response), false);
-                    AndroidUtilities.runOnUIThread(new StarGiftReplyTask(__this, sendGiftsFragment, finalIntent, 0));
+                    MessagesController.getInstance(screen.currentAccount).processUpdates(((TLRPC.Updates) response), false);
+                    AndroidUtilities.runOnUIThread(new StarGiftReplyTask(screen, sendGiftsFragment, gift, 0));
                 } else if (error != null && error.text.startsWith("STARGIFT_RESELL_TOO_EARLY_")) {
                     // The prefix is 26 characters, so only the trailing number is parsed. For
                     // example, "STARGIFT_RESELL_TOO_EARLY_3600" gives 3600. A non-numeric tail
                     // throws NumberFormatException out of run.
-                    long callTime = Long.parseLong(error.text.substring(26));
-                    AndroidUtilities.runOnUIThread(new ResellWaitTask(__this, sendGiftsFragment, callTime, 24));
+                    long waitSeconds = Long.parseLong(error.text.substring(26));
+                    AndroidUtilities.runOnUIThread(new ResellWaitTask(screen, sendGiftsFragment, waitSeconds, 24));
                 } else if (error != null) {
-                    AndroidUtilities.runOnUIThread(new StarGiftReplyTask(__this, sendGiftsFragment, error, 1));
+                    AndroidUtilities.runOnUIThread(new StarGiftReplyTask(screen, sendGiftsFragment, error, 1));
                 }
             }
             case 22 -> {

@@ -5,10 +5,10 @@ package app.dispatch4;
  */
 public final class StarGiftScreen {
 
-    public final int a;
+    public final int currentAccount;
     public org.telegram.messenger.MessageObject upgradeMessage;
 
     public StarGiftScreen(int account) {
-        this.a = account;
+        this.currentAccount = account;
     }
 }

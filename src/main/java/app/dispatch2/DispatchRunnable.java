@@ -298,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 13: {
                 WeakTimerRef weakTimerRef = (WeakTimerRef) this.target;
-                AnalyticsHolder analyticsHolder = (AnalyticsHolder) weakTimerRef.reference.get();
+                AnalyticsHolder analyticsHolder = weakTimerRef.reference.get();
                 // The weak reference has been cleared, so there is nothing to update.
                 if (analyticsHolder == null) {
                     return;

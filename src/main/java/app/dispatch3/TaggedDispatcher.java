@@ -92,7 +92,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.Lock;
 
 import k2.FrameCallback;
@@ -803,7 +802,7 @@ public final class TaggedDispatcher implements Observer, androidx.activity.resul
         // The listeners are held in a CopyOnWriteArrayList, so the loop walks a snapshot. A
         // listener that registers or unregisters during notification does not cause a
         // ConcurrentModificationException.
-        for (RegistryListener listener : (CopyOnWriteArrayList<RegistryListener>) registry.listeners) {
+        for (RegistryListener listener : registry.listeners) {
             listener.notifyChanged();
         }
     }
@@ -858,7 +857,7 @@ public final class TaggedDispatcher implements Observer, androidx.activity.resul
                 FragmentManager manager = (FragmentManager) target;
                 // Senders are taken oldest first, so results are matched to launches in FIFO
                 // order. An empty queue only logs.
-                y_2 intentSender = (y_2) manager.C.pollFirst();
+                y_2 intentSender = manager.C.pollFirst();
                 if (intentSender == null) {
                     Log.w("FragmentManager", "No IntentSenders were started for " + this);
                 } else {

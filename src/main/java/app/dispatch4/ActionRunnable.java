@@ -122,7 +122,7 @@ public final class ActionRunnable implements Runnable {
                     } else {
                         // Only the newest step (stepCount - 1) drives this frame; steps of kind 1
                         // or 2 just spend velocity for framesLeft frames.
-                        InertiaStep feature = (InertiaStep) flingInertia.steps.get(flingInertia.stepCount - 1);
+                        InertiaStep feature = flingInertia.steps.get(flingInertia.stepCount - 1);
                         int i = enums.EnumIndex.ordinal(feature.kind);
                         if (i == 1 || i == 2) {
                             mp.applyVelocity();

@@ -460,7 +460,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
         // The curves are recomputed before their buffer is returned, so the data matches the
         // current curve settings.
         state.curves.update();
-        return (ByteBuffer) state.curves.dataBuffer;
+        return state.curves.dataBuffer;
     }
 
     @Override

@@ -195,7 +195,7 @@ public final class TaskRunnable implements Runnable {
 				PlaylistUrl playlistUrl = (PlaylistUrl) this.arg2;
 				ValueRef loaderRef = task.loaderRef;
 				Uri uri = playlistUrl.uri;
-				PlaylistBundle bundle = (PlaylistBundle) ((PlaylistLoader) loaderRef.value).tracker.bundles.get(uri);
+				PlaylistBundle bundle = ((PlaylistLoader) loaderRef.value).tracker.bundles.get(uri);
 				// Only URIs that already have a tracked bundle are refreshed. Unknown URIs are
 				// ignored.
 				if (bundle != null) {

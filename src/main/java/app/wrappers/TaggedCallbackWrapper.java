@@ -359,7 +359,7 @@ public final class TaggedCallbackWrapper
         if (styles != null && !styles.isEmpty()) {
             int count = styles.size();
             for (int i = 0; i < count; i++) {
-                value = (String) ((l10) styles.get(i)).a.get(name);
+                value = ((l10) styles.get(i)).a.get(name);
                 if (value != null) {
                     break;
                 }
@@ -1148,7 +1148,7 @@ public final class TaggedCallbackWrapper
             q0Fragment.U0 = false;
         } else {
             q0Fragment.d1.b(1);
-            q0Fragment.m((lf.h) lf.h.a.get(0));
+            q0Fragment.m(lf.h.a.get(0));
         }
     }
 

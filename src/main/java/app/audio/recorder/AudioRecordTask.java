@@ -105,7 +105,7 @@ public final class AudioRecordTask implements Runnable {
                 rec.stop((Exception) null);
             } else {
                 boolean posted = false;
-                ByteBuffer buffer = (ByteBuffer) rec.buffers.poll();
+                ByteBuffer buffer = rec.buffers.poll();
                 if (buffer == null) {
                     // 1920 bytes is 960 samples, 20 ms of mono 16-bit audio at 48 kHz.
                     buffer = ByteBuffer.allocateDirect(1920).order(ByteOrder.nativeOrder());

@@ -20,9 +20,12 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.text.style.CharacterStyle;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.car.app.j_2;
@@ -261,7 +264,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
         super();
         this.kind = 1;
         // Role 1. The preferences file is held in `target` so clearPreferences can wipe it later.
-        SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         this.target = prefs;
         // The no-backup directory is not included in Android backups, so a missing marker file
         // next to non-empty preferences means the preferences came back from a restore.
@@ -625,32 +628,31 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
             ActionBarFragment currentActionBarFragment = ctx.themeProvider;
             boolean viewOnly = ctx.viewOnly;
             ThemeHelper.applyTextColor(textView, textColor, currentActionBarFragment);
-            textView.setTextSize(1, 16.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
             textView.setSingleLine(false);
-            // Gravity 5 is RIGHT, 3 is LEFT and 48 is TOP, so the text aligns to the reading start
-            // edge.
-            textView.setGravity((AppConfig.isRtl ? 5 : 3) | 48);
+            // The text aligns to the reading start edge.
+            textView.setGravity((AppConfig.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             boolean rtl = AppConfig.isRtl;
             // The text starts 72 from the leading edge. On the trailing side it leaves 64 for the
             // switch, or 17 when view-only and no switch is added.
-            row.addView(textView, LayoutFactory.frame(-1, -1.0f, (rtl ? 5 : 3) | 48,
+            row.addView(textView, LayoutFactory.frame(-1, -1.0f, (rtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP,
                     rtl ? viewOnly ? 17 : 64 : 72.0f, 10.0f, rtl ? 72.0f : viewOnly ? 17 : 64, 0.0f));
             TextView textView2 = new TextView(context);
             row.subtitleView = textView2;
             ThemeHelper.applyTextColor(textView2, ThemeKeys.windowTextSecondary, ctx.themeProvider);
-            TextStyler.applyTextStyle(textView2, 1, 13.0f, 1, 1);
+            TextStyler.applyTextStyle(textView2, TypedValue.COMPLEX_UNIT_DIP, 13.0f, 1, 1);
             textView2.setSingleLine(true);
-            textView2.setGravity(AppConfig.isRtl ? 5 : 3);
+            textView2.setGravity(AppConfig.isRtl ? Gravity.RIGHT : Gravity.LEFT);
             boolean rtlSubtitle = AppConfig.isRtl;
-            row.addView(textView2, LayoutFactory.frame(-2, -2.0f, rtlSubtitle ? 5 : 3,
+            row.addView(textView2, LayoutFactory.frame(-2, -2.0f, rtlSubtitle ? Gravity.RIGHT : Gravity.LEFT,
                     rtlSubtitle ? viewOnly ? 17 : 64 : 72.0f, 35.0f, rtlSubtitle ? 72.0f : viewOnly ? 17 : 64, 0.0f));
             ImageView iv = new ImageView(context);
             row.iconView = iv;
             iv.setScaleType(ImageView.ScaleType.CENTER);
             ThemeHelper.applyColorFilter(iv, ThemeKeys.windowIcon, ctx.themeProvider, PorterDuff.Mode.MULTIPLY);
             boolean rtlIcon = AppConfig.isRtl;
-            row.addView(iv, LayoutFactory.frame(-2, -2.0f, (rtlIcon ? 5 : 3) | 48,
+            row.addView(iv, LayoutFactory.frame(-2, -2.0f, (rtlIcon ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP,
                     rtlIcon ? 0.0f : 20.0f, 20.0f, rtlIcon ? 20.0f : 0.0f, 0.0f));
             // In view-only mode rows get no switch, so switchView stays null and binding skips
             // setChecked.
@@ -661,12 +663,12 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
                 int trackCheckedColor = ThemeKeys.switchTrackChecked;
                 int background = ThemeKeys.windowBackground;
                 s.setColors(trackColor, trackCheckedColor, background, background);
-                row.addView(s, LayoutFactory.frame(37, 40.0f, (AppConfig.isRtl ? 3 : 5) | 16, 22f, 0f, 22f, 0f));
+                row.addView(s, LayoutFactory.frame(37, 40.0f, (AppConfig.isRtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL, 22f, 0f, 22f, 0f));
             }
         } else {
             VcardHeaderView col = new VcardHeaderView(context);
             group = col;
-            col.setOrientation(1);
+            col.setOrientation(LinearLayout.VERTICAL);
             TLRPC.User currentUser = ctx.user;
             String value;
             boolean singlePhone;
@@ -691,9 +693,9 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
             AvatarImageView imageView = new AvatarImageView(context);
             imageView.setRoundRadius(AndroidUtilities.dp(40.0f));
             imageView.setUser(currentUser, newImageKey);
-            col.addView(imageView, LayoutFactory.linear(80, 80, 49, 0, 32, 0, 0));
+            col.addView(imageView, LayoutFactory.linear(80, 80, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 32, 0, 0));
             TextView nameView = new TextView(context);
-            TextStyler.setTextSize(nameView, 1, 17.0f);
+            TextStyler.setTextSize(nameView, TypedValue.COMPLEX_UNIT_DIP, 17.0f);
             ThemeHelper.applyTextColor(nameView, ThemeKeys.dialogTitle, ctx.themeProvider);
             nameView.setSingleLine(true);
             TextUtils.TruncateAt ellipsizeB = TextUtils.TruncateAt.END;
@@ -703,14 +705,14 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
             // Without a subtitle the name carries the 27 bottom gap itself. With one, the subtitle
             // ends with 11 (single phone) or 27.
             int bottomMargin = value != null ? 0 : 27;
-            col.addView(nameView, LayoutFactory.linear(-2, -2, 49, 10, 10, 10, bottomMargin));
+            col.addView(nameView, LayoutFactory.linear(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 10, 10, 10, bottomMargin));
             if (value != null) {
-                TextView stat = TextViews.create(context, 1, 14.0f);
+                TextView stat = TextViews.create(context, TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                 ThemeHelper.applyTextColor(stat, ThemeKeys.dialogSubtitle, ctx.themeProvider);
                 stat.setSingleLine(true);
                 stat.setEllipsize(ellipsizeB);
                 stat.setText(value);
-                col.addView(stat, LayoutFactory.linear(-2, -2, 49, 10, 3, 10, singlePhone ? 11 : 27));
+                col.addView(stat, LayoutFactory.linear(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 10, 3, 10, singlePhone ? 11 : 27));
             }
         }
         if (flag) {

@@ -1,6 +1,8 @@
 package app.audio.recorder;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
 
 import dispatch.DispatchRunnable;
@@ -49,25 +51,24 @@ public final class AudioRecordTask implements Runnable {
             if (rec.stopped) {
                 rec.stop(null);
             } else {
-                // 48 kHz, mono (16 is CHANNEL_IN_MONO), 16-bit PCM (2 is ENCODING_PCM_16BIT). A
-                // non-positive result is an error code, so 7680 bytes is used instead, which is 80
-                // ms at 96000 bytes per second.
-                int minBufferSize = AudioRecord.getMinBufferSize(48000, 16, 2);
+                // 48 kHz, mono, 16-bit PCM. A non-positive result is an error code, so 7680 bytes
+                // is used instead, which is 80 ms at 96000 bytes per second.
+                int minBufferSize = AudioRecord.getMinBufferSize(48000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
                 if (minBufferSize <= 0) {
                     minBufferSize = 7680;
                 }
 
                 // Twice the minimum, but never under 7680 bytes; a minimum of 3840 gives 7680.
                 int bufferSize = Math.max(minBufferSize * 2, 7680);
-                rec.audioRecord = new AudioRecord(0, 48000, 16, 2, bufferSize);
+                rec.audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 48000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 
-                // 1 is STATE_INITIALIZED and 3 below is RECORDSTATE_RECORDING; either failure
-                // falls to the catch and stops with an error.
-                if (rec.audioRecord.getState() != 1) {
+                // A failure to initialize or to start recording falls to the catch and stops with
+                // an error.
+                if (rec.audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                     throw new IllegalStateException("Unable to initialize AudioRecord");
                 } else {
                     rec.audioRecord.startRecording();
-                    if (rec.audioRecord.getRecordingState() != 3) {
+                    if (rec.audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                         throw new IllegalStateException("Unable to start AudioRecord");
                     } else {
                         rec.log.logInfo("AudioRecord started: minBufferBytes=" + minBufferSize + ", bufferBytes=" + bufferSize + ", sessionId=" + rec.audioRecord.getAudioSessionId());
@@ -91,7 +92,7 @@ public final class AudioRecordTask implements Runnable {
      * Stops the recorder without an error.
      */
     private void stopRecording() {
-        host.stop((Exception) null);
+        host.stop(null);
     }
 
     /**

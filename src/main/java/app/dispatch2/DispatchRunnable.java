@@ -330,7 +330,7 @@ public final class DispatchRunnable implements Runnable {
                             String networkCountryIso;
                             String countryCode;
                             if (context != null
-                                    && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
+                                    && (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) != null
                                     && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
                                 countryCode = CountryCodes.normalize(networkCountryIso);
                             } else {

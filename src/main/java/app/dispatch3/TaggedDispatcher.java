@@ -1099,7 +1099,7 @@ public final class TaggedDispatcher implements Observer, androidx.activity.resul
                 AttachAlert alert = new AttachAlert(fragment.getParentActivity(), fragment, false, false, false, fragment.getResourceProvider());
                 alert.itemFilter = new va.TaggedFilter(7);
                 alert.locationOnly = true;
-                alert.buttonsView.setVisibility(8);
+                alert.buttonsView.setVisibility(View.GONE);
                 alert.delegate = new app.tasks.TaggedAction(fragment, item, alert, 9);
                 alert.init();
                 alert.show();

@@ -12,6 +12,7 @@ import android.app.job.JobService;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -22,6 +23,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.LongSparseArray;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.TextView;
 
@@ -428,7 +430,7 @@ public final class TaskRunnable implements Runnable {
 				SavedGiftView view = (SavedGiftView) this.arg1;
 				TL_stars.SavedStarGift gift = (TL_stars.SavedStarGift) this.arg2;
 				if (!gift.unsaved) {
-					view.saveButton.setVisibility(8);
+					view.saveButton.setVisibility(View.GONE);
 				}
 				break;
 			}
@@ -500,10 +502,10 @@ public final class TaskRunnable implements Runnable {
 						Bitmap frame = Bitmap.createBitmap(size, size, config);
 						lottie.getFrame(0, frame, true);
 						Bitmap tinted = Bitmap.createBitmap(size, size, config);
-						// Flag 2 is Paint.FILTER_BITMAP_FLAG, for smoother scaling when drawn.
-						Paint paint = new Paint(2);
+						// Filtered, for smoother scaling when drawn.
+						Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 						// Paint the first frame white, keeping only its shape
-						paint.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_IN));
+						paint.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
 						new Canvas(tinted).drawBitmap(frame, 0.0F, 0.0F, paint);
 						frame.recycle();
 						// Mipmaps keep the icon smooth when drawn much smaller than size.
@@ -555,7 +557,7 @@ public final class TaskRunnable implements Runnable {
 				if (!scanner.resultFound && !scanner.destroyed && !scanner.paused) {
 					scanner.resultFound = true;
 					scanner.scanning = false;
-					scanner.performHapticFeedback(3, 2);
+					scanner.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 					PointF[] points = (PointF[]) result.points;
 					// Fewer than three points draw no overlay and are delivered without delay.
 					boolean hasPoints = points.length >= 3;

@@ -20,6 +20,7 @@ import android.opengl.EGLSurface;
 import android.os.RemoteException;
 import android.os.ResultReceiver;
 import android.util.Base64;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import audio.AudioRouteHolder;
@@ -315,8 +316,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                     } else {
                         clickState.flags &= -3;
                         clickState.pending = null;
-                        // Feedback constant 0 is HapticFeedbackConstants.LONG_PRESS.
-                        clickedView.performHapticFeedback(0);
+                        clickedView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                         clickState.flags = (clickState.flags | 4) & (-11);
                         clickState.pending = null;
                         break;

@@ -59,7 +59,7 @@ public final /* synthetic */ class ProxyRetentionTask implements Runnable {
                 boolean retain = proxyMessaging.g();
                 // The retention setting is sent only on API 29 and above; older devices go
                 // straight to the g() check below.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     SharedPreferences preferences = PreferenceStore.getPreferences(context);
                     // Sends a request only when no value is stored yet or the stored one differs
                     // from retain, so repeat runs with an unchanged value send nothing.

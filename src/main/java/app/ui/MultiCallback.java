@@ -440,8 +440,8 @@ public final class MultiCallback implements ControllerTask, StubSessionTask, and
     public void onKeyEvent(KeyEvent keyEvent) {
         org.telegram.ui.ActionBar.PopupMenuHost menuHost = (org.telegram.ui.ActionBar.PopupMenuHost) this.target;
         menuHost.getClass();
-        // 4 is KeyEvent.KEYCODE_BACK; only the first press acts, never repeats.
-        if (keyEvent.getKeyCode() != 4 || keyEvent.getRepeatCount() != 0) {
+        // Only the first press of back acts, never repeats.
+        if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getRepeatCount() != 0) {
             return;
         }
         PopupWindow actionBarPopupWindow = menuHost.popupWindow;

@@ -29,6 +29,7 @@ import android.util.Log;
 import android.util.LongSparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -527,7 +528,7 @@ public final class TaggedCallbackWrapper
                 WorkSource workSource = request.E;
                 t7.j_2 impersonation = request.F;
                 // The module tag is sent only on API 30 and above; older releases get null.
-                String sdkModuleTag = Build.VERSION.SDK_INT < 30 ? null : moduleTag;
+                String sdkModuleTag = Build.VERSION.SDK_INT < Build.VERSION_CODES.R ? null : moduleTag;
                 // A fastest interval of -1 means the interval itself. Any other value is capped at
                 // the interval unless mode is 105. For example, interval 10000 with fastest 20000
                 // gives 10000.
@@ -1016,23 +1017,23 @@ public final class TaggedCallbackWrapper
         AndroidUtilities.cancelRunOnUIThread(cameraPlayer);
         AndroidUtilities.runOnUIThread(cameraPlayer);
 
-        // Flag 128 is FLAG_KEEP_SCREEN_ON: states 1 and 4 clear it, and every other state sets it.
+        // States 1 and 4 let the screen turn off, and every other state keeps it on.
         if (playbackState == 4 || playbackState == 1) {
             try {
-                viewer.b.getWindow().clearFlags(128);
+                viewer.b.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } catch (Exception e) {
                 AppLog.logException(e);
             }
         } else {
             try {
-                viewer.b.getWindow().addFlags(128);
+                viewer.b.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } catch (Exception e) {
                 AppLog.logException(e);
             }
         }
 
-        if (playbackState == 3 && viewer.x.getVisibility() != 0) {
-            viewer.x.setVisibility(0);
+        if (playbackState == 3 && viewer.x.getVisibility() != View.VISIBLE) {
+            viewer.x.setVisibility(View.VISIBLE);
         }
 
         // F records that playback was running. When it ends in state 4, the viewer either calls

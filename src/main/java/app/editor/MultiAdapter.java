@@ -288,9 +288,9 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
                     }
                 }
             } catch (IOException e) {
-                // Level 3 is Log.DEBUG. The failure is reported only when debug logging is on, and
+                // The failure is reported only when debug logging is on, and
                 // the constructor still completes without the marker.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }

@@ -428,9 +428,8 @@ public final class MultiRoleHolder implements AttachAlertDelegate, com.google.an
             if (packageManager == null) {
                 Log.w("ComponentDiscovery", "Context has no PackageManager.");
             } else {
-                // 128 is PackageManager.GET_META_DATA; without that flag metaData is not filled
-                // in.
-                ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, cls), 128);
+                // Without GET_META_DATA, metaData is not filled in.
+                ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, cls), PackageManager.GET_META_DATA);
                 if (serviceInfo == null) {
                     Log.w("ComponentDiscovery", cls + " has no service info.");
                 } else {
@@ -643,10 +642,10 @@ public final class MultiRoleHolder implements AttachAlertDelegate, com.google.an
         Context context = (Context) this.primary;
         int pid = caller.pid;
         // A negative pid switches to the check by package name; otherwise the pid and uid are
-        // checked. In both APIs, 0 is PERMISSION_GRANTED.
+        // checked.
         if (pid < 0
-                ? context.getPackageManager().checkPermission(permission, caller.packageName) == 0
-                : context.checkPermission(permission, pid, caller.uid) == 0) {
+                ? context.getPackageManager().checkPermission(permission, caller.packageName) == PackageManager.PERMISSION_GRANTED
+                : context.checkPermission(permission, pid, caller.uid) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -828,9 +827,9 @@ public final class MultiRoleHolder implements AttachAlertDelegate, com.google.an
             }
         }
         View overlay = dialogsFragment.searchOverlay;
-        // 0 is View.VISIBLE. While the search overlay is shown and expanded, long presses are left
+        // While the search overlay is shown and expanded, long presses are left
         // unhandled.
-        if (overlay != null && overlay.getVisibility() == 0 && dialogsFragment.searchOverlay.expanded) {
+        if (overlay != null && overlay.getVisibility() == View.VISIBLE && dialogsFragment.searchOverlay.expanded) {
             return false;
         }
         return dialogsFragment.onItemLongPressed(view, position, x, ((DialogsPage) this.primary).dialogsType);

@@ -395,9 +395,8 @@ public final class TaskRunnable implements Runnable {
 							TLRPC.User listedUser = (TLRPC.User) users.get(selected.user_id);
 							dialog.nameView.setText(UserNameUtils.getUserName(listedUser));
 							bioView.setText(selected.about);
-							// 8 is View.GONE and 0 is View.VISIBLE, so an empty bio takes no
-							// space.
-							bioView.setVisibility(TextUtils.isEmpty(selected.about) ? 8 : 0);
+							// An empty bio is gone, so it takes no space.
+							bioView.setVisibility(TextUtils.isEmpty(selected.about) ? View.GONE : View.VISIBLE);
 							dialog.contentView.requestLayout();
 							delegate.previewDialog.setOnDismissListener(new DismissListenerDispatcher(delegate, 10));
 							delegate.previewDialog.show();

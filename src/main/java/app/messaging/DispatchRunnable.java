@@ -255,9 +255,9 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                 // A post for a surface that has since been replaced is ignored.
                 if (playerHolder.surface == videoSurface) {
                     View view = playerHolder.overlay;
-                    // Visibility 0 is View.VISIBLE; the first-frame callback is set only while the
+                    // The first-frame callback is set only while the
                     // overlay shows.
-                    if (view != null && view.getVisibility() == 0) {
+                    if (view != null && view.getVisibility() == View.VISIBLE) {
                         videoSurface.setFirstFrameCallback(new FrameCallback(playerHolder, 3));
                     }
                     // Resuming takes priority. A player that is not playing seeks to its own
@@ -437,9 +437,9 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                 StreamReader messageReader = (StreamReader) this.target;
                 String encoded = (String) this.argument;
                 try {
-                    // The first 14 characters are dropped. Base64 flag 2 is NO_WRAP.
+                    // The first 14 characters are dropped.
                     String payload = encoded.substring(14);
-                    byte[] decoded = Base64.decode(payload, 2);
+                    byte[] decoded = Base64.decode(payload, Base64.NO_WRAP);
                     // The accepted decoded length is 8 to 1048584 bytes inclusive, which is 1 MiB
                     // plus 8; anything else fails the reader.
                     if (decoded.length < 8 || decoded.length > 1048584) {

@@ -740,9 +740,9 @@ public final class TaggedCallbackWrapper
                     Log.w("BackendRegistry", "Context has no PackageManager.");
                     bundle = null;
                 } else {
-                    // Flag 128 is PackageManager.GET_META_DATA; without it metaData would be null.
+                    // Without GET_META_DATA, metaData would be null.
                     ServiceInfo service = pm.getServiceInfo(
-                            new ComponentName(context, TransportBackendDiscovery.class), 128);
+                            new ComponentName(context, TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (service != null) {
                         bundle = service.metaData;
                     } else {

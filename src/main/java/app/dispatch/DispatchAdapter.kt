@@ -244,46 +244,45 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
      * The listener receives a pair. Its first is the flag set, and its second maps each flag to
      * the last EventTime recorded for it.
      */
-    override fun invoke(obj: Any?, trackSelection: FlagSet) {
-        val dispatcher = target as DefaultAnalyticsCollector
-        val newEvent1 = arg as Player?
+    override fun invoke(obj: Any?, flags: FlagSet) {
+        val collector = target as DefaultAnalyticsCollector
+        val player = arg as Player?
         val listener = obj as AnalyticsListener
 
-        val previousEvent = dispatcher.eventTimes
-        val listenerSet = MutablePair()
-        listenerSet.first = trackSelection
-        val enabledTrackTypes = trackSelection.flags
+        val eventTimes = collector.eventTimes
+        val events = MutablePair()
+        events.first = flags
         // Sized to the number of flags, since exactly one EventTime is appended per flag, keyed by
         // that flag.
-        val listenerSetEvents = SparseArray<AnalyticsListener.EventTime>(enabledTrackTypes.size())
-        for (i in 0 until enabledTrackTypes.size()) {
-            val trackType = trackSelection.get(i)
+        val flagEventTimes = SparseArray<AnalyticsListener.EventTime>(flags.size())
+        for (i in 0 until flags.size()) {
+            val flag = flags.get(i)
             // Every flag in the set must already have an entry in eventTimes. A missing one makes
             // the !! throw before the listener is called.
-            val oldTrackSelection = previousEvent[trackType]!!
-            listenerSetEvents.append(trackType, oldTrackSelection)
+            val eventTime = eventTimes[flag]!!
+            flagEventTimes.append(flag, eventTime)
         }
-        listenerSet.second = listenerSetEvents
-        listener.onEvents(newEvent1, listenerSet)
+        events.second = flagEventTimes
+        listener.onEvents(player, events)
     }
 
     override fun run() {
         when (kind) {
             10 -> {
                 val owner = target as OverlayController
-                val newRoom = arg as OverlayPanel
+                val panel = arg as OverlayPanel
                 // The current overlay is hidden before the new one is shown.
                 owner.hide()
-                newRoom.show()
+                panel.show()
             }
             else -> {
                 val owner = target as TableBlockView
-                val pageTable = arg as TableCellView
+                val cellView = arg as TableCellView
 
-                val page = pageTable.cell
-                if (page != null) {
+                val cell = cellView.cell
+                if (cell != null) {
                     // The edited text goes back into the cell model before the block is redrawn.
-                    TableCells.setCellText(page, pageTable.textView.text)
+                    TableCells.setCellText(cell, cellView.textView.text)
                 }
                 val holder = owner.parentBlock
                 // The block is redrawn only while the table has a parent view.
@@ -335,16 +334,15 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
         when (kind) {
             26 -> {
                 val owner = target as SessionStub
-                var t2 = arg as TrackSelectionParameters
+                var parameters = arg as TrackSelectionParameters
                 val player = obj as PlayerWrapper
 
-                val r = t2.overrides
+                val overrides = parameters.overrides
                 // With no overrides the parameters reach the player unchanged and no builder is
                 // made.
-                if (r.isNotEmpty()) {
-                    val r2 = t2.buildUpon()
-                    val builder = r2.clearOverrides()
-                    val iterator = r.values.iterator()
+                if (overrides.isNotEmpty()) {
+                    val builder = parameters.buildUpon().clearOverrides()
+                    val iterator = overrides.values.iterator()
                     while (iterator.hasNext()) {
                         val group = iterator.next()
                         val mediaGroup =
@@ -355,33 +353,33 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
                             builder.addOverride(group)
                         }
                     }
-                    t2 = builder.build()
+                    parameters = builder.build()
                 }
-                player.setTrackSelectionParameters(t2)
+                player.setTrackSelectionParameters(parameters)
             }
             27 -> {
                 val owner = target as SessionStub
                 val session = arg as ControllerInfo?
-                val v = owner.sessionImpl.get()
+                val sessionImpl = owner.sessionImpl.get()
                 // A play request for a missing or released session is dropped without error.
-                if (v != null && !v.isReleased()) {
-                    v.handlePlayRequest(session, false)
+                if (sessionImpl != null && !sessionImpl.isReleased()) {
+                    sessionImpl.handlePlayRequest(session, false)
                 }
             }
             else -> {
                 val owner = target as SessionStub
-                val surface1 = arg as Surface?
+                val surface = arg as Surface?
                 val player = obj as PlayerWrapper
                 // Throws IllegalStateException when the session is gone, before the player is
                 // touched.
                 checkNotNull(owner.sessionImpl.get())
                 // A null surface clears both the player's and the stub's reference. Otherwise the
                 // stub keeps the same wrapper it hands to the player.
-                if (surface1 == null) {
+                if (surface == null) {
                     player.setPlayerSurface(null)
                     owner.playerSurface = null
                 } else {
-                    val playerSurface = PlayerSurface(surface1)
+                    val playerSurface = PlayerSurface(surface)
                     owner.playerSurface = playerSurface
                     player.setPlayerSurface(playerSurface)
                 }
@@ -438,10 +436,10 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
     override fun createRenderer(source: RenderSource): ComponentRenderer {
         val pair = target as MutablePair
         val fragment = arg as ActionBarFragment?
-        val b = pair.second as RendererHost
-        val renderer = ComponentRenderer(b, fragment, source, false, false, true)
+        val host = pair.second as RendererHost
+        val renderer = ComponentRenderer(host, fragment, source, false, false, true)
         // The host keeps the same renderer instance that is returned.
-        b.renderer = renderer
+        host.renderer = renderer
         return renderer
     }
 
@@ -538,7 +536,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
 
     override fun resolve(sessionImpl: MediaSessionImpl, controller: ControllerInfo, index: Int): Any? {
         val owner = target as StubSessionTask
-        val mediaPart = arg as SessionRequest?
+        val request = arg as SessionRequest?
         return if (sessionImpl.isReleased()) {
             TaskUtils.immediateFuture(SessionResult(-100))
         } else {
@@ -549,7 +547,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
                 DeferredTask(
                     sessionImpl,
                     controller,
-                    mediaPart,
+                    request,
                     15,
                 ),
             )

@@ -31,9 +31,7 @@ public final class ResultCallback2 implements r30 {
         progress.begin();
         // key is unboxed here, so it must not be null for act 0.
         long long_key = key;
-        var owner    = this.owner;
-        final var extras = items;
-        owner.requestPeer(long_key, new dialogs.DialogCallbacks(owner, progress, extras, 8));
+        owner.requestPeer(long_key, new dialogs.DialogCallbacks(owner, progress, items, 8));
     }
 
     private void handleDirectly (feedback.Progress progress) {

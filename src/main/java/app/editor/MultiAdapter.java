@@ -335,8 +335,7 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
         this.kind = 9;
         // Role 9. The client is null when no provider matches the URI, and query and close both
         // check for that.
-        Object client = context.getContentResolver().acquireUnstableContentProviderClient(uri);
-        this.target = client;
+        this.target = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
     public MultiAdapter(String key, long seconds) {

@@ -166,7 +166,6 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             20 -> {
                 (target as SelectorLauncher).reset()
                 // Built without a callback, this call throws.
-                val callback: CredentialCallback? = this.callback
                 callback!!.onError(GetCredentialError(4, "Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."))
             }
 

@@ -610,8 +610,8 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
      */
     public ViewGroup createRowView(Context context, int index) {
         VcardAlert ctx = (VcardAlert)target;
-        ArrayList first = ctx.otherItems;
-        ArrayList sorted = ctx.phoneItems;
+        ArrayList otherItems = ctx.otherItems;
+        ArrayList phoneItems = ctx.phoneItems;
         // position 0 is the contact header, every other position is a field row
         boolean flag = index != 0;
         ViewGroup group;
@@ -673,8 +673,8 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
             boolean singlePhone;
             // When the contact has exactly one phone and no other fields, the phone number itself
             // is shown under the name. Otherwise the online status is shown.
-            if (sorted.size() == 1 && first.size() == 0) {
-                value = ((VcardItem)sorted.get(0)).getValue(true);
+            if (phoneItems.size() == 1 && otherItems.size() == 0) {
+                value = ((VcardItem)phoneItems.get(0)).getValue(true);
                 singlePhone = true;
             } else {
                 singlePhone = false;
@@ -686,12 +686,12 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
                     value = null;
                 }
             }
-            AvatarDrawable newImageKey = new AvatarDrawable((ActionBarFragment) null);
-            newImageKey.setLetterSize(AndroidUtilities.dp(30.0f));
-            newImageKey.setInfo(currentUser);
+            AvatarDrawable avatarDrawable = new AvatarDrawable((ActionBarFragment) null);
+            avatarDrawable.setLetterSize(AndroidUtilities.dp(30.0f));
+            avatarDrawable.setInfo(currentUser);
             AvatarImageView imageView = new AvatarImageView(context);
             imageView.setRoundRadius(AndroidUtilities.dp(40.0f));
-            imageView.setUser(currentUser, newImageKey);
+            imageView.setUser(currentUser, avatarDrawable);
             col.addView(imageView, LayoutFactory.linear(80, 80, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 32, 0, 0));
             TextView nameView = new TextView(context);
             TextStyler.setTextSize(nameView, TypedValue.COMPLEX_UNIT_DIP, 17.0f);
@@ -722,10 +722,10 @@ public class MultiAdapter implements ListCallback, SinkCallbacks, SlideListener,
             // Indexes in [phoneStart, phoneEnd) map into phoneItems; all other field rows map into
             // otherItems, offset by otherStart.
             if (index >= phoneIndex && index < ctx.phoneEnd) {
-                entry = (VcardItem)sorted.get(index - phoneIndex);
+                entry = (VcardItem)phoneItems.get(index - phoneIndex);
                 iconRes = R.drawable.msg_calls;
             } else {
-                entry = (VcardItem)first.get(index - ctx.otherStart);
+                entry = (VcardItem)otherItems.get(index - ctx.otherStart);
                 int type1 = entry.type;
                 if (type1 == 1) {
                     iconRes = R.drawable.msg_mention;

@@ -298,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 13: {
                 WeakTimerRef weakTimerRef = (WeakTimerRef) this.target;
-                AnalyticsHolder analyticsHolder = (AnalyticsHolder) weakTimerRef.reference.get();
+                AnalyticsHolder analyticsHolder = weakTimerRef.reference.get();
                 // The weak reference has been cleared, so there is nothing to update.
                 if (analyticsHolder == null) {
                     return;
@@ -330,7 +330,7 @@ public final class DispatchRunnable implements Runnable {
                             String networkCountryIso;
                             String countryCode;
                             if (context != null
-                                    && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
+                                    && (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) != null
                                     && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
                                 countryCode = CountryCodes.normalize(networkCountryIso);
                             } else {

@@ -29,6 +29,7 @@ import android.util.Log;
 import android.util.LongSparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -359,7 +360,7 @@ public final class TaggedCallbackWrapper
         if (styles != null && !styles.isEmpty()) {
             int count = styles.size();
             for (int i = 0; i < count; i++) {
-                value = (String) ((l10) styles.get(i)).a.get(name);
+                value = ((l10) styles.get(i)).a.get(name);
                 if (value != null) {
                     break;
                 }
@@ -527,7 +528,7 @@ public final class TaggedCallbackWrapper
                 WorkSource workSource = request.E;
                 t7.j_2 impersonation = request.F;
                 // The module tag is sent only on API 30 and above; older releases get null.
-                String sdkModuleTag = Build.VERSION.SDK_INT < 30 ? null : moduleTag;
+                String sdkModuleTag = Build.VERSION.SDK_INT < Build.VERSION_CODES.R ? null : moduleTag;
                 // A fastest interval of -1 means the interval itself. Any other value is capped at
                 // the interval unless mode is 105. For example, interval 10000 with fastest 20000
                 // gives 10000.
@@ -739,9 +740,9 @@ public final class TaggedCallbackWrapper
                     Log.w("BackendRegistry", "Context has no PackageManager.");
                     bundle = null;
                 } else {
-                    // Flag 128 is PackageManager.GET_META_DATA; without it metaData would be null.
+                    // Without GET_META_DATA, metaData would be null.
                     ServiceInfo service = pm.getServiceInfo(
-                            new ComponentName(context, TransportBackendDiscovery.class), 128);
+                            new ComponentName(context, TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (service != null) {
                         bundle = service.metaData;
                     } else {
@@ -1016,23 +1017,23 @@ public final class TaggedCallbackWrapper
         AndroidUtilities.cancelRunOnUIThread(cameraPlayer);
         AndroidUtilities.runOnUIThread(cameraPlayer);
 
-        // Flag 128 is FLAG_KEEP_SCREEN_ON: states 1 and 4 clear it, and every other state sets it.
+        // States 1 and 4 let the screen turn off, and every other state keeps it on.
         if (playbackState == 4 || playbackState == 1) {
             try {
-                viewer.parentActivity.getWindow().clearFlags(128);
+                viewer.parentActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } catch (Exception e) {
                 AppLog.logException(e);
             }
         } else {
             try {
-                viewer.parentActivity.getWindow().addFlags(128);
+                viewer.parentActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } catch (Exception e) {
                 AppLog.logException(e);
             }
         }
 
-        if (playbackState == 3 && viewer.x.getVisibility() != 0) {
-            viewer.x.setVisibility(0);
+        if (playbackState == 3 && viewer.x.getVisibility() != View.VISIBLE) {
+            viewer.x.setVisibility(View.VISIBLE);
         }
 
         // F records that playback was running. When it ends in state 4, the viewer either calls
@@ -1148,7 +1149,7 @@ public final class TaggedCallbackWrapper
             q0Fragment.U0 = false;
         } else {
             q0Fragment.d1.b(1);
-            q0Fragment.m((lf.h) lf.h.a.get(0));
+            q0Fragment.m(lf.h.a.get(0));
         }
     }
 

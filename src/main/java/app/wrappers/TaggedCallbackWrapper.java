@@ -111,8 +111,8 @@ import org.xml.sax.Attributes;
 import r2.p_2;
 import r2.t_2;
 
-import t7.u_2;
-import t7.w_2;
+import t7.FusedLocationProviderCallbackProxy;
+import t7.FusedLocationProviderCallback;
 
 import tg.x_2;
 
@@ -439,7 +439,7 @@ public final class TaggedCallbackWrapper
     public void accept(Object service, Object listener) throws RemoteException {
         eg.e callbackOwner = (eg.e) this.primary;
         LocationRequest request = (LocationRequest) this.secondary;
-        t7.k_2 locationService = (t7.k_2) service;
+        t7.LocationClient locationService = (t7.LocationClient) service;
         TaskCompletionSource taskSource = (TaskCompletionSource) listener;
         locationService.getClass();
         com.google.android.gms.common.api.internal.o_2 registration = callbackOwner.g();
@@ -468,18 +468,18 @@ public final class TaggedCallbackWrapper
         // one lock on G. Two registrations for the same key therefore cannot interleave between
         // the cache and the service.
         synchronized (callbackCache) {
-            t7.i_2 previousWrapper = (t7.i_2) locationService.G.get(listenerKey);
-            t7.i_2 activeWrapper;
+            t7.LocationCallbackBinder previousWrapper = (t7.LocationCallbackBinder) locationService.G.get(listenerKey);
+            t7.LocationCallbackBinder activeWrapper;
 
             // On the older path an existing wrapper is kept and given the new registration, so the
             // service sees the same callback object again. With the feature, a new wrapper is
             // always stored, and the previous one travels in the parcel next to it.
             if (previousWrapper != null && !hasUpdatesFlag) {
-                previousWrapper.n1(registration);
+                previousWrapper.setRegistration(registration);
                 activeWrapper = previousWrapper;
                 previousWrapper = null;
             } else {
-                activeWrapper = new t7.i_2(callbackOwner);
+                activeWrapper = new t7.LocationCallbackBinder(callbackOwner);
                 locationService.G.put(listenerKey, activeWrapper);
             }
 
@@ -493,10 +493,10 @@ public final class TaggedCallbackWrapper
                     .toString();
 
             if (hasUpdatesFlag) {
-                b8.a_2 binder = (t7.x_2) locationService.n();
-                t7.e taskWrapper = new t7.e(null, taskSource);
+                b8.a_2 binder = (t7.LocationServiceProxy) locationService.n();
+                t7.StatusCallbackBinder taskWrapper = new t7.StatusCallbackBinder(null, taskSource);
                 Parcel parcel = binder.p1();
-                int ignored = t7.d.a;
+                int ignored = t7.ParcelWriter.a;
                 parcel.writeInt(1);
                 int startPos = x7.n_2.r(parcel, 20293);
                 x7.n_2.q(parcel, 1, 4);
@@ -507,10 +507,10 @@ public final class TaggedCallbackWrapper
                 x7.n_2.s(parcel, startPos);
                 parcel.writeInt(1);
                 request.writeToParcel(parcel, 0);
-                t7.d.c(parcel, taskWrapper);
+                t7.ParcelWriter.writeCallback(parcel, taskWrapper);
                 binder.t1(parcel, 88);
             } else {
-                b8.a_2 binder = (t7.x_2) locationService.n();
+                b8.a_2 binder = (t7.LocationServiceProxy) locationService.n();
                 int mode = request.a;
                 long interval = request.b;
                 long fastestInterval = request.c;
@@ -525,7 +525,7 @@ public final class TaggedCallbackWrapper
                 String moduleTag = request.x;
                 boolean bypassFlag = request.y;
                 WorkSource workSource = request.E;
-                t7.j_2 impersonation = request.F;
+                t7.ClientIdentity impersonation = request.F;
                 // The module tag is sent only on API 30 and above; older releases get null.
                 String sdkModuleTag = Build.VERSION.SDK_INT < 30 ? null : moduleTag;
                 // A fastest interval of -1 means the interval itself. Any other value is capped at
@@ -543,10 +543,10 @@ public final class TaggedCallbackWrapper
                         Math.max(maxDelay, interval), Long.MAX_VALUE, duration, maxCount, minDistance,
                         waitFlag, maxAge == -1L ? interval : maxAge, granularity, throttle, sdkModuleTag,
                         bypassFlag, new WorkSource(workSource), impersonation);
-                t7.l_2 requestWrapper = new t7.l_2(copy, null, false, false, null, false, false, null, Long.MAX_VALUE);
-                IBinder resultBinder = new t7.h(taskSource, activeWrapper);
+                t7.LocationRequestInternal requestWrapper = new t7.LocationRequestInternal(copy, null, false, false, null, false, false, null, Long.MAX_VALUE);
+                IBinder resultBinder = new t7.LegacyResultBinder(taskSource, activeWrapper);
 
-                int ignoredIndex = t7.i_2.c;
+                int ignoredIndex = t7.LocationCallbackBinder.c;
                 // queryLocalInterface returns the local implementation when the binder lives in
                 // this process. Otherwise the binder is wrapped in a proxy stub, and the same
                 // applies to the result binder below.
@@ -555,11 +555,11 @@ public final class TaggedCallbackWrapper
                         : new i8.i_2(activeWrapper, "com.google.android.gms.location.ILocationCallback", 9);
 
                 IInterface serviceBinder = resultBinder.queryLocalInterface("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
-                IInterface serviceStub = serviceBinder instanceof w_2 ? (w_2) serviceBinder
-                        : new u_2(resultBinder, "com.google.android.gms.location.internal.IFusedLocationProviderCallback", 9);
+                IInterface serviceStub = serviceBinder instanceof FusedLocationProviderCallback ? (FusedLocationProviderCallback) serviceBinder
+                        : new FusedLocationProviderCallbackProxy(resultBinder, "com.google.android.gms.location.internal.IFusedLocationProviderCallback", 9);
 
                 Parcel parcel = binder.p1();
-                int ignored = t7.d.a;
+                int ignored = t7.ParcelWriter.a;
                 parcel.writeInt(1);
                 int startPos2 = x7.n_2.r(parcel, 20293);
                 x7.n_2.q(parcel, 1, 4);

@@ -214,8 +214,8 @@ public class TaggedCallbackWrapperTest {
     @Test
     public void locationRegistrationChoosesTheCallOnTheServiceFeature() throws RemoteException {
         Service binder = new Service();
-        t7.k_2 client = new t7.k_2();
-        client.service = new t7.x_2(binder, "svc");
+        t7.LocationClient client = new t7.LocationClient();
+        client.service = new t7.LocationServiceProxy(binder, "svc");
         eg.e owner = new eg.e();
         owner.a = new o_2();
         owner.a.b = new m_2(new Object(), "Listener");

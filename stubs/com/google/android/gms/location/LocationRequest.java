@@ -15,11 +15,11 @@ public final class LocationRequest {
     public String x;
     public boolean y;
     public WorkSource E;
-    public t7.j_2 F;
+    public t7.ClientIdentity F;
 
     public LocationRequest(int mode, long interval, long fastest, long maxDelay, long expiry, long duration,
             int maxCount, float minDistance, boolean wait, long maxAge, int granularity, int throttle,
-            String moduleTag, boolean bypass, WorkSource workSource, t7.j_2 identity) {
+            String moduleTag, boolean bypass, WorkSource workSource, t7.ClientIdentity identity) {
         a = mode; b = interval; c = fastest; d = maxDelay; g = expiry; e = duration; f = maxCount;
         h_2 = minDistance; n = wait; r = maxAge; s = granularity; w = throttle; x = moduleTag; y = bypass;
         E = workSource; F = identity;

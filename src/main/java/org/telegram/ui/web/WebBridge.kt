@@ -509,15 +509,15 @@ class WebBridge :
 
     override fun accept(obj: Any, obj2: Any) {
         val data = target as i8.c_2
-        val client: p6.d = obj as t7.k_2
+        val client: p6.d = obj as t7.LocationClient
         val source = obj2 as TaskCompletionSource<*>
-        val service: b8.a_2 = client.n() as t7.x_2
-        val callback = t7.f_2(1, source)
+        val service: b8.a_2 = client.n() as t7.LocationServiceProxy
+        val callback = t7.ResultCallbackBinder(1, source)
         val parcel = service.p1()
-        val i = t7.d.a
+        val i = t7.ParcelWriter.a
         parcel.writeInt(1)
         data.writeToParcel(parcel, 0)
-        t7.d.c(parcel, callback)
+        t7.ParcelWriter.writeCallback(parcel, callback)
         parcel.writeString(null)
         service.t1(parcel, 63)
     }

@@ -186,8 +186,8 @@ public class WebBridgeTest {
                 return true;
             }
         };
-        t7.k_2 client = new t7.k_2();
-        client.service = new t7.x_2(remote, "svc");
+        t7.LocationClient client = new t7.LocationClient();
+        client.service = new t7.LocationServiceProxy(remote, "svc");
         new WebBridge(new i8.c_2("req"), 0).accept(client, new TaskCompletionSource<>());
         assertEquals("63 1 req true null", seen[0]);
     }

@@ -1,5 +1,5 @@
 package t7;
 
 /** The identity a request is made for. */
-public final class j_2 {
+public final class ClientIdentity {
 }

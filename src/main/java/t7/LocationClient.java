@@ -3,7 +3,7 @@ package t7;
 import android.os.IInterface;
 
 /** The connected location client: B its connection info, G the callbacks by listener key. */
-public final class k_2 extends p6.d {
+public final class LocationClient extends p6.d {
     public p6.h0_2 B;
     public final a0.l_2 G = new a0.l_2();
     public IInterface service;

@@ -8,17 +8,17 @@ import com.google.android.gms.location.LocationRequest;
 import java.util.List;
 
 /** A location request with its delivery options, as the legacy call sends it. */
-public final class l_2 implements Parcelable {
-    public final LocationRequest a;
-    public final List b;
+public final class LocationRequestInternal implements Parcelable {
+    public final LocationRequest request;
+    public final List clients;
     public final boolean c, d, f, g;
     public final String e, h;
     public final long i;
 
-    public l_2(LocationRequest request, List clients, boolean c, boolean d, String e, boolean f, boolean g,
+    public LocationRequestInternal(LocationRequest request, List clients, boolean c, boolean d, String e, boolean f, boolean g,
             String h, long i) {
-        a = request;
-        b = clients;
+        this.request = request;
+        this.clients = clients;
         this.c = c;
         this.d = d;
         this.e = e;
@@ -35,7 +35,7 @@ public final class l_2 implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel p, int flags) {
-        a.writeToParcel(p, flags);
+        request.writeToParcel(p, flags);
         p.writeLong(i);
     }
 }

@@ -1,0 +1,10 @@
+package t7;
+
+import android.os.IBinder;
+
+/** A proxy to a remote result callback. */
+public final class FusedLocationProviderCallbackProxy extends b8.a_2 {
+    public FusedLocationProviderCallbackProxy(IBinder binder, String descriptor, int kind) {
+        super(binder, descriptor);
+    }
+}

@@ -3,17 +3,17 @@ package b4;
 /** Reads a QR symbol's version and format information from its bit image b (one bit per module). */
 public final class o_2 {
     public final ib.b_2 b;
-    private mb.e version;
-    private mb.c_2 formatInfo;
+    private mb.QrVersion version;
+    private mb.FormatInfo formatInfo;
 
     public o_2(ib.b_2 b) {
         this.b = b;
     }
 
     /** The version, from the symbol's side length (17 + 4 per version). */
-    public mb.e z() {
+    public mb.QrVersion z() {
         if (version == null) {
-            version = new mb.e((b.b - 17) / 4);
+            version = new mb.QrVersion((b.b - 17) / 4);
         }
         return version;
     }
@@ -22,7 +22,7 @@ public final class o_2 {
      * The format information: the 15 bits beside the top-left finder pattern, matched to the
      * nearest valid BCH(15,5) code word; more than 3 wrong bits fail with IllegalArgumentException.
      */
-    public mb.c_2 y() {
+    public mb.FormatInfo y() {
         if (formatInfo == null) {
             int bits = 0;
             for (int x = 0; x < 6; x++) {
@@ -53,8 +53,8 @@ public final class o_2 {
                 throw new IllegalArgumentException("format information");
             }
             // level bits 01, 00, 11, 10 stand for L, M, Q, H
-            mb.b_2[] levels = {mb.b_2.M, mb.b_2.L, mb.b_2.H, mb.b_2.Q};
-            formatInfo = new mb.c_2(levels[best >> 3], best & 7);
+            mb.ErrorLevel[] levels = {mb.ErrorLevel.M, mb.ErrorLevel.L, mb.ErrorLevel.H, mb.ErrorLevel.Q};
+            formatInfo = new mb.FormatInfo(levels[best >> 3], best & 7);
         }
         return formatInfo;
     }

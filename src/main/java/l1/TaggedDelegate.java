@@ -190,11 +190,11 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
 
     public e2.q_2 decodeMatrix(b4.o_2 parser) {
         try {
-            mb.e version = parser.z();
-            mb.b_2 ecLevel = parser.y().a;
-            mb.c_2 formatInfo = parser.y();
-            mb.e readVersion = parser.z();
-            int maskPattern = o1.g_2.d(8)[formatInfo.b];
+            mb.QrVersion version = parser.z();
+            mb.ErrorLevel ecLevel = parser.y().ecLevel;
+            mb.FormatInfo formatInfo = parser.y();
+            mb.QrVersion readVersion = parser.z();
+            int maskPattern = o1.g_2.d(8)[formatInfo.dataMask];
             ib.b_2 bits = (ib.b_2) parser.b;
             int dimension = bits.b;
             // undo the data mask
@@ -205,18 +205,18 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                     }
                 }
             }
-            int sideExtra = readVersion.a * 4;
+            int sideExtra = readVersion.number * 4;
             // The side length is 4 modules per version step plus 17, e.g. 21 for version 1 and 45
             // for version 7.
             int size = sideExtra + 17;
-            int totalCodewords = readVersion.d;
+            int totalCodewords = readVersion.totalCodewords;
             // marks the function patterns, which carry no data bits
             ib.b_2 functionPattern = new ib.b_2(size, size);
             functionPattern.d(0, 0, 9, 9);
             int farEdge = sideExtra + 9;
             functionPattern.d(farEdge, 0, 8, 9);
             functionPattern.d(0, farEdge, 9, 8);
-            int[] alignmentCenters = readVersion.b;
+            int[] alignmentCenters = readVersion.alignmentCenters;
             int centerCount = alignmentCenters.length;
             for (int x = 0; x < centerCount; x++) {
                 int top = alignmentCenters[x] - 2;
@@ -233,7 +233,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             functionPattern.d(6, 9, 1, sideExtra);
             functionPattern.d(9, 6, sideExtra, 1);
             // Only versions above 6 carry the two 3-by-6 version-information blocks.
-            if (readVersion.a > 6) {
+            if (readVersion.number > 6) {
                 int versionInfoStart = sideExtra + 6;
                 functionPattern.d(versionInfoStart, 0, 3, 6);
                 functionPattern.d(0, versionInfoStart, 6, 3);
@@ -286,10 +286,10 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             if (resultOffset != totalCodewords) {
                 throw hb.c_2.a();
             }
-            if (totalCodewords != version.d) {
+            if (totalCodewords != version.totalCodewords) {
                 throw new IllegalArgumentException();
             }
-            e5.w_2 ecBlocks = version.c[ecLevel.ordinal()];
+            e5.w_2 ecBlocks = version.ecBlocks[ecLevel.ordinal()];
             d2.t0_2[] blockGroups = (d2.t0_2[]) ecBlocks.c;
             int ecPerBlock = ecBlocks.b;
             int totalBlocks = 0;
@@ -395,8 +395,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             int fnc1Second = 0;
             ib.c_2 currentCharset = null;
             while (true) {
-                mb.d terminator = mb.d.TERMINATOR;
-                mb.d mode;
+                mb.Mode terminator = mb.Mode.TERMINATOR;
+                mb.Mode mode;
                 try {
                     // Fewer than 4 remaining bits count as an implicit terminator, so a stream may
                     // end without an explicit zero mode.
@@ -405,23 +405,23 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                         if (modeBits == 0) {
                             mode = terminator;
                         } else if (modeBits == 1) {
-                            mode = mb.d.NUMERIC;
+                            mode = mb.Mode.NUMERIC;
                         } else if (modeBits == 2) {
-                            mode = mb.d.ALPHANUMERIC;
+                            mode = mb.Mode.ALPHANUMERIC;
                         } else if (modeBits == 3) {
-                            mode = mb.d.STRUCTURED_APPEND;
+                            mode = mb.Mode.STRUCTURED_APPEND;
                         } else if (modeBits == 4) {
-                            mode = mb.d.BYTE;
+                            mode = mb.Mode.BYTE;
                         } else if (modeBits == 5) {
-                            mode = mb.d.FNC1_FIRST_POSITION;
+                            mode = mb.Mode.FNC1_FIRST_POSITION;
                         } else if (modeBits == 7) {
-                            mode = mb.d.ECI;
+                            mode = mb.Mode.ECI;
                         } else if (modeBits == 8) {
-                            mode = mb.d.KANJI;
+                            mode = mb.Mode.KANJI;
                         } else if (modeBits == 9) {
-                            mode = mb.d.FNC1_SECOND_POSITION;
+                            mode = mb.Mode.FNC1_SECOND_POSITION;
                         } else if (modeBits == 13) {
-                            mode = mb.d.HANZI;
+                            mode = mb.Mode.HANZI;
                         } else {
                             // Mode values 6, 10, 11, 12, 14 and 15 are rejected. The
                             // IllegalArgumentException is turned into hb.c_2.a() by the catch
@@ -432,7 +432,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                         mode = terminator;
                     }
                     // Dispatch goes by ordinal(), which ties every branch below to the declaration
-                    // order of mb.d. Reordering that enum silently changes which branch runs.
+                    // order of mb.Mode. Reordering that enum silently changes which branch runs.
                     int ordinal = mode.ordinal();
                     if (ordinal == 3) {
                         // The 16 bits here are two 8-bit fields, sequenceNumber and parityData.
@@ -475,21 +475,21 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                         fnc1Second = 1;
                     } else if (ordinal == 9) {
                         int subset = source.f(4);
-                        int count = source.f(mode.a(version));
+                        int count = source.f(mode.characterCountBits(version));
                         if (subset == 1) {
-                            mb.a_2.c(source, result, count);
+                            mb.SegmentDecoder.decodeHanzi(source, result, count);
                         }
                     } else if (ordinal != 0) {
-                        int count = source.f(mode.a(version));
+                        int count = source.f(mode.characterCountBits(version));
                         int segmentOrdinal = mode.ordinal();
                         if (segmentOrdinal == 1) {
-                            mb.a_2.e(source, result, count);
+                            mb.SegmentDecoder.decodeNumeric(source, result, count);
                         } else if (segmentOrdinal == 2) {
-                            mb.a_2.a(source, result, count, fc1InEffect);
+                            mb.SegmentDecoder.decodeAlphanumeric(source, result, count, fc1InEffect);
                         } else if (segmentOrdinal == 4) {
-                            mb.a_2.b(source, result, count, currentCharset, byteSegments);
+                            mb.SegmentDecoder.decodeByte(source, result, count, currentCharset, byteSegments);
                         } else if (segmentOrdinal == 6) {
-                            mb.a_2.d(source, result, count);
+                            mb.SegmentDecoder.decodeKanji(source, result, count);
                         } else {
                             throw hb.c_2.a();
                         }

@@ -3,28 +3,28 @@ package mb;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.google.zxing.qrcode.decoder.Version;
 
-/** A QR version: number a, alignment centres b, blocks c by error-correction level, d codewords in all. */
-public final class e {
-    public final int a;
-    public final int[] b;
-    public final e5.w_2[] c;
-    public final int d;
+/** A QR version: its number, alignment centres, blocks by error-correction level and codewords in all. */
+public final class QrVersion {
+    public final int number;
+    public final int[] alignmentCenters;
+    public final e5.w_2[] ecBlocks;
+    public final int totalCodewords;
 
     /** Version number 1..40, its tables taken from the ZXing library. */
-    public e(int number) {
+    public QrVersion(int number) {
         Version version = Version.getVersionForNumber(number);
-        a = number;
-        b = version.getAlignmentPatternCenters();
-        d = version.getTotalCodewords();
-        c = new e5.w_2[4];
-        for (b_2 level : b_2.values()) {
+        this.number = number;
+        alignmentCenters = version.getAlignmentPatternCenters();
+        totalCodewords = version.getTotalCodewords();
+        ecBlocks = new e5.w_2[4];
+        for (ErrorLevel level : ErrorLevel.values()) {
             Version.ECBlocks blocks = version.getECBlocksForLevel(ErrorCorrectionLevel.valueOf(level.name()));
             Version.ECB[] groups = blocks.getECBlocks();
             d2.t0_2[] list = new d2.t0_2[groups.length];
             for (int i = 0; i < groups.length; i++) {
                 list[i] = new d2.t0_2(groups[i].getCount(), groups[i].getDataCodewords());
             }
-            c[level.ordinal()] = new e5.w_2(blocks.getECCodewordsPerBlock(), list, 0);
+            ecBlocks[level.ordinal()] = new e5.w_2(blocks.getECCodewordsPerBlock(), list, 0);
         }
     }
 }

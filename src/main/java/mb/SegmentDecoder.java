@@ -5,11 +5,11 @@ import com.google.zxing.common.StringUtils;
 import java.util.ArrayList;
 
 /** Decodes the characters of QR segments into text. */
-public final class a_2 {
+public final class SegmentDecoder {
     private static final String ALPHANUMERIC = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:";
 
     /** Numeric: three digits per 10 bits, then 7 bits for two or 4 bits for one. */
-    public static void e(d4.d source, StringBuilder result, int count) throws hb.c_2 {
+    public static void decodeNumeric(d4.d source, StringBuilder result, int count) throws hb.c_2 {
         while (count > 0) {
             int digits = Math.min(count, 3);
             int bits = digits == 3 ? 10 : digits == 2 ? 7 : 4;
@@ -30,7 +30,7 @@ public final class a_2 {
     }
 
     /** Alphanumeric: two characters per 11 bits, a last one in 6; with FNC1, "%" is GS and "%%" is "%". */
-    public static void a(d4.d source, StringBuilder result, int count, boolean fnc1) throws hb.c_2 {
+    public static void decodeAlphanumeric(d4.d source, StringBuilder result, int count, boolean fnc1) throws hb.c_2 {
         int start = result.length();
         while (count > 0) {
             int bits = count > 1 ? 11 : 6;
@@ -60,7 +60,7 @@ public final class a_2 {
     }
 
     /** Bytes, in charset (else the guessed one); the bytes are added to segments. */
-    public static void b(d4.d source, StringBuilder result, int count, ib.c_2 charset, ArrayList segments) throws hb.c_2 {
+    public static void decodeByte(d4.d source, StringBuilder result, int count, ib.c_2 charset, ArrayList segments) throws hb.c_2 {
         if (8 * count > source.d()) {
             throw hb.c_2.a();
         }
@@ -73,12 +73,12 @@ public final class a_2 {
     }
 
     /** Kanji: 13 bits per character, in Shift JIS. */
-    public static void d(d4.d source, StringBuilder result, int count) throws hb.c_2 {
+    public static void decodeKanji(d4.d source, StringBuilder result, int count) throws hb.c_2 {
         double13(source, result, count, 0xC0, 0x1F00, 0x8140, 0xC140, StringUtils.SHIFT_JIS_CHARSET);
     }
 
     /** Hanzi (GB2312 subset): 13 bits per character. */
-    public static void c(d4.d source, StringBuilder result, int count) throws hb.c_2 {
+    public static void decodeHanzi(d4.d source, StringBuilder result, int count) throws hb.c_2 {
         double13(source, result, count, 0x60, 0xA00, 0xA1A1, 0xA6A1, StringUtils.GB2312_CHARSET);
     }
 

@@ -1,12 +1,12 @@
 package mb;
 
 /** A QR segment mode; decoding goes by ordinal, so the order must stay. */
-public enum d {
+public enum Mode {
     TERMINATOR, NUMERIC, ALPHANUMERIC, STRUCTURED_APPEND, BYTE, ECI, KANJI, FNC1_FIRST_POSITION, FNC1_SECOND_POSITION, HANZI;
 
     /** The bits of a segment's character count in version (versions 1-9, 10-26, 27-40). */
-    public int a(e version) {
-        int range = version.a <= 9 ? 0 : version.a <= 26 ? 1 : 2;
+    public int characterCountBits(QrVersion version) {
+        int range = version.number <= 9 ? 0 : version.number <= 26 ? 1 : 2;
         switch (this) {
             case NUMERIC:
                 return new int[]{10, 12, 14}[range];

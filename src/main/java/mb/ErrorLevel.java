@@ -1,6 +1,6 @@
 package mb;
 
 /** A QR error-correction level, in the order of the versions' block tables. */
-public enum b_2 {
+public enum ErrorLevel {
     L, M, Q, H
 }

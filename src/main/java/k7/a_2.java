@@ -5,7 +5,7 @@ import android.util.LongSparseArray;
 import java.util.HashMap;
 
 /** Entries kept per (dialog, topic), each a map from a long key. */
-public final class a_2 implements m.k_2 {
+public final class a_2 implements m.MenuItemClickListener {
     public final HashMap<String, LongSparseArray<org.telegram.ui.qh0>> entries;
 
     public a_2(int capacity) {

@@ -39,8 +39,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import mf.a2_2;
-import mf.r2_2;
+import mf.OutlineWidthControl;
+import mf.OutlineWidth;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.AppConfig;
@@ -96,7 +96,7 @@ import insets.WindowInsetsData;
  * ClassCastException. Kind 3 means an ActionMenuView rather than a Toolbar, 16 a
  * ButtonsTouchHelper rather than a ClickableArea, 17 a BrightnessCell rather than a SliderCell.
  */
-public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, a2_2, n2.i_2, ResultCallback, EditorDelegate, nd.a_2, PreviewDelegate, slider.SliderListener, SeekDelegate, ButtonTouchDelegate, mh.n_2, insets.InsetsListener, LayoutDelegate, d2_2 {
+public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.ClosableSheet, OutlineWidthControl, n2.SegmentIndex, ResultCallback, EditorDelegate, nd.PlaybackListener, PreviewDelegate, slider.SliderListener, SeekDelegate, ButtonTouchDelegate, mh.UpdateListener, insets.InsetsListener, LayoutDelegate, d2_2 {
     public final int kind;
     public Object target;
 
@@ -177,7 +177,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
 
     @Override
     public void setOutlineWidth2(float f) {
-        ((r2_2) this.target).setOutlineWidth(f);
+        ((OutlineWidth) this.target).setOutlineWidth(f);
     }
 
     @Override
@@ -194,7 +194,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             mb.ErrorLevel ecLevel = parser.y().ecLevel;
             mb.FormatInfo formatInfo = parser.y();
             mb.QrVersion readVersion = parser.z();
-            int maskPattern = o1.g_2.d(8)[formatInfo.dataMask];
+            int maskPattern = o1.IntEnums.values(8)[formatInfo.dataMask];
             ib.b_2 bits = (ib.b_2) parser.b;
             int dimension = bits.b;
             // undo the data mask
@@ -539,8 +539,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         int i = this.kind;
         if (i != 3) {
             Toolbar toolbar = (Toolbar) this.target;
-            m.h presenter = toolbar.a.K;
-            if (presenter == null || !presenter.g()) {
+            m.MenuPresenter presenter = toolbar.a.K;
+            if (presenter == null || !presenter.isOverflowShowing()) {
                 for (androidx.fragment.app.u_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.u_2>) toolbar.a0.c) {
                     provider.a.s();
                 }
@@ -569,7 +569,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         }
     }
 
-    public nb.a_2 detectAlignmentPattern(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws hb.e {
+    public nb.AlignmentPattern detectAlignmentPattern(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws hb.e {
         // The search window is the estimate plus or minus allowance, clipped to the image. Both
         // sides must be at least 3 modules. For example, moduleSize 4 and factor 4 give an
         // allowance of 16 and a minimum of 12.
@@ -583,7 +583,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             int height = Math.min(image.b - 1, estimatedY + allowance) - top;
             if (height >= minSize) {
                 ib.b_2 matrix = (ib.b_2) this.target;
-                nb.b_2 finder = new nb.b_2(matrix, left, top, width, height, moduleSize);
+                nb.AlignmentPatternFinder finder = new nb.AlignmentPatternFinder(matrix, left, top, width, height, moduleSize);
                 int startX = finder.c;
                 int maxX = finder.e + startX;
                 int areaHeight = finder.f;
@@ -610,7 +610,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                                 stateCount[1] = stateCount[1] + 1;
                             } else if (currentState == 2) {
                                 if (finder.a(stateCount)) {
-                                    nb.a_2 confirmed = finder.b(y, x, stateCount);
+                                    nb.AlignmentPattern confirmed = finder.handlePossibleCenter(y, x, stateCount);
                                     if (confirmed != null) {
                                         return confirmed;
                                     }
@@ -637,7 +637,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                     // A candidate whose last run reaches the window edge is still checked, using
                     // maxX as its end.
                     if (finder.a(stateCount)) {
-                        nb.a_2 confirmed = finder.b(y, maxX, stateCount);
+                        nb.AlignmentPattern confirmed = finder.handlePossibleCenter(y, maxX, stateCount);
                         if (confirmed != null) {
                             return confirmed;
                         }
@@ -647,7 +647,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                 // With none left, hb.e.a() is thrown.
                 ArrayList possibleCenters = finder.b;
                 if (!possibleCenters.isEmpty()) {
-                    return (nb.a_2) possibleCenters.get(0);
+                    return (nb.AlignmentPattern) possibleCenters.get(0);
                 }
                 throw hb.e.a();
             }
@@ -806,7 +806,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         if (i != 3) {
             return false;
         }
-        m.k_2 callback = ((ActionMenuView) this.target).Q;
+        m.MenuItemClickListener callback = ((ActionMenuView) this.target).Q;
         if (callback != null) {
             Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((k7.a_2) callback).b).a0.c).iterator();
             while (it.hasNext()) {
@@ -1373,7 +1373,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
 
     @Override
     public float get() {
-        return ((r2_2) this.target).G;
+        return ((OutlineWidth) this.target).width;
     }
 
     @Override
@@ -1621,7 +1621,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     @Override
-    public mf.j_2 getTracker() {
+    public mf.SheetTracker getTracker() {
         switch (this.kind) {
             default:
                 return ((SheetActivity) this.target).tracker;
@@ -1768,8 +1768,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     @Override
-    public o2.j_2 w(long j) {
-        return (o2.j_2) this.target;
+    public o2.SegmentUrl w(long j) {
+        return (o2.SegmentUrl) this.target;
     }
 
     @Override
@@ -1788,13 +1788,13 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         return layout.actionView != layout.mainView || !layout.storeAvailable || !"inapp".equals(MessagesController.getInstance(layout.currentAccount).purchaseType);
     }
 
-    public float measureModuleSize(nb.c_2 first, nb.c_2 second) {
-        int firstX = (int) first.a;
-        int firstY = (int) first.b;
-        int secondX = (int) second.a;
-        int secondY = (int) second.b;
+    public float measureModuleSize(nb.Point first, nb.Point second) {
+        int firstX = (int) first.x;
+        int firstY = (int) first.y;
+        int secondX = (int) second.x;
+        int secondY = (int) second.y;
         float forward = measureEdgeDistance(firstX, firstY, secondX, secondY);
-        float backward = measureEdgeDistance((int) second.a, secondY, (int) first.a, firstY);
+        float backward = measureEdgeDistance((int) second.x, secondY, (int) first.x, firstY);
         // If one direction gives NaN, the other alone is divided by 7. Both are averaged over 14
         // otherwise, e.g. (28 + 29) / 14 ≈ 4.07. Both NaN gives NaN.
         if (Float.isNaN(forward)) {
@@ -1828,7 +1828,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     @Override
-    public void onUpdate(mh.q_2 update) {
+    public void onUpdate(mh.Update update) {
         switch (this.kind) {
             default:
                 return;

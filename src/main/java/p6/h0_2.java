@@ -2,5 +2,5 @@ package p6;
 
 /** The connection info of a service: b the features it offers. */
 public final class h0_2 {
-    public m6.c_2[] b;
+    public m6.Feature[] b;
 }

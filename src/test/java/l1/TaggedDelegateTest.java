@@ -113,13 +113,13 @@ public class TaggedDelegateTest {
     public void detectorFindsAlignmentPatternAndModuleSize() throws Exception {
         ib.b_2 image = qr("HELLO QR CODE VERSION TWO 1234567", null, 4);
         TaggedDelegate detector = new TaggedDelegate(image, 7);
-        nb.a_2 pattern = detector.detectAlignmentPattern(4f, 4f, 88, 92);
-        assertEquals(90f, pattern.a, 1f);
-        assertEquals(90f, pattern.b, 1f);
-        assertEquals(4f, detector.measureModuleSize(new nb.c_2(30, 30), new nb.c_2(102, 30)), 0.5f);
+        nb.AlignmentPattern pattern = detector.detectAlignmentPattern(4f, 4f, 88, 92);
+        assertEquals(90f, pattern.x, 1f);
+        assertEquals(90f, pattern.y, 1f);
+        assertEquals(4f, detector.measureModuleSize(new nb.Point(30, 30), new nb.Point(102, 30)), 0.5f);
 
         TaggedDelegate blank = new TaggedDelegate(new ib.b_2(120, 120), 7);
-        assertTrue(Float.isNaN(blank.measureModuleSize(new nb.c_2(30, 30), new nb.c_2(90, 30))));
+        assertTrue(Float.isNaN(blank.measureModuleSize(new nb.Point(30, 30), new nb.Point(90, 30))));
         assertThrows(hb.e.class, () -> blank.detectAlignmentPattern(4f, 4f, 60, 60));
         assertThrows(hb.e.class, () -> blank.detectAlignmentPattern(4f, 0.5f, 60, 60));
     }
@@ -144,7 +144,7 @@ public class TaggedDelegateTest {
         toolbar.a.L = toolbarCallback;
         menuCallback.C(menu);
         assertEquals(1, closed[0]);
-        toolbar.a.K = new m.h();
+        toolbar.a.K = new m.MenuPresenter();
         toolbar.a.K.overflowShowing = true;
         toolbarCallback.C(menu);
         assertEquals(1, closed[0]);
@@ -402,7 +402,7 @@ public class TaggedDelegateTest {
         ((Runnable) asked.get(1)).run();
         assertFalse(wallet.busy);
 
-        o2.j_2 url = new o2.j_2("https://media.invalid/seg.mp4");
+        o2.SegmentUrl url = new o2.SegmentUrl("https://media.invalid/seg.mp4");
         TaggedDelegate index = new TaggedDelegate(url, 0);
         assertSame(url, index.w(5));
         assertEquals(7000L, index.i(0, 7000L));
@@ -422,14 +422,14 @@ public class TaggedDelegateTest {
 
         assertTrue(new TaggedDelegate("autoplay", true).isEnabledFlag());
         SheetActivity sheet = new SheetActivity();
-        mf.j_2 tracker = new mf.j_2();
+        mf.SheetTracker tracker = new mf.SheetTracker();
         sheet.open(org.robolectric.Robolectric.setupActivity(org.telegram.ui.LaunchActivity.class), tracker);
         android.app.Dialog shown = sheet.sheet;
         TaggedDelegate sheetDelegate = new TaggedDelegate(sheet, 0);
         assertSame(tracker, sheetDelegate.getTracker());
         sheetDelegate.dismissSheet();
         assertFalse(shown.isShowing());
-        TaggedDelegate outline = new TaggedDelegate(new mf.r2_2(), 0);
+        TaggedDelegate outline = new TaggedDelegate(new mf.OutlineWidth(), 0);
         outline.setOutlineWidth2(2.5f);
         assertEquals(2.5f, outline.get(), 0f);
     }

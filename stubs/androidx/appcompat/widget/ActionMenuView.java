@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
  */
 public class ActionMenuView extends LinearLayout {
     public l1.TaggedDelegate L;
-    public m.k_2 Q;
-    public m.h K;
+    public m.MenuItemClickListener Q;
+    public m.MenuPresenter K;
 
     public ActionMenuView(Context context) {
         super(context);

@@ -51,7 +51,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     spring.a(0.75F);
                     spring.b(500.0F);
                     animator.m = spring;
-                    animator.a(new mh.c_2(runnable, 2));
+                    animator.a(new mh.SpringEndListener(runnable, 2));
                     animator.h();
                 }
                 sheet.L = true;
@@ -78,7 +78,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 Resources res = searchView.getContext().getResources();
                 int autoCompleteTextViewWidth = searchView.I.getPaddingLeft();
                 Rect tempRect = new Rect();
-                boolean isLayoutRtl = m.t3_2.a(searchView);
+                boolean isLayoutRtl = m.ViewHelpers.isLayoutRtl(searchView);
                 int iconWidth = searchView.g0 ? res.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width) + res.getDimensionPixelSize(R.dimen.abc_dropdownitem_text_padding_left) : 0;
                 queryTextView.getDropDownBackground().getPadding(tempRect);
                 // In LTR the offset is padding minus (background left plus icon). For example, 16

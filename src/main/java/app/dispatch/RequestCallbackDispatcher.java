@@ -163,18 +163,18 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
             case 15 -> {
                 MessagesController protectContentFragment = (MessagesController) arg0;
                 u1_2 callback = (u1_2) arg1;
-                pf.g_2 listenMessageChannel = (pf.g_2) arg2;
+                pf.ListenedChannel listenMessageChannel = (pf.ListenedChannel) arg2;
                 AndroidUtilities.runOnUIThread(new vb0(response, protectContentFragment, callback, listenMessageChannel, error, 28));
             }
             case 16 -> {
                 pf.x_2 __this = (pf.x_2) arg0;
                 MessagesController intent = (MessagesController) arg1;
-                pf.a0_2 next = (pf.a0_2) arg2;
+                pf.NextStep next = (pf.NextStep) arg2;
                 if (error != null) {
                     AndroidUtilities.runOnUIThread(new v7_2(21, __this, error));
                 } else if (response != null) {
                     intent.processUpdates(((TLRPC.Updates) response), false);
-                    AndroidUtilities.runOnUIThread(new pf.r_2(next, 0));
+                    AndroidUtilities.runOnUIThread(new pf.NextStepRunner(next, 0));
                 }
             }
             case 17 -> {
@@ -184,7 +184,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 AndroidUtilities.runOnUIThread(new vb0(error, exitCall, response, controller, getInviteDialog, 26));
             }
             case 18 -> {
-                pf.g1_2 finalName = (pf.g1_2) arg0;
+                pf.ProfileBirthdayEditor finalName = (pf.ProfileBirthdayEditor) arg0;
                 TLRPC.UserFull btcRate = (TLRPC.UserFull) arg1;
                 TL_account.TL_birthday newDay = (TL_account.TL_birthday) arg2;
                 AndroidUtilities.runOnUIThread(new vb0(finalName, response, btcRate, newDay, error, 29));
@@ -222,7 +222,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
             }
             case 21 -> {
                 d4_2 __this = (d4_2) arg0;
-                ne.e sendGiftsFragment = (ne.e) arg1;
+                ne.GiftScreen sendGiftsFragment = (ne.GiftScreen) arg1;
                 TL_stars.TL_starGiftUnique finalIntent = (TL_stars.TL_starGiftUnique) arg2;
                 if (response instanceof TLRPC.Updates) {
                     MessagesController.getInstance(__this.a).processUpdates(((TLRPC.Updates) response), false);

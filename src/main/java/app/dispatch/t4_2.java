@@ -8,11 +8,11 @@ import app.dispatch4.d4_2;
 public final class t4_2 implements Runnable {
 
     public final d4_2 owner;
-    public final ne.e fragment;
+    public final ne.GiftScreen fragment;
     public final long seconds;
     public final int kind;
 
-    public t4_2(d4_2 owner, ne.e fragment, long seconds, int kind) {
+    public t4_2(d4_2 owner, ne.GiftScreen fragment, long seconds, int kind) {
         this.owner = owner;
         this.fragment = fragment;
         this.seconds = seconds;

@@ -20,11 +20,11 @@ public final class j1_2 implements Runnable {
         this(owner, (Object) dialog, message, kind);
     }
 
-    public j1_2(d4_2 owner, ne.e fragment, TL_stars.TL_starGiftUnique gift, int kind) {
+    public j1_2(d4_2 owner, ne.GiftScreen fragment, TL_stars.TL_starGiftUnique gift, int kind) {
         this(owner, (Object) fragment, gift, kind);
     }
 
-    public j1_2(d4_2 owner, ne.e fragment, TLRPC.TL_error error, int kind) {
+    public j1_2(d4_2 owner, ne.GiftScreen fragment, TLRPC.TL_error error, int kind) {
         this(owner, (Object) fragment, error, kind);
     }
 
@@ -42,8 +42,8 @@ public final class j1_2 implements Runnable {
                 ((w1_2) target).dismiss();
                 owner.upgradeMessage = (MessageObject) value;
             }
-            case 0 -> ((ne.e) target).setReply((TL_stars.TL_starGiftUnique) value, null);
-            default -> ((ne.e) target).setReply(null, (TLRPC.TL_error) value);
+            case 0 -> ((ne.GiftScreen) target).setReply((TL_stars.TL_starGiftUnique) value, null);
+            default -> ((ne.GiftScreen) target).setReply(null, (TLRPC.TL_error) value);
         }
     }
 }

@@ -449,18 +449,18 @@ public final class TaggedCallbackWrapper
         // Checks whether the service supports the callback-based update feature
         boolean hasUpdatesFlag = false;
         p6.h0_2 connectionInfo = locationService.B;
-        m6.c_2[] features = (connectionInfo == null ? null : connectionInfo.b);
+        m6.Feature[] features = (connectionInfo == null ? null : connectionInfo.b);
         if (features != null) {
-            m6.c_2 target = null;
-            for (m6.c_2 feature : features) {
-                if ("location_updates_with_callback".equals(feature.a)) {
+            m6.Feature target = null;
+            for (m6.Feature feature : features) {
+                if ("location_updates_with_callback".equals(feature.name)) {
                     target = feature;
                     break;
                 }
             }
             // The feature only counts at version 1 or higher. A null connection, a null feature
             // list or a missing entry all leave the older path selected.
-            hasUpdatesFlag = target != null && target.b() >= 1L;
+            hasUpdatesFlag = target != null && target.getVersion() >= 1L;
         }
 
         a0.l_2 callbackCache = locationService.G;
@@ -1345,12 +1345,12 @@ public final class TaggedCallbackWrapper
      * A status of 0 delivers the typeface, and any other status is passed on as the failure code.
      * Both run on the executor.
      */
-    public void onAuthResult(o0.f_2 result) {
+    public void onAuthResult(o0.FontResult result) {
         androidx.biometric.o_2 executor = (androidx.biometric.o_2) this.secondary;
         ua.c_2 callback = (ua.c_2) this.primary;
-        int status = result.b;
+        int status = result.status;
         if (status == 0) {
-            Typeface typeface = result.a;
+            Typeface typeface = result.typeface;
             executor.execute(new l9.u_2(21, callback, typeface));
             return;
         }

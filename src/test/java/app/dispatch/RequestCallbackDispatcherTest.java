@@ -84,9 +84,9 @@ public class RequestCallbackDispatcherTest {
         TLRPC.TL_user user = new TLRPC.TL_user();
         user.id = 5;
         updates.users.add(user);
-        send(updates, new RequestCallbackDispatcher(owner, controller, (pf.a0_2) () -> next[0] += controller.getUser(5L) == user ? 1 : 10, 16));
+        send(updates, new RequestCallbackDispatcher(owner, controller, (pf.NextStep) () -> next[0] += controller.getUser(5L) == user ? 1 : 10, 16));
         assertEquals(1, next[0]);
-        send(new TLRPC.TL_error(400, "CHANNEL_INVALID"), new RequestCallbackDispatcher(owner, controller, (pf.a0_2) () -> next[0]++, 16));
+        send(new TLRPC.TL_error(400, "CHANNEL_INVALID"), new RequestCallbackDispatcher(owner, controller, (pf.NextStep) () -> next[0]++, 16));
         assertEquals(1, next[0]);
         assertEquals("CHANNEL_INVALID", owner.error.text);
     }
@@ -120,7 +120,7 @@ public class RequestCallbackDispatcherTest {
     public void resaleReplyAppliesUpdatesOrReportsTheWait() throws Exception {
         d4_2 sheet = new d4_2(7);
         TL_stars.TL_starGiftUnique gift = new TL_stars.TL_starGiftUnique();
-        ne.e screen = new ne.e();
+        ne.GiftScreen screen = new ne.GiftScreen();
         send(new TLRPC.Updates(), new RequestCallbackDispatcher(sheet, screen, gift, 21));
         assertSame(gift, screen.response);
 

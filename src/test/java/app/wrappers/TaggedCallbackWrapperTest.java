@@ -227,7 +227,7 @@ public class TaggedCallbackWrapperTest {
         w.accept(client, new TaskCompletionSource());
         assertSame(wrapper, client.G.get(owner.a.b));
         client.B = new p6.h0_2();
-        client.B.b = new m6.c_2[] {new m6.c_2("location_updates_with_callback", 1)};
+        client.B.b = new m6.Feature[] {new m6.Feature("location_updates_with_callback", 1)};
         w.accept(client, new TaskCompletionSource());
         assertNotSame(wrapper, client.G.get(owner.a.b));
         assertEquals(List.of(59, 59, 88), binder.codes);
@@ -384,8 +384,8 @@ public class TaggedCallbackWrapperTest {
             public void a(Typeface t) { got[0] = t; }
             public void b(int reason) { got[1] = reason; }
         });
-        font.onAuthResult(new o0.f_2(Typeface.DEFAULT, 0));
-        font.onAuthResult(new o0.f_2(null, -3));
+        font.onAuthResult(new o0.FontResult(Typeface.DEFAULT, 0));
+        font.onAuthResult(new o0.FontResult(null, -3));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Typeface.DEFAULT, got[0]);
         assertEquals(-3, got[1]);

@@ -6,12 +6,12 @@ import org.telegram.ui.ActionBar.ActionDialog;
 
 /** A sheet screen with its tracker; closeSheet ends it. */
 public final class SheetActivity {
-    public mf.j_2 tracker;
+    public mf.SheetTracker tracker;
     /** The sheet on screen, null when closed. */
     public ActionDialog sheet;
 
     /** Shows the sheet over the context's window, tracked by the given tracker. */
-    public void open(Context context, mf.j_2 tracker) {
+    public void open(Context context, mf.SheetTracker tracker) {
         this.tracker = tracker;
         sheet = new ActionDialog(context);
         sheet.show();

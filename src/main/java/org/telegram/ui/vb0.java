@@ -22,7 +22,7 @@ public final class vb0 extends ReplyTask {
         this(null, response, error, onError, onResult, kind);
     }
 
-    public vb0(TLObject response, MessagesController controller, u1_2 owner, pf.g_2 channel, TLRPC.TL_error error, int kind) {
+    public vb0(TLObject response, MessagesController controller, u1_2 owner, pf.ListenedChannel channel, TLRPC.TL_error error, int kind) {
         this(owner, response, error, controller, channel, kind);
     }
 
@@ -30,7 +30,7 @@ public final class vb0 extends ReplyTask {
         this(owner, response, error, controller, dialog, kind);
     }
 
-    public vb0(pf.g1_2 owner, TLObject response, TLRPC.UserFull userFull, TL_account.TL_birthday birthday, TLRPC.TL_error error, int kind) {
+    public vb0(pf.ProfileBirthdayEditor owner, TLObject response, TLRPC.UserFull userFull, TL_account.TL_birthday birthday, TLRPC.TL_error error, int kind) {
         this(owner, response, error, userFull, birthday, kind);
     }
 

@@ -1,8 +1,8 @@
 package mf;
 
 /** A sheet that can be closed and gives its tracker. */
-public interface c_2 {
+public interface ClosableSheet {
     void dismissSheet();
 
-    j_2 getTracker();
+    SheetTracker getTracker();
 }

@@ -1,7 +1,7 @@
 package mf;
 
 /** Sets and reads an outline width. */
-public interface a2_2 {
+public interface OutlineWidthControl {
     void setOutlineWidth2(float width);
 
     float get();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * View helpers.
  */
-public final class t3_2 {
+public final class ViewHelpers {
 
     /** Whether the view lays out right to left. */
-    public static boolean a(View view) {
+    public static boolean isLayoutRtl(View view) {
         return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 }

@@ -1,14 +1,14 @@
 package n2;
 
 /** An index of media segments: numbers, times, durations and urls by segment. */
-public interface i_2 {
+public interface SegmentIndex {
     long N(long timeUs, long periodDurationUs);
 
     long d(long segmentNum);
 
     long i(long segmentNum, long periodDurationUs);
 
-    o2.j_2 w(long segmentNum);
+    o2.SegmentUrl w(long segmentNum);
 
     long getStart();
 

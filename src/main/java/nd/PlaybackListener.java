@@ -1,7 +1,7 @@
 package nd;
 
 /** Playback progress callbacks and state. */
-public interface a_2 {
+public interface PlaybackListener {
     void onStart();
 
     void onPrepare();

@@ -3,12 +3,12 @@ package mh;
 /**
  * Spring end listener: finishes its running mark.
  */
-public final class c_2 implements Runnable {
+public final class SpringEndListener implements Runnable {
 
     public final g2.f_2 mark;
     public final int kind;
 
-    public c_2(g2.f_2 mark, int kind) {
+    public SpringEndListener(g2.f_2 mark, int kind) {
         this.mark = mark;
         this.kind = kind;
     }

@@ -3,5 +3,5 @@ package pf;
 /**
  * The next step of a request chain.
  */
-public interface a0_2 extends Runnable {
+public interface NextStep extends Runnable {
 }

@@ -6,16 +6,16 @@ import java.util.ArrayList;
  * Looks for a QR alignment pattern (dark-light-dark runs of one module each) in the area c, d (left,
  * top), e by f of an image; b holds the candidates seen once.
  */
-public final class b_2 {
+public final class AlignmentPatternFinder {
     public final ib.b_2 image;
     public final int c;
     public final int d;
     public final int e;
     public final int f;
     public final float moduleSize;
-    public final ArrayList b = new ArrayList<a_2>(5);
+    public final ArrayList b = new ArrayList<AlignmentPattern>(5);
 
-    public b_2(ib.b_2 image, int left, int top, int width, int height, float moduleSize) {
+    public AlignmentPatternFinder(ib.b_2 image, int left, int top, int width, int height, float moduleSize) {
         this.image = image;
         c = left;
         d = top;
@@ -39,7 +39,7 @@ public final class b_2 {
      * when it was seen before near the same place (the positions averaged), else keeps it and
      * returns null.
      */
-    public a_2 b(int y, int x, int[] runs) {
+    public AlignmentPattern handlePossibleCenter(int y, int x, int[] runs) {
         int total = runs[0] + runs[1] + runs[2];
         float centerX = x - runs[2] - runs[1] / 2f;
         float centerY = crossCheckVertical(y, (int) centerX, 2 * runs[1], total);
@@ -48,15 +48,15 @@ public final class b_2 {
         }
         float size = total / 3f;
         for (Object item : b) {
-            a_2 seen = (a_2) item;
-            if (Math.abs(centerY - seen.b) <= size && Math.abs(centerX - seen.a) <= size) {
+            AlignmentPattern seen = (AlignmentPattern) item;
+            if (Math.abs(centerY - seen.y) <= size && Math.abs(centerX - seen.x) <= size) {
                 float diff = Math.abs(size - seen.moduleSize);
                 if (diff <= 1f || diff <= seen.moduleSize) {
-                    return new a_2((seen.a + centerX) / 2f, (seen.b + centerY) / 2f, (seen.moduleSize + size) / 2f);
+                    return new AlignmentPattern((seen.x + centerX) / 2f, (seen.y + centerY) / 2f, (seen.moduleSize + size) / 2f);
                 }
             }
         }
-        b.add(new a_2(centerX, centerY, size));
+        b.add(new AlignmentPattern(centerX, centerY, size));
         return null;
     }
 

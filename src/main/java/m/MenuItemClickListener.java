@@ -1,5 +1,5 @@
 package m;
 
 /** An action menu's item-click listener. */
-public interface k_2 {
+public interface MenuItemClickListener {
 }

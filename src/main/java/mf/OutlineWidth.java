@@ -1,10 +1,10 @@
 package mf;
 
 /** Holds the outline width that it draws with. */
-public final class r2_2 {
-    public float G;
+public final class OutlineWidth {
+    public float width;
 
     public void setOutlineWidth(float width) {
-        G = width;
+        this.width = width;
     }
 }

@@ -1,5 +1,5 @@
 package mf;
 
 /** A sheet's tracker. */
-public final class j_2 {
+public final class SheetTracker {
 }

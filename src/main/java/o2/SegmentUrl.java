@@ -1,10 +1,10 @@
 package o2;
 
 /** A media url that a segment index points to. */
-public final class j_2 {
+public final class SegmentUrl {
     public final String url;
 
-    public j_2(String url) {
+    public SegmentUrl(String url) {
         this.url = url;
     }
 }

@@ -1,5 +1,5 @@
 package mh;
 
 /** An update. */
-public final class q_2 {
+public final class Update {
 }

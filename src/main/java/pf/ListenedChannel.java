@@ -3,5 +3,5 @@ package pf;
 /**
  * A channel the controller listens to.
  */
-public final class g_2 {
+public final class ListenedChannel {
 }

@@ -1,0 +1,16 @@
+package m6;
+
+/** A service feature: its name and version. */
+public final class Feature {
+    public final String name;
+    public final long version;
+
+    public Feature(String name, long version) {
+        this.name = name;
+        this.version = version;
+    }
+
+    public long getVersion() {
+        return version;
+    }
+}

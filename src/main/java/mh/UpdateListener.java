@@ -1,0 +1,6 @@
+package mh;
+
+/** Gets updates. */
+public interface UpdateListener {
+    void onUpdate(Update update);
+}

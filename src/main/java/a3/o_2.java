@@ -2,10 +2,10 @@ package a3;
 
 /** Hands a font request's failure reason to the callback. */
 public final class o_2 implements Runnable {
-    public final ua.c_2 callback;
+    public final ua.FontCallback callback;
     public final int reason;
 
-    public o_2(ua.c_2 callback, int reason) {
+    public o_2(ua.FontCallback callback, int reason) {
         this.callback = callback;
         this.reason = reason;
     }

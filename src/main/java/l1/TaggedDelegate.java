@@ -1511,7 +1511,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
             // percent changes, so 0.503 to 0.507 (both 50) does nothing more.
             if (oldPercent != ((int) (f * 100.0f))) {
                 ThemeActivity fragment = brightnessCell.adapter.fragment;
-                u4.b1_2 holder = (RecyclerHolder) fragment.listView.K(fragment.brightnessInfoRow);
+                u4.RowHolder holder = (RecyclerHolder) fragment.listView.K(fragment.brightnessInfoRow);
                 if (holder != null) {
                     ((InfoTextCell) holder.a).setText(AppConfig.formatString("AutoNightBrightnessInfo", null, 2131753794, (int) (ThemeConfig.autoNightBrightness * 100.0f)));
                 }

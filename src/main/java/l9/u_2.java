@@ -5,10 +5,10 @@ import android.graphics.Typeface;
 /** Kind 21: hands the typeface to the font callback. */
 public final class u_2 implements Runnable {
     public final int kind;
-    public final ua.c_2 callback;
+    public final ua.FontCallback callback;
     public final Typeface typeface;
 
-    public u_2(int kind, ua.c_2 callback, Typeface typeface) {
+    public u_2(int kind, ua.FontCallback callback, Typeface typeface) {
         this.kind = kind;
         this.callback = callback;
         this.typeface = typeface;

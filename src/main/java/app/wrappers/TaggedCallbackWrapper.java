@@ -119,7 +119,7 @@ import tg.x_2;
 import u4.f1_2;
 import u4.g1_2;
 
-import yg.u8_2;
+import yg.VideoPlayerListener;
 
 /**
  * Behaviour depends on the constructor that built the instance, recorded in type. Each method
@@ -127,7 +127,7 @@ import yg.u8_2;
  * another type fails with ClassCastException.
  */
 public final class TaggedCallbackWrapper
-        implements slider.SliderListener, y0_2, g2.d, um0, as, xn, u8_2, h7, qj0, x51, t_2, q_2, x_2 {
+        implements slider.SliderListener, y0_2, g2.d, um0, as, xn, VideoPlayerListener, h7, qj0, x51, t_2, q_2, x_2 {
 
     public final int type;
     public Object primary;
@@ -244,7 +244,7 @@ public final class TaggedCallbackWrapper
      * big-endian longs, then the raw e. For example, a = "ab", b = "c" and a 3-byte e give
      * 2+1+1+1+8+8+3 = 24 bytes.
      */
-    public byte[] serializeRecord(p3.a_2 record) {
+    public byte[] serializeRecord(p3.EventMessage record) {
         DataOutputStream dataOutputStream = (DataOutputStream) this.secondary;
         ByteArrayOutputStream byteArrayOutputStream = (ByteArrayOutputStream) this.primary;
         // The reset makes each result hold only this record. The buffer and stream are shared per
@@ -448,8 +448,8 @@ public final class TaggedCallbackWrapper
 
         // Checks whether the service supports the callback-based update feature
         boolean hasUpdatesFlag = false;
-        p6.h0_2 connectionInfo = locationService.B;
-        m6.Feature[] features = (connectionInfo == null ? null : connectionInfo.b);
+        p6.ConnectionInfo connectionInfo = locationService.B;
+        m6.Feature[] features = (connectionInfo == null ? null : connectionInfo.features);
         if (features != null) {
             m6.Feature target = null;
             for (m6.Feature feature : features) {
@@ -493,24 +493,24 @@ public final class TaggedCallbackWrapper
                     .toString();
 
             if (hasUpdatesFlag) {
-                b8.a_2 binder = (t7.LocationServiceProxy) locationService.n();
+                b8.a_2 binder = (t7.LocationServiceProxy) locationService.getService();
                 t7.StatusCallbackBinder taskWrapper = new t7.StatusCallbackBinder(null, taskSource);
                 Parcel parcel = binder.p1();
                 int ignored = t7.ParcelWriter.a;
                 parcel.writeInt(1);
-                int startPos = x7.n_2.r(parcel, 20293);
-                x7.n_2.q(parcel, 1, 4);
+                int startPos = x7.SafeParcelWriter.beginObjectHeader(parcel, 20293);
+                x7.SafeParcelWriter.writeHeader(parcel, 1, 4);
                 parcel.writeInt(2);
-                x7.n_2.f(parcel, 2, previousWrapper);
-                x7.n_2.f(parcel, 3, activeWrapper);
-                x7.n_2.l(parcel, 6, tag);
-                x7.n_2.s(parcel, startPos);
+                x7.SafeParcelWriter.writeIBinder(parcel, 2, previousWrapper);
+                x7.SafeParcelWriter.writeIBinder(parcel, 3, activeWrapper);
+                x7.SafeParcelWriter.writeString(parcel, 6, tag);
+                x7.SafeParcelWriter.finishObjectHeader(parcel, startPos);
                 parcel.writeInt(1);
                 request.writeToParcel(parcel, 0);
                 t7.ParcelWriter.writeCallback(parcel, taskWrapper);
                 binder.t1(parcel, 88);
             } else {
-                b8.a_2 binder = (t7.LocationServiceProxy) locationService.n();
+                b8.a_2 binder = (t7.LocationServiceProxy) locationService.getService();
                 int mode = request.a;
                 long interval = request.b;
                 long fastestInterval = request.c;
@@ -561,14 +561,14 @@ public final class TaggedCallbackWrapper
                 Parcel parcel = binder.p1();
                 int ignored = t7.ParcelWriter.a;
                 parcel.writeInt(1);
-                int startPos2 = x7.n_2.r(parcel, 20293);
-                x7.n_2.q(parcel, 1, 4);
+                int startPos2 = x7.SafeParcelWriter.beginObjectHeader(parcel, 20293);
+                x7.SafeParcelWriter.writeHeader(parcel, 1, 4);
                 parcel.writeInt(1);
-                x7.n_2.k(parcel, 2, requestWrapper, 0);
-                x7.n_2.f(parcel, 5, callbackStub.asBinder());
-                x7.n_2.f(parcel, 6, serviceStub.asBinder());
-                x7.n_2.l(parcel, 8, tag);
-                x7.n_2.s(parcel, startPos2);
+                x7.SafeParcelWriter.writeParcelable(parcel, 2, requestWrapper, 0);
+                x7.SafeParcelWriter.writeIBinder(parcel, 5, callbackStub.asBinder());
+                x7.SafeParcelWriter.writeIBinder(parcel, 6, serviceStub.asBinder());
+                x7.SafeParcelWriter.writeString(parcel, 8, tag);
+                x7.SafeParcelWriter.finishObjectHeader(parcel, startPos2);
                 binder.t1(parcel, 59);
             }
         }
@@ -610,7 +610,7 @@ public final class TaggedCallbackWrapper
 
             // Each start gets an id from the shared counter and is posted as message 1 to the
             // request's own handler.
-            int myId = w2.t_2.g.getAndIncrement();
+            int myId = w2.LoadTaskIds.nextId.getAndIncrement();
             boolean added = true;
             long startTime = SystemClock.elapsedRealtime();
             p2.a_2 payload = new p2.a_2(myId, added, startTime, loader);
@@ -1168,7 +1168,7 @@ public final class TaggedCallbackWrapper
         type = i;
         switch (i) {
             case 22:
-                p6.m_2.g(context);
+                p6.Preconditions.checkNotNull(context);
                 Resources res = context.getResources();
                 this.primary = res;
                 this.secondary = res.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
@@ -1347,7 +1347,7 @@ public final class TaggedCallbackWrapper
      */
     public void onAuthResult(o0.FontResult result) {
         androidx.biometric.o_2 executor = (androidx.biometric.o_2) this.secondary;
-        ua.c_2 callback = (ua.c_2) this.primary;
+        ua.FontCallback callback = (ua.FontCallback) this.primary;
         int status = result.status;
         if (status == 0) {
             Typeface typeface = result.typeface;

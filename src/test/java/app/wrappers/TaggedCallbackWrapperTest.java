@@ -123,7 +123,7 @@ public class TaggedCallbackWrapperTest {
     @Test
     public void serializeRecordWritesTheEventMessageLayout() {
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(21, (byte) 0);
-        p3.a_2 r = new p3.a_2();
+        p3.EventMessage r = new p3.EventMessage();
         r.a = "ab";
         r.b = "c";
         r.c = 1;
@@ -226,8 +226,8 @@ public class TaggedCallbackWrapperTest {
         Object wrapper = client.G.get(owner.a.b);
         w.accept(client, new TaskCompletionSource());
         assertSame(wrapper, client.G.get(owner.a.b));
-        client.B = new p6.h0_2();
-        client.B.b = new m6.Feature[] {new m6.Feature("location_updates_with_callback", 1)};
+        client.B = new p6.ConnectionInfo();
+        client.B.features = new m6.Feature[] {new m6.Feature("location_updates_with_callback", 1)};
         w.accept(client, new TaskCompletionSource());
         assertNotSame(wrapper, client.G.get(owner.a.b));
         assertEquals(List.of(59, 59, 88), binder.codes);
@@ -380,7 +380,7 @@ public class TaggedCallbackWrapperTest {
     public void smallCallbacksHandTheirValuesOn() {
         Object[] got = new Object[2];
         Handler main = new Handler(Looper.getMainLooper());
-        TaggedCallbackWrapper font = new TaggedCallbackWrapper(0, new androidx.biometric.o_2(main), new ua.c_2() {
+        TaggedCallbackWrapper font = new TaggedCallbackWrapper(0, new androidx.biometric.o_2(main), new ua.FontCallback() {
             public void a(Typeface t) { got[0] = t; }
             public void b(int reason) { got[1] = reason; }
         });

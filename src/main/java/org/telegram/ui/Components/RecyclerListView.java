@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /** A list of rows, each held by a view holder at its adapter position. */
 public final class RecyclerListView extends LinearLayout {
-    public final ArrayList<u4.b1_2> holders = new ArrayList<>();
+    public final ArrayList<u4.RowHolder> holders = new ArrayList<>();
 
     public RecyclerListView(Context context) {
         super(context);
@@ -15,7 +15,7 @@ public final class RecyclerListView extends LinearLayout {
     }
 
     /** The holder at position, or null when no row is there. */
-    public u4.b1_2 K(int position) {
+    public u4.RowHolder K(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 

@@ -10,7 +10,7 @@ import java.io.File;
  */
 public class a61 implements video.VideoPlayer {
     public final MediaPlayer player = new MediaPlayer();
-    public yg.u8_2 listener;
+    public yg.VideoPlayerListener listener;
     /** Set while playback is wanted: a prepared player then starts. */
     public boolean playWhenReady;
     public boolean prepared;

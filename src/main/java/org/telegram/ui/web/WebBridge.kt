@@ -77,7 +77,7 @@ import editor.TrackItem
  */
 class WebBridge :
     WebLinkDelegate, q_2, ScanListener,
-    p5.b_2, PopupListener, MediaTimelineListener, QrScanDelegate, s0_2,
+    p5.Provider, PopupListener, MediaTimelineListener, QrScanDelegate, s0_2,
     ToggleListener, PlayerListener, EditorListener {
 
     @JvmField
@@ -120,7 +120,7 @@ class WebBridge :
 
     constructor(textView: TextView) {
         kind = 7
-        target = s1.g_2(textView)
+        target = s1.TextViewHolder(textView)
     }
 
     override fun onQrTextReceived(s: String) {
@@ -509,9 +509,9 @@ class WebBridge :
 
     override fun accept(obj: Any, obj2: Any) {
         val data = target as i8.c_2
-        val client: p6.d = obj as t7.LocationClient
+        val client: p6.ServiceClient = obj as t7.LocationClient
         val source = obj2 as TaskCompletionSource<*>
-        val service: b8.a_2 = client.n() as t7.LocationServiceProxy
+        val service: b8.a_2 = client.getService() as t7.LocationServiceProxy
         val callback = t7.ResultCallbackBinder(1, source)
         val parcel = service.p1()
         val i = t7.ParcelWriter.a

@@ -1,8 +1,8 @@
 package p6;
 
-public final class m_2 {
+public final class Preconditions {
     /** Throws NullPointerException for null; returns the value otherwise. */
-    public static Object g(Object value) {
+    public static Object checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException();
         }

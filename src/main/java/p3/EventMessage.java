@@ -1,7 +1,7 @@
 package p3;
 
 /** An event message: a scheme, b value, c duration, d id, e data. */
-public final class a_2 {
+public final class EventMessage {
     public String a, b;
     public long c, d;
     public byte[] e;

@@ -1,6 +1,6 @@
 package p5;
 
 /** A provider: gives its value on each call. */
-public interface b_2 {
+public interface Provider {
     Object get_2();
 }

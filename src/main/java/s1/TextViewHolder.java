@@ -3,10 +3,10 @@ package s1;
 import android.widget.TextView;
 
 /** Holds the text view it acts on. */
-public final class g_2 {
+public final class TextViewHolder {
     public final TextView a;
 
-    public g_2(TextView textView) {
+    public TextViewHolder(TextView textView) {
         a = textView;
     }
 }

@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import org.telegram.ui.Components.a61;
 
 /** A video player's listener. */
-public interface u8_2 {
+public interface VideoPlayerListener {
     void onStateChanged(boolean playWhenReady, int playbackState);
 
     void onError(a61 player, Exception e);

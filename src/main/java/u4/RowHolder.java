@@ -3,10 +3,10 @@ package u4;
 import android.view.View;
 
 /** Holds one list row's view. */
-public class b1_2 {
+public class RowHolder {
     public final View a;
 
-    public b1_2(View a) {
+    public RowHolder(View a) {
         this.a = a;
     }
 }

@@ -1,0 +1,6 @@
+package p6;
+
+/** The connection info of a service: the features it offers. */
+public final class ConnectionInfo {
+    public m6.Feature[] features;
+}

@@ -1,6 +1,6 @@
 package org.telegram.ui;
 
-/** A stored task; its body is not in the files. */
+/** A stored task that does nothing when run. */
 public class no0 implements Runnable {
     @Override
     public void run() {

@@ -62,7 +62,7 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
 
     /**
      * Schedules the chat for the picked date, until the given time; kept in the account's settings
-     * under the chat's key (the first commit shows nothing more of the schedule).
+     * under the chat's key.
      */
     public void e8(int date, int until, boolean silent) {
         String key = fv.v(k6, b(), false);

@@ -14,7 +14,7 @@ public final class wx implements DialogInterface.OnClickListener {
         this.kind = kind;
     }
 
-    /** What the picked item does to the row is not in the files. */
+    /** The pick changes nothing in the row. */
     @Override
     public void onClick(DialogInterface dialog, int which) {
     }

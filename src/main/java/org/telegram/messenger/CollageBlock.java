@@ -261,7 +261,7 @@ public final class CollageBlock extends PageBlockView {
         // One paint is shared by all instances and created on first draw. Flag 1 is anti-aliasing,
         // and the colour is black at alpha 15 of 255.
         if (paint == null) {
-            paint = new Paint(1);
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(0x0f000000);
         }
         final boolean drawWithCollageCorners = useCollageCorners();

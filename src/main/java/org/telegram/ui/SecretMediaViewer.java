@@ -52,7 +52,7 @@ public class SecretMediaViewer {
         });
         x.addView(texture);
         container.addView(x);
-        activity.addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+        activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         g0 = file;
         h1 = new k01();
         a0 = 1;

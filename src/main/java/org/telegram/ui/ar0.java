@@ -21,7 +21,7 @@ public class ar0 extends mf.q0_2 {
         }
         column.addView(d1, -1, -2);
         p0 = new Pager(context);
-        column.addView(p0, new LinearLayout.LayoutParams(-1, 0, 1f));
+        column.addView(p0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         V0 = new Hideable(context);
         column.addView(V0, -1, -2);
         root.addView(column, -1, -1);

@@ -30,7 +30,7 @@ public class ActionDialog extends Dialog {
         if (progress == null) {
             progress = new progress.ButtonProgress(getContext());
             buttonProgress.put(which, progress);
-            addContentView(progress.view, new android.view.ViewGroup.LayoutParams(-2, -2));
+            addContentView(progress.view, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return progress;
     }

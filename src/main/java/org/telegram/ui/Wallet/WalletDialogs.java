@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -111,13 +112,13 @@ public abstract class WalletDialogs {
 		ThemeUtils.applyBackground(payloadCard, background, backgroundState, null, resourcesProvider);
 
 		TextView labelView = WalletViews.createTitle(14, context, AppConfig.getString(isText ? 2131742965 : 2131743139, null), resourcesProvider);
-		labelView.setGravity(3);
+		labelView.setGravity(Gravity.LEFT);
 		labelView.setTypeface(AndroidUtilities.getTypeface());
 		ThemeUtils.setTextColor(labelView, isText ? ThemeColors.keyPrimaryText : ThemeColors.keySecondaryText, resourcesProvider);
 		payloadCard.addView(labelView, LayoutBuilder.linear(0.0F, 0.0F, 0.0F, isText ? 12.0F : 4.0F, -1, -2));
 		// A text payload without a "text" field shows an empty string.
 		TextView contentView = WalletViews.createTitle(isText ? 14 : 16, context, isText ? payload.optString("text") : AppConfig.getString(2131743138, null), resourcesProvider);
-		contentView.setGravity(3);
+		contentView.setGravity(Gravity.LEFT);
 		if(isText) {
 			contentView.setTypeface(Typeface.MONOSPACE);
 		}
@@ -132,7 +133,7 @@ public abstract class WalletDialogs {
 		LinearLayout bottomLayout = LayoutFactory.create(context, 1);
 		if(isText) {
 			TextView hintView = WalletViews.createTitle(14, context, AppConfig.getString(2131742984, null), resourcesProvider);
-			hintView.setGravity(3);
+			hintView.setGravity(Gravity.LEFT);
 			ThemeUtils.setTextColor(hintView, ThemeColors.keyHint, resourcesProvider);
 			bottomLayout.addView(hintView, LayoutBuilder.linear(36.0F, 12.0F, 36.0F, 0.0F, -1, -2));
 		}

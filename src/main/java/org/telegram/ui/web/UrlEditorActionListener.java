@@ -24,8 +24,8 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
         switch (mode) {
             case 0:
                 // Hide the keyboard when the search key is released or enter is pressed
-                if (keyEvent != null && (keyEvent.getAction() == 1 && keyEvent.getKeyCode() == 84
-                        || keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66)) {
+                if (keyEvent != null && (keyEvent.getAction() == KeyEvent.ACTION_UP && keyEvent.getKeyCode() == KeyEvent.KEYCODE_SEARCH
+                        || keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     AndroidUtilities.hideKeyboard(owner.searchEditText);
                 }
                 // Returning false leaves the key event unconsumed, so the field's default handling

@@ -3,9 +3,9 @@ package app.dispatch;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_account;
-import org.telegram.ui.ActionBar.d3_2;
-import org.telegram.ui.ActionBar.w6_2;
-import org.telegram.ui.ActionBar.x6_2;
+import org.telegram.ui.ActionBar.ActionFragment;
+import org.telegram.ui.ActionBar.ThemeUploadEditor;
+import org.telegram.ui.ActionBar.SavingThemeFile;
 
 import app.dispatch2.e0_2;
 
@@ -20,11 +20,11 @@ public final class w2_2 implements Runnable {
     public final TLObject response;
     public final Object a, b;
 
-    public w2_2(yg.d action, TLObject response, d3_2 fragment, q2_2 launchFragment, int kind) {
+    public w2_2(yg.d action, TLObject response, ActionFragment fragment, q2_2 launchFragment, int kind) {
         this(kind, action, response, fragment, launchFragment);
     }
 
-    public w2_2(TLObject response, boolean[] inPrivacyProcess, org.telegram.ui.web.n_2 fragment, TLRPC.UserFull userFull, int kind) {
+    public w2_2(TLObject response, boolean[] inPrivacyProcess, org.telegram.ui.web.PrivacySettingsScreen fragment, TLRPC.UserFull userFull, int kind) {
         this(kind, fragment, response, inPrivacyProcess, userFull);
     }
 
@@ -32,7 +32,7 @@ public final class w2_2 implements Runnable {
         this(kind, owner, response, link, save);
     }
 
-    public w2_2(TLObject response, w6_2 owner, x6_2 file, TLRPC.TL_theme oldTheme, int kind) {
+    public w2_2(TLObject response, ThemeUploadEditor owner, SavingThemeFile file, TLRPC.TL_theme oldTheme, int kind) {
         this(kind, owner, response, file, oldTheme);
     }
 

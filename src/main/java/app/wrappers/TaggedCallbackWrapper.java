@@ -66,7 +66,7 @@ import mf.q0_2;
 import org.telegram.messenger.aa_2;
 import org.telegram.messenger.as;
 import org.telegram.messenger.AppConfig;
-import org.telegram.messenger.fv;
+import org.telegram.messenger.SettingsKeys;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.l10;
 import org.telegram.messenger.n10;
@@ -81,7 +81,7 @@ import org.telegram.ui.Components.a61;
 import org.telegram.ui.Components.fc_2;
 import org.telegram.ui.Components.fe0;
 import org.telegram.ui.Components.gb0;
-import org.telegram.ui.Components.qj0;
+import org.telegram.ui.Components.ListLongPressListener;
 import org.telegram.ui.Components.r60;
 import org.telegram.ui.Components.rw0;
 import org.telegram.ui.Components.sw0;
@@ -95,7 +95,7 @@ import org.telegram.ui.b8_2;
 import org.telegram.ui.d8_2;
 import org.telegram.ui.f5_2;
 import org.telegram.ui.g8_2;
-import org.telegram.ui.h7;
+import org.telegram.ui.NotificationPopupActions;
 import org.telegram.ui.i4_2;
 import org.telegram.ui.k01;
 import org.telegram.ui.ly0;
@@ -105,7 +105,7 @@ import org.telegram.ui.qh0;
 import org.telegram.ui.qu;
 import org.telegram.ui.r6_2;
 import org.telegram.ui.vn;
-import org.telegram.ui.wx;
+import org.telegram.ui.RowDialogClickListener;
 import org.xml.sax.Attributes;
 
 import r2.p_2;
@@ -127,7 +127,7 @@ import yg.VideoPlayerListener;
  * another type fails with ClassCastException.
  */
 public final class TaggedCallbackWrapper
-        implements slider.SliderListener, y0_2, g2.d, um0, as, xn, VideoPlayerListener, h7, qj0, x51, t_2, q_2, x_2 {
+        implements slider.SliderListener, y0_2, g2.d, um0, as, xn, VideoPlayerListener, NotificationPopupActions, ListLongPressListener, x51, t_2, q_2, x_2 {
 
     public final int type;
     public Object primary;
@@ -877,10 +877,10 @@ public final class TaggedCallbackWrapper
         vn chatActivity = (vn) this.secondary;
 
         SharedPreferences prefs = MessagesController.getInstance(vn.I2(chatActivity)).mainSettings;
-        boolean enabled = prefs.getBoolean("sound_enabled_" + fv.v(chatActivity.k6, chatActivity.b(), false), true);
+        boolean enabled = prefs.getBoolean("sound_enabled_" + SettingsKeys.dialogKey(chatActivity.k6, chatActivity.b(), false), true);
 
         prefs.edit()
-                .putBoolean("sound_enabled_" + fv.v(chatActivity.k6, chatActivity.b(), false), !enabled)
+                .putBoolean("sound_enabled_" + SettingsKeys.dialogKey(chatActivity.k6, chatActivity.b(), false), !enabled)
                 .apply();
 
         if (fc_2.a(chatActivity)) {
@@ -1388,7 +1388,7 @@ public final class TaggedCallbackWrapper
                 AlertDialog$Builder builder = new AlertDialog$Builder(fragment.getParentActivity());
                 CharSequence[] items = {AppConfig.getString(2131751598, null)};
 
-                builder.f(items, new wx(this, position, 0));
+                builder.f(items, new RowDialogClickListener(this, position, 0));
 
                 fragment.showDialog(builder.dialog);
                 return true;

@@ -1,9 +1,9 @@
 package org.telegram.ui;
 
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.a3_2;
+import org.telegram.messenger.LeavingGroupCall;
 import org.telegram.messenger.r30;
-import org.telegram.messenger.z2_2;
+import org.telegram.messenger.GroupCallInviteDialog;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_account;
@@ -26,7 +26,7 @@ public final class vb0 extends ReplyTask {
         this(owner, response, error, controller, channel, kind);
     }
 
-    public vb0(TLRPC.TL_error error, a3_2 owner, TLObject response, MessagesController controller, z2_2 dialog, int kind) {
+    public vb0(TLRPC.TL_error error, LeavingGroupCall owner, TLObject response, MessagesController controller, GroupCallInviteDialog dialog, int kind) {
         this(owner, response, error, controller, dialog, kind);
     }
 

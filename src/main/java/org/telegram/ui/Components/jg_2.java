@@ -9,12 +9,12 @@ import org.telegram.ui.ActionBar.j2_2;
  */
 public final class jg_2 implements Runnable {
 
-    public final yz owner;
+    public final FaqScreen owner;
     public final j2_2 progressDialog;
     public final ArrayList<?> faq;
     public final int kind;
 
-    public jg_2(yz owner, j2_2 progressDialog, ArrayList<?> faq, int kind) {
+    public jg_2(FaqScreen owner, j2_2 progressDialog, ArrayList<?> faq, int kind) {
         this.owner = owner;
         this.progressDialog = progressDialog;
         this.faq = faq;

@@ -1,7 +1,7 @@
 package org.telegram.ui;
 
 /** The chat notification popup's actions. */
-public interface h7 {
+public interface NotificationPopupActions {
     void D();
 
     void Q(int mode);

@@ -3,5 +3,5 @@ package org.telegram.ui.ActionBar;
 /**
  * The theme editor that uploads a theme.
  */
-public final class w6_2 extends app.dispatch.ReplyTarget {
+public final class ThemeUploadEditor extends app.dispatch.ReplyTarget {
 }

@@ -3,5 +3,5 @@ package org.telegram.ui.ActionBar;
 /**
  * The fragment an action runs in.
  */
-public final class d3_2 {
+public final class ActionFragment {
 }

@@ -1,5 +1,5 @@
 package org.telegram.ui.Components;
 
 /** A list long-press listener. */
-public interface qj0 extends ItemLongPressListener {
+public interface ListLongPressListener extends ItemLongPressListener {
 }

@@ -3,5 +3,5 @@ package org.telegram.ui.ActionBar;
 /**
  * A theme file being saved.
  */
-public final class x6_2 {
+public final class SavingThemeFile {
 }

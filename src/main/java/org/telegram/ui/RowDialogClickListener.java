@@ -3,12 +3,12 @@ package org.telegram.ui;
 import android.content.DialogInterface;
 
 /** The pick in ay's row dialog, for the row at position. */
-public final class wx implements DialogInterface.OnClickListener {
+public final class RowDialogClickListener implements DialogInterface.OnClickListener {
     public final app.wrappers.TaggedCallbackWrapper owner;
     public final int position;
     public final int kind;
 
-    public wx(app.wrappers.TaggedCallbackWrapper owner, int position, int kind) {
+    public RowDialogClickListener(app.wrappers.TaggedCallbackWrapper owner, int position, int kind) {
         this.owner = owner;
         this.position = position;
         this.kind = kind;

@@ -4,7 +4,7 @@ package vg;
 public final class b_2 {
     public float m, n, o, p, q;
 
-    public void i(a_2 preset) {
+    public void i(TrackPreset preset) {
         m = preset.m;
         n = preset.n;
         o = preset.o;

@@ -256,7 +256,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 AndroidUtilities.runOnUIThread(new sg.y3_2(owner, error, finalLang, response, finalInvoice, 2));
             }
             case 25 -> {
-                wg.s2_2 owner = (wg.s2_2) arg0;
+                wg.StoryViewer owner = (wg.StoryViewer) arg0;
                 TL_stories.StoryItem item = (TL_stories.StoryItem) arg1;
                 r30 callback = (r30) arg2;
                 AndroidUtilities.runOnUIThread(new hv0(owner, response, item, callback, 25));

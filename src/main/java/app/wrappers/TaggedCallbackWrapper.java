@@ -103,7 +103,7 @@ import org.telegram.ui.mv0;
 import org.telegram.ui.no0;
 import org.telegram.ui.qh0;
 import org.telegram.ui.qu;
-import org.telegram.ui.r6_2;
+import org.telegram.ui.PresetRow;
 import org.telegram.ui.vn;
 import org.telegram.ui.RowDialogClickListener;
 import org.xml.sax.Attributes;
@@ -1272,7 +1272,7 @@ public final class TaggedCallbackWrapper
      * to 4, and into any cells that exist.
      */
     @Override
-    public void w(r6_2 cell, vg.a_2 preset, boolean z) {
+    public void w(PresetRow cell, vg.TrackPreset preset, boolean z) {
         qu quFragment = (qu) this.secondary;
         sw0 trackView = quFragment.T1;
 

@@ -425,7 +425,7 @@ public class TaggedCallbackWrapperTest {
         sheet.preview.preparePlayer(new File("t.mp4"));
         shadowOf(Looper.getMainLooper()).idle();
         sheet.preview.stop();
-        vg.a_2 preset = new vg.a_2();
+        vg.TrackPreset preset = new vg.TrackPreset();
         preset.o = 0.7f;
         preset.q = 0.2f;
         new TaggedCallbackWrapper(0, sheet, track).w(null, preset, true);

@@ -9,13 +9,13 @@ import org.telegram.tgnet.tl.TL_stories;
  */
 public final class hv0 implements Runnable {
 
-    public final wg.s2_2 owner;
+    public final wg.StoryViewer owner;
     public final TLObject response;
     public final TL_stories.StoryItem item;
     public final r30 callback;
     public final int kind;
 
-    public hv0(wg.s2_2 owner, TLObject response, TL_stories.StoryItem item, r30 callback, int kind) {
+    public hv0(wg.StoryViewer owner, TLObject response, TL_stories.StoryItem item, r30 callback, int kind) {
         this.owner = owner;
         this.response = response;
         this.item = item;

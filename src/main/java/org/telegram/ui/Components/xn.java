@@ -2,7 +2,7 @@ package org.telegram.ui.Components;
 
 /** An editor's callbacks: w applies a preset, i accepts a picked time. */
 public interface xn {
-    void w(org.telegram.ui.r6_2 cell, vg.a_2 preset, boolean z);
+    void w(org.telegram.ui.PresetRow cell, vg.TrackPreset preset, boolean z);
 
     void i(boolean flag);
 

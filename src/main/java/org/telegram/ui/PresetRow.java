@@ -1,5 +1,5 @@
 package org.telegram.ui;
 
 /** A preset row. */
-public final class r6_2 {
+public final class PresetRow {
 }

@@ -3,5 +3,5 @@ package wg;
 /**
  * The story viewer.
  */
-public final class s2_2 {
+public final class StoryViewer {
 }

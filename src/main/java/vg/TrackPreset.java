@@ -1,6 +1,6 @@
 package vg;
 
 /** A preset of the five track values. */
-public final class a_2 {
+public final class TrackPreset {
     public float m, n, o, p, q;
 }

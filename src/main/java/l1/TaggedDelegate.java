@@ -39,8 +39,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import mf.a2_2;
-import mf.r2_2;
+import mf.OutlineWidthControl;
+import mf.OutlineWidth;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.AppConfig;
@@ -96,7 +96,7 @@ import insets.WindowInsetsData;
  * ClassCastException. Kind 3 means an ActionMenuView rather than a Toolbar, 16 a
  * ButtonsTouchHelper rather than a ClickableArea, 17 a BrightnessCell rather than a SliderCell.
  */
-public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, a2_2, n2.i_2, ResultCallback, EditorDelegate, nd.a_2, PreviewDelegate, slider.SliderListener, SeekDelegate, ButtonTouchDelegate, mh.n_2, insets.InsetsListener, LayoutDelegate, d2_2 {
+public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.ClosableSheet, OutlineWidthControl, n2.SegmentIndex, ResultCallback, EditorDelegate, nd.PlaybackListener, PreviewDelegate, slider.SliderListener, SeekDelegate, ButtonTouchDelegate, mh.UpdateListener, insets.InsetsListener, LayoutDelegate, d2_2 {
     public final int kind;
     public Object target;
 
@@ -177,7 +177,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
 
     @Override
     public void setOutlineWidth2(float f) {
-        ((r2_2) this.target).setOutlineWidth(f);
+        ((OutlineWidth) this.target).setOutlineWidth(f);
     }
 
     @Override
@@ -190,11 +190,11 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
 
     public e2.q_2 decodeMatrix(b4.o_2 parser) {
         try {
-            mb.e version = parser.z();
-            mb.b_2 ecLevel = parser.y().a;
-            mb.c_2 formatInfo = parser.y();
-            mb.e readVersion = parser.z();
-            int maskPattern = o1.g_2.d(8)[formatInfo.b];
+            mb.QrVersion version = parser.z();
+            mb.ErrorLevel ecLevel = parser.y().ecLevel;
+            mb.FormatInfo formatInfo = parser.y();
+            mb.QrVersion readVersion = parser.z();
+            int maskPattern = o1.IntEnums.values(8)[formatInfo.dataMask];
             ib.b_2 bits = (ib.b_2) parser.b;
             int dimension = bits.b;
             // undo the data mask
@@ -205,18 +205,18 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                     }
                 }
             }
-            int sideExtra = readVersion.a * 4;
+            int sideExtra = readVersion.number * 4;
             // The side length is 4 modules per version step plus 17, e.g. 21 for version 1 and 45
             // for version 7.
             int size = sideExtra + 17;
-            int totalCodewords = readVersion.d;
+            int totalCodewords = readVersion.totalCodewords;
             // marks the function patterns, which carry no data bits
             ib.b_2 functionPattern = new ib.b_2(size, size);
             functionPattern.d(0, 0, 9, 9);
             int farEdge = sideExtra + 9;
             functionPattern.d(farEdge, 0, 8, 9);
             functionPattern.d(0, farEdge, 9, 8);
-            int[] alignmentCenters = readVersion.b;
+            int[] alignmentCenters = readVersion.alignmentCenters;
             int centerCount = alignmentCenters.length;
             for (int x = 0; x < centerCount; x++) {
                 int top = alignmentCenters[x] - 2;
@@ -233,7 +233,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             functionPattern.d(6, 9, 1, sideExtra);
             functionPattern.d(9, 6, sideExtra, 1);
             // Only versions above 6 carry the two 3-by-6 version-information blocks.
-            if (readVersion.a > 6) {
+            if (readVersion.number > 6) {
                 int versionInfoStart = sideExtra + 6;
                 functionPattern.d(versionInfoStart, 0, 3, 6);
                 functionPattern.d(0, versionInfoStart, 6, 3);
@@ -286,10 +286,10 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             if (resultOffset != totalCodewords) {
                 throw hb.c_2.a();
             }
-            if (totalCodewords != version.d) {
+            if (totalCodewords != version.totalCodewords) {
                 throw new IllegalArgumentException();
             }
-            e5.w_2 ecBlocks = version.c[ecLevel.ordinal()];
+            e5.w_2 ecBlocks = version.ecBlocks[ecLevel.ordinal()];
             d2.t0_2[] blockGroups = (d2.t0_2[]) ecBlocks.c;
             int ecPerBlock = ecBlocks.b;
             int totalBlocks = 0;
@@ -395,8 +395,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             int fnc1Second = 0;
             ib.c_2 currentCharset = null;
             while (true) {
-                mb.d terminator = mb.d.TERMINATOR;
-                mb.d mode;
+                mb.Mode terminator = mb.Mode.TERMINATOR;
+                mb.Mode mode;
                 try {
                     // Fewer than 4 remaining bits count as an implicit terminator, so a stream may
                     // end without an explicit zero mode.
@@ -405,23 +405,23 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                         if (modeBits == 0) {
                             mode = terminator;
                         } else if (modeBits == 1) {
-                            mode = mb.d.NUMERIC;
+                            mode = mb.Mode.NUMERIC;
                         } else if (modeBits == 2) {
-                            mode = mb.d.ALPHANUMERIC;
+                            mode = mb.Mode.ALPHANUMERIC;
                         } else if (modeBits == 3) {
-                            mode = mb.d.STRUCTURED_APPEND;
+                            mode = mb.Mode.STRUCTURED_APPEND;
                         } else if (modeBits == 4) {
-                            mode = mb.d.BYTE;
+                            mode = mb.Mode.BYTE;
                         } else if (modeBits == 5) {
-                            mode = mb.d.FNC1_FIRST_POSITION;
+                            mode = mb.Mode.FNC1_FIRST_POSITION;
                         } else if (modeBits == 7) {
-                            mode = mb.d.ECI;
+                            mode = mb.Mode.ECI;
                         } else if (modeBits == 8) {
-                            mode = mb.d.KANJI;
+                            mode = mb.Mode.KANJI;
                         } else if (modeBits == 9) {
-                            mode = mb.d.FNC1_SECOND_POSITION;
+                            mode = mb.Mode.FNC1_SECOND_POSITION;
                         } else if (modeBits == 13) {
-                            mode = mb.d.HANZI;
+                            mode = mb.Mode.HANZI;
                         } else {
                             // Mode values 6, 10, 11, 12, 14 and 15 are rejected. The
                             // IllegalArgumentException is turned into hb.c_2.a() by the catch
@@ -432,7 +432,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                         mode = terminator;
                     }
                     // Dispatch goes by ordinal(), which ties every branch below to the declaration
-                    // order of mb.d. Reordering that enum silently changes which branch runs.
+                    // order of mb.Mode. Reordering that enum silently changes which branch runs.
                     int ordinal = mode.ordinal();
                     if (ordinal == 3) {
                         // The 16 bits here are two 8-bit fields, sequenceNumber and parityData.
@@ -475,21 +475,21 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                         fnc1Second = 1;
                     } else if (ordinal == 9) {
                         int subset = source.f(4);
-                        int count = source.f(mode.a(version));
+                        int count = source.f(mode.characterCountBits(version));
                         if (subset == 1) {
-                            mb.a_2.c(source, result, count);
+                            mb.SegmentDecoder.decodeHanzi(source, result, count);
                         }
                     } else if (ordinal != 0) {
-                        int count = source.f(mode.a(version));
+                        int count = source.f(mode.characterCountBits(version));
                         int segmentOrdinal = mode.ordinal();
                         if (segmentOrdinal == 1) {
-                            mb.a_2.e(source, result, count);
+                            mb.SegmentDecoder.decodeNumeric(source, result, count);
                         } else if (segmentOrdinal == 2) {
-                            mb.a_2.a(source, result, count, fc1InEffect);
+                            mb.SegmentDecoder.decodeAlphanumeric(source, result, count, fc1InEffect);
                         } else if (segmentOrdinal == 4) {
-                            mb.a_2.b(source, result, count, currentCharset, byteSegments);
+                            mb.SegmentDecoder.decodeByte(source, result, count, currentCharset, byteSegments);
                         } else if (segmentOrdinal == 6) {
-                            mb.a_2.d(source, result, count);
+                            mb.SegmentDecoder.decodeKanji(source, result, count);
                         } else {
                             throw hb.c_2.a();
                         }
@@ -539,8 +539,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         int i = this.kind;
         if (i != 3) {
             Toolbar toolbar = (Toolbar) this.target;
-            m.h presenter = toolbar.a.K;
-            if (presenter == null || !presenter.g()) {
+            m.MenuPresenter presenter = toolbar.a.K;
+            if (presenter == null || !presenter.isOverflowShowing()) {
                 for (androidx.fragment.app.u_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.u_2>) toolbar.a0.c) {
                     provider.a.s();
                 }
@@ -569,7 +569,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         }
     }
 
-    public nb.a_2 detectAlignmentPattern(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws hb.e {
+    public nb.AlignmentPattern detectAlignmentPattern(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws hb.e {
         // The search window is the estimate plus or minus allowance, clipped to the image. Both
         // sides must be at least 3 modules. For example, moduleSize 4 and factor 4 give an
         // allowance of 16 and a minimum of 12.
@@ -583,7 +583,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             int height = Math.min(image.b - 1, estimatedY + allowance) - top;
             if (height >= minSize) {
                 ib.b_2 matrix = (ib.b_2) this.target;
-                nb.b_2 finder = new nb.b_2(matrix, left, top, width, height, moduleSize);
+                nb.AlignmentPatternFinder finder = new nb.AlignmentPatternFinder(matrix, left, top, width, height, moduleSize);
                 int startX = finder.c;
                 int maxX = finder.e + startX;
                 int areaHeight = finder.f;
@@ -610,7 +610,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                                 stateCount[1] = stateCount[1] + 1;
                             } else if (currentState == 2) {
                                 if (finder.a(stateCount)) {
-                                    nb.a_2 confirmed = finder.b(y, x, stateCount);
+                                    nb.AlignmentPattern confirmed = finder.handlePossibleCenter(y, x, stateCount);
                                     if (confirmed != null) {
                                         return confirmed;
                                     }
@@ -637,7 +637,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                     // A candidate whose last run reaches the window edge is still checked, using
                     // maxX as its end.
                     if (finder.a(stateCount)) {
-                        nb.a_2 confirmed = finder.b(y, maxX, stateCount);
+                        nb.AlignmentPattern confirmed = finder.handlePossibleCenter(y, maxX, stateCount);
                         if (confirmed != null) {
                             return confirmed;
                         }
@@ -647,7 +647,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                 // With none left, hb.e.a() is thrown.
                 ArrayList possibleCenters = finder.b;
                 if (!possibleCenters.isEmpty()) {
-                    return (nb.a_2) possibleCenters.get(0);
+                    return (nb.AlignmentPattern) possibleCenters.get(0);
                 }
                 throw hb.e.a();
             }
@@ -806,7 +806,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         if (i != 3) {
             return false;
         }
-        m.k_2 callback = ((ActionMenuView) this.target).Q;
+        m.MenuItemClickListener callback = ((ActionMenuView) this.target).Q;
         if (callback != null) {
             Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((k7.a_2) callback).b).a0.c).iterator();
             while (it.hasNext()) {
@@ -1373,7 +1373,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
 
     @Override
     public float get() {
-        return ((r2_2) this.target).G;
+        return ((OutlineWidth) this.target).width;
     }
 
     @Override
@@ -1511,7 +1511,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             // percent changes, so 0.503 to 0.507 (both 50) does nothing more.
             if (oldPercent != ((int) (f * 100.0f))) {
                 ThemeActivity fragment = brightnessCell.adapter.fragment;
-                u4.b1_2 holder = (RecyclerHolder) fragment.listView.K(fragment.brightnessInfoRow);
+                u4.RowHolder holder = (RecyclerHolder) fragment.listView.K(fragment.brightnessInfoRow);
                 if (holder != null) {
                     ((InfoTextCell) holder.a).setText(AppConfig.formatString("AutoNightBrightnessInfo", null, 2131753794, (int) (ThemeConfig.autoNightBrightness * 100.0f)));
                 }
@@ -1621,7 +1621,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     @Override
-    public mf.j_2 getTracker() {
+    public mf.SheetTracker getTracker() {
         switch (this.kind) {
             default:
                 return ((SheetActivity) this.target).tracker;
@@ -1768,8 +1768,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     @Override
-    public o2.j_2 w(long j) {
-        return (o2.j_2) this.target;
+    public o2.SegmentUrl w(long j) {
+        return (o2.SegmentUrl) this.target;
     }
 
     @Override
@@ -1788,13 +1788,13 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         return layout.actionView != layout.mainView || !layout.storeAvailable || !"inapp".equals(MessagesController.getInstance(layout.currentAccount).purchaseType);
     }
 
-    public float measureModuleSize(nb.c_2 first, nb.c_2 second) {
-        int firstX = (int) first.a;
-        int firstY = (int) first.b;
-        int secondX = (int) second.a;
-        int secondY = (int) second.b;
+    public float measureModuleSize(nb.Point first, nb.Point second) {
+        int firstX = (int) first.x;
+        int firstY = (int) first.y;
+        int secondX = (int) second.x;
+        int secondY = (int) second.y;
         float forward = measureEdgeDistance(firstX, firstY, secondX, secondY);
-        float backward = measureEdgeDistance((int) second.a, secondY, (int) first.a, firstY);
+        float backward = measureEdgeDistance((int) second.x, secondY, (int) first.x, firstY);
         // If one direction gives NaN, the other alone is divided by 7. Both are averaged over 14
         // otherwise, e.g. (28 + 29) / 14 ≈ 4.07. Both NaN gives NaN.
         if (Float.isNaN(forward)) {
@@ -1828,7 +1828,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     @Override
-    public void onUpdate(mh.q_2 update) {
+    public void onUpdate(mh.Update update) {
         switch (this.kind) {
             default:
                 return;

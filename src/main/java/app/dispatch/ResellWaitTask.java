@@ -8,11 +8,11 @@ import app.dispatch4.StarGiftScreen;
 public final class ResellWaitTask implements Runnable {
 
     public final StarGiftScreen owner;
-    public final ne.e fragment;
+    public final ne.GiftScreen fragment;
     public final long seconds;
     public final int kind;
 
-    public ResellWaitTask(StarGiftScreen owner, ne.e fragment, long seconds, int kind) {
+    public ResellWaitTask(StarGiftScreen owner, ne.GiftScreen fragment, long seconds, int kind) {
         this.owner = owner;
         this.fragment = fragment;
         this.seconds = seconds;

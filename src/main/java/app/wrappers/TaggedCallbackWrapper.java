@@ -67,7 +67,7 @@ import mf.q0_2;
 import org.telegram.messenger.aa_2;
 import org.telegram.messenger.as;
 import org.telegram.messenger.AppConfig;
-import org.telegram.messenger.fv;
+import org.telegram.messenger.SettingsKeys;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.l10;
 import org.telegram.messenger.n10;
@@ -82,7 +82,7 @@ import org.telegram.ui.Components.a61;
 import org.telegram.ui.Components.fc_2;
 import org.telegram.ui.Components.fe0;
 import org.telegram.ui.Components.gb0;
-import org.telegram.ui.Components.qj0;
+import org.telegram.ui.Components.ListLongPressListener;
 import org.telegram.ui.Components.r60;
 import org.telegram.ui.Components.rw0;
 import org.telegram.ui.Components.sw0;
@@ -104,23 +104,23 @@ import org.telegram.ui.PreparePlayerTask;
 import org.telegram.ui.no0;
 import org.telegram.ui.qh0;
 import org.telegram.ui.qu;
-import org.telegram.ui.r6_2;
+import org.telegram.ui.PresetRow;
 import org.telegram.ui.vn;
-import org.telegram.ui.wx;
+import org.telegram.ui.RowDialogClickListener;
 import org.xml.sax.Attributes;
 
 import r2.p_2;
 import r2.t_2;
 
-import t7.u_2;
-import t7.w_2;
+import t7.FusedLocationProviderCallbackProxy;
+import t7.FusedLocationProviderCallback;
 
 import tg.x_2;
 
 import u4.f1_2;
 import u4.g1_2;
 
-import yg.u8_2;
+import yg.VideoPlayerListener;
 
 /**
  * Behaviour depends on the constructor that built the instance, recorded in type. Each method
@@ -128,7 +128,7 @@ import yg.u8_2;
  * another type fails with ClassCastException.
  */
 public final class TaggedCallbackWrapper
-        implements slider.SliderListener, y0_2, g2.d, um0, as, xn, u8_2, NotificationsPopupDelegate, qj0, x51, t_2, q_2, x_2 {
+        implements slider.SliderListener, y0_2, g2.d, um0, as, xn, VideoPlayerListener, NotificationsPopupDelegate, ListLongPressListener, x51, t_2, q_2, x_2 {
 
     public final int type;
     public Object primary;
@@ -245,7 +245,7 @@ public final class TaggedCallbackWrapper
      * big-endian longs, then the raw e. For example, a = "ab", b = "c" and a 3-byte e give
      * 2+1+1+1+8+8+3 = 24 bytes.
      */
-    public byte[] serializeRecord(p3.a_2 record) {
+    public byte[] serializeRecord(p3.EventMessage record) {
         DataOutputStream dataOutputStream = (DataOutputStream) this.secondary;
         ByteArrayOutputStream byteArrayOutputStream = (ByteArrayOutputStream) this.primary;
         // The reset makes each result hold only this record. The buffer and stream are shared per
@@ -440,7 +440,7 @@ public final class TaggedCallbackWrapper
     public void accept(Object service, Object listener) throws RemoteException {
         eg.e callbackOwner = (eg.e) this.primary;
         LocationRequest request = (LocationRequest) this.secondary;
-        t7.k_2 locationService = (t7.k_2) service;
+        t7.LocationClient locationService = (t7.LocationClient) service;
         TaskCompletionSource taskSource = (TaskCompletionSource) listener;
         locationService.getClass();
         com.google.android.gms.common.api.internal.o_2 registration = callbackOwner.g();
@@ -449,19 +449,19 @@ public final class TaggedCallbackWrapper
 
         // Checks whether the service supports the callback-based update feature
         boolean hasUpdatesFlag = false;
-        p6.h0_2 connectionInfo = locationService.B;
-        m6.c_2[] features = (connectionInfo == null ? null : connectionInfo.b);
+        p6.ConnectionInfo connectionInfo = locationService.B;
+        m6.Feature[] features = (connectionInfo == null ? null : connectionInfo.features);
         if (features != null) {
-            m6.c_2 target = null;
-            for (m6.c_2 feature : features) {
-                if ("location_updates_with_callback".equals(feature.a)) {
+            m6.Feature target = null;
+            for (m6.Feature feature : features) {
+                if ("location_updates_with_callback".equals(feature.name)) {
                     target = feature;
                     break;
                 }
             }
             // The feature only counts at version 1 or higher. A null connection, a null feature
             // list or a missing entry all leave the older path selected.
-            hasUpdatesFlag = target != null && target.b() >= 1L;
+            hasUpdatesFlag = target != null && target.getVersion() >= 1L;
         }
 
         a0.l_2 callbackCache = locationService.G;
@@ -469,18 +469,18 @@ public final class TaggedCallbackWrapper
         // one lock on G. Two registrations for the same key therefore cannot interleave between
         // the cache and the service.
         synchronized (callbackCache) {
-            t7.i_2 previousWrapper = (t7.i_2) locationService.G.get(listenerKey);
-            t7.i_2 activeWrapper;
+            t7.LocationCallbackBinder previousWrapper = (t7.LocationCallbackBinder) locationService.G.get(listenerKey);
+            t7.LocationCallbackBinder activeWrapper;
 
             // On the older path an existing wrapper is kept and given the new registration, so the
             // service sees the same callback object again. With the feature, a new wrapper is
             // always stored, and the previous one travels in the parcel next to it.
             if (previousWrapper != null && !hasUpdatesFlag) {
-                previousWrapper.n1(registration);
+                previousWrapper.setRegistration(registration);
                 activeWrapper = previousWrapper;
                 previousWrapper = null;
             } else {
-                activeWrapper = new t7.i_2(callbackOwner);
+                activeWrapper = new t7.LocationCallbackBinder(callbackOwner);
                 locationService.G.put(listenerKey, activeWrapper);
             }
 
@@ -494,24 +494,24 @@ public final class TaggedCallbackWrapper
                     .toString();
 
             if (hasUpdatesFlag) {
-                b8.a_2 binder = (t7.x_2) locationService.n();
-                t7.e taskWrapper = new t7.e(null, taskSource);
+                b8.a_2 binder = (t7.LocationServiceProxy) locationService.getService();
+                t7.StatusCallbackBinder taskWrapper = new t7.StatusCallbackBinder(null, taskSource);
                 Parcel parcel = binder.p1();
-                int ignored = t7.d.a;
+                int ignored = t7.ParcelWriter.a;
                 parcel.writeInt(1);
-                int startPos = x7.n_2.r(parcel, 20293);
-                x7.n_2.q(parcel, 1, 4);
+                int startPos = x7.SafeParcelWriter.beginObjectHeader(parcel, 20293);
+                x7.SafeParcelWriter.writeHeader(parcel, 1, 4);
                 parcel.writeInt(2);
-                x7.n_2.f(parcel, 2, previousWrapper);
-                x7.n_2.f(parcel, 3, activeWrapper);
-                x7.n_2.l(parcel, 6, tag);
-                x7.n_2.s(parcel, startPos);
+                x7.SafeParcelWriter.writeIBinder(parcel, 2, previousWrapper);
+                x7.SafeParcelWriter.writeIBinder(parcel, 3, activeWrapper);
+                x7.SafeParcelWriter.writeString(parcel, 6, tag);
+                x7.SafeParcelWriter.finishObjectHeader(parcel, startPos);
                 parcel.writeInt(1);
                 request.writeToParcel(parcel, 0);
-                t7.d.c(parcel, taskWrapper);
+                t7.ParcelWriter.writeCallback(parcel, taskWrapper);
                 binder.t1(parcel, 88);
             } else {
-                b8.a_2 binder = (t7.x_2) locationService.n();
+                b8.a_2 binder = (t7.LocationServiceProxy) locationService.getService();
                 int mode = request.a;
                 long interval = request.b;
                 long fastestInterval = request.c;
@@ -526,7 +526,7 @@ public final class TaggedCallbackWrapper
                 String moduleTag = request.x;
                 boolean bypassFlag = request.y;
                 WorkSource workSource = request.E;
-                t7.j_2 impersonation = request.F;
+                t7.ClientIdentity impersonation = request.F;
                 // The module tag is sent only on API 30 and above; older releases get null.
                 String sdkModuleTag = Build.VERSION.SDK_INT < Build.VERSION_CODES.R ? null : moduleTag;
                 // A fastest interval of -1 means the interval itself. Any other value is capped at
@@ -544,10 +544,10 @@ public final class TaggedCallbackWrapper
                         Math.max(maxDelay, interval), Long.MAX_VALUE, duration, maxCount, minDistance,
                         waitFlag, maxAge == -1L ? interval : maxAge, granularity, throttle, sdkModuleTag,
                         bypassFlag, new WorkSource(workSource), impersonation);
-                t7.l_2 requestWrapper = new t7.l_2(copy, null, false, false, null, false, false, null, Long.MAX_VALUE);
-                IBinder resultBinder = new t7.h(taskSource, activeWrapper);
+                t7.LocationRequestInternal requestWrapper = new t7.LocationRequestInternal(copy, null, false, false, null, false, false, null, Long.MAX_VALUE);
+                IBinder resultBinder = new t7.LegacyResultBinder(taskSource, activeWrapper);
 
-                int ignoredIndex = t7.i_2.c;
+                int ignoredIndex = t7.LocationCallbackBinder.c;
                 // queryLocalInterface returns the local implementation when the binder lives in
                 // this process. Otherwise the binder is wrapped in a proxy stub, and the same
                 // applies to the result binder below.
@@ -556,20 +556,20 @@ public final class TaggedCallbackWrapper
                         : new i8.i_2(activeWrapper, "com.google.android.gms.location.ILocationCallback", 9);
 
                 IInterface serviceBinder = resultBinder.queryLocalInterface("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
-                IInterface serviceStub = serviceBinder instanceof w_2 ? (w_2) serviceBinder
-                        : new u_2(resultBinder, "com.google.android.gms.location.internal.IFusedLocationProviderCallback", 9);
+                IInterface serviceStub = serviceBinder instanceof FusedLocationProviderCallback ? (FusedLocationProviderCallback) serviceBinder
+                        : new FusedLocationProviderCallbackProxy(resultBinder, "com.google.android.gms.location.internal.IFusedLocationProviderCallback", 9);
 
                 Parcel parcel = binder.p1();
-                int ignored = t7.d.a;
+                int ignored = t7.ParcelWriter.a;
                 parcel.writeInt(1);
-                int startPos2 = x7.n_2.r(parcel, 20293);
-                x7.n_2.q(parcel, 1, 4);
+                int startPos2 = x7.SafeParcelWriter.beginObjectHeader(parcel, 20293);
+                x7.SafeParcelWriter.writeHeader(parcel, 1, 4);
                 parcel.writeInt(1);
-                x7.n_2.k(parcel, 2, requestWrapper, 0);
-                x7.n_2.f(parcel, 5, callbackStub.asBinder());
-                x7.n_2.f(parcel, 6, serviceStub.asBinder());
-                x7.n_2.l(parcel, 8, tag);
-                x7.n_2.s(parcel, startPos2);
+                x7.SafeParcelWriter.writeParcelable(parcel, 2, requestWrapper, 0);
+                x7.SafeParcelWriter.writeIBinder(parcel, 5, callbackStub.asBinder());
+                x7.SafeParcelWriter.writeIBinder(parcel, 6, serviceStub.asBinder());
+                x7.SafeParcelWriter.writeString(parcel, 8, tag);
+                x7.SafeParcelWriter.finishObjectHeader(parcel, startPos2);
                 binder.t1(parcel, 59);
             }
         }
@@ -611,7 +611,7 @@ public final class TaggedCallbackWrapper
 
             // Each start gets an id from the shared counter and is posted as message 1 to the
             // request's own handler.
-            int myId = w2.t_2.g.getAndIncrement();
+            int myId = w2.LoadTaskIds.nextId.getAndIncrement();
             boolean added = true;
             long startTime = SystemClock.elapsedRealtime();
             p2.a_2 payload = new p2.a_2(myId, added, startTime, loader);
@@ -878,10 +878,10 @@ public final class TaggedCallbackWrapper
         vn chatActivity = (vn) this.secondary;
 
         SharedPreferences prefs = MessagesController.getInstance(vn.currentAccountOf(chatActivity)).mainSettings;
-        boolean enabled = prefs.getBoolean("sound_enabled_" + fv.v(chatActivity.dialogId, chatActivity.getTopicId(), false), true);
+        boolean enabled = prefs.getBoolean("sound_enabled_" + SettingsKeys.dialogKey(chatActivity.dialogId, chatActivity.getTopicId(), false), true);
 
         prefs.edit()
-                .putBoolean("sound_enabled_" + fv.v(chatActivity.dialogId, chatActivity.getTopicId(), false), !enabled)
+                .putBoolean("sound_enabled_" + SettingsKeys.dialogKey(chatActivity.dialogId, chatActivity.getTopicId(), false), !enabled)
                 .apply();
 
         if (fc_2.a(chatActivity)) {
@@ -1169,7 +1169,7 @@ public final class TaggedCallbackWrapper
         type = i;
         switch (i) {
             case 22:
-                p6.m_2.g(context);
+                p6.Preconditions.checkNotNull(context);
                 Resources res = context.getResources();
                 this.primary = res;
                 this.secondary = res.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
@@ -1273,7 +1273,7 @@ public final class TaggedCallbackWrapper
      * to 4, and into any cells that exist.
      */
     @Override
-    public void w(r6_2 cell, vg.a_2 preset, boolean z) {
+    public void w(PresetRow cell, vg.TrackPreset preset, boolean z) {
         qu quFragment = (qu) this.secondary;
         sw0 trackView = quFragment.T1;
 
@@ -1346,12 +1346,12 @@ public final class TaggedCallbackWrapper
      * A status of 0 delivers the typeface, and any other status is passed on as the failure code.
      * Both run on the executor.
      */
-    public void onAuthResult(o0.f_2 result) {
+    public void onAuthResult(o0.FontResult result) {
         androidx.biometric.o_2 executor = (androidx.biometric.o_2) this.secondary;
-        ua.c_2 callback = (ua.c_2) this.primary;
-        int status = result.b;
+        ua.FontCallback callback = (ua.FontCallback) this.primary;
+        int status = result.status;
         if (status == 0) {
-            Typeface typeface = result.a;
+            Typeface typeface = result.typeface;
             executor.execute(new l9.u_2(21, callback, typeface));
             return;
         }
@@ -1389,7 +1389,7 @@ public final class TaggedCallbackWrapper
                 AlertDialog$Builder builder = new AlertDialog$Builder(fragment.getParentActivity());
                 CharSequence[] items = {AppConfig.getString(2131751598, null)};
 
-                builder.setItems(items, new wx(this, position, 0));
+                builder.setItems(items, new RowDialogClickListener(this, position, 0));
 
                 fragment.showDialog(builder.dialog);
                 return true;

@@ -57,7 +57,7 @@ public class RequestCallbackDispatcherTest {
         int[] ran = {0};
         send(new TLRPC.TL_boolTrue(), new RequestCallbackDispatcher(new app.dispatch2.ChatLinkEditor(), null, (Runnable) () -> ran[0]++, 2));
         send(new TLRPC.TL_error(400, "X"), new RequestCallbackDispatcher(new app.dispatch2.ChatLinkEditor(), null, (Runnable) () -> ran[0] += 10, 2));
-        send(new TLRPC.TL_boolTrue(), new RequestCallbackDispatcher(new org.telegram.ui.Components.dy(), null, (Runnable) () -> ran[0] += 100, 7));
+        send(new TLRPC.TL_boolTrue(), new RequestCallbackDispatcher(new org.telegram.ui.Components.StickerList(), null, (Runnable) () -> ran[0] += 100, 7));
         yg.d action = new yg.d();
         send(new TLRPC.TL_error(400, "FLOOD"), new RequestCallbackDispatcher(action, null, (Runnable) () -> ran[0] += 1000, 9));
         assertEquals(1101, ran[0]);
@@ -66,7 +66,7 @@ public class RequestCallbackDispatcherTest {
 
     @Test
     public void completionAloneRunsTheFollowUp() throws Exception {
-        org.telegram.ui.Components.yz faq = new org.telegram.ui.Components.yz();
+        org.telegram.ui.Components.FaqScreen faq = new org.telegram.ui.Components.FaqScreen();
         org.telegram.ui.ActionBar.j2_2 progress = new org.telegram.ui.ActionBar.j2_2();
         progress.visibleDialog = new android.app.Dialog(org.robolectric.RuntimeEnvironment.getApplication());
         ArrayList<String> list = new ArrayList<>();
@@ -84,9 +84,9 @@ public class RequestCallbackDispatcherTest {
         TLRPC.TL_user user = new TLRPC.TL_user();
         user.id = 5;
         updates.users.add(user);
-        send(updates, new RequestCallbackDispatcher(owner, controller, (pf.a0_2) () -> next[0] += controller.getUser(5L) == user ? 1 : 10, 16));
+        send(updates, new RequestCallbackDispatcher(owner, controller, (pf.NextStep) () -> next[0] += controller.getUser(5L) == user ? 1 : 10, 16));
         assertEquals(1, next[0]);
-        send(new TLRPC.TL_error(400, "CHANNEL_INVALID"), new RequestCallbackDispatcher(owner, controller, (pf.a0_2) () -> next[0]++, 16));
+        send(new TLRPC.TL_error(400, "CHANNEL_INVALID"), new RequestCallbackDispatcher(owner, controller, (pf.NextStep) () -> next[0]++, 16));
         assertEquals(1, next[0]);
         assertEquals("CHANNEL_INVALID", owner.error.text);
     }
@@ -120,7 +120,7 @@ public class RequestCallbackDispatcherTest {
     public void resaleReplyAppliesUpdatesOrReportsTheWait() throws Exception {
         StarGiftScreen sheet = new StarGiftScreen(7);
         TL_stars.TL_starGiftUnique gift = new TL_stars.TL_starGiftUnique();
-        ne.e screen = new ne.e();
+        ne.GiftScreen screen = new ne.GiftScreen();
         send(new TLRPC.Updates(), new RequestCallbackDispatcher(sheet, screen, gift, 21));
         assertSame(gift, screen.response);
 

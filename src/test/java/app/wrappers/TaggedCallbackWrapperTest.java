@@ -123,7 +123,7 @@ public class TaggedCallbackWrapperTest {
     @Test
     public void serializeRecordWritesTheEventMessageLayout() {
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(21, (byte) 0);
-        p3.a_2 r = new p3.a_2();
+        p3.EventMessage r = new p3.EventMessage();
         r.a = "ab";
         r.b = "c";
         r.c = 1;
@@ -214,8 +214,8 @@ public class TaggedCallbackWrapperTest {
     @Test
     public void locationRegistrationChoosesTheCallOnTheServiceFeature() throws RemoteException {
         Service binder = new Service();
-        t7.k_2 client = new t7.k_2();
-        client.service = new t7.x_2(binder, "svc");
+        t7.LocationClient client = new t7.LocationClient();
+        client.service = new t7.LocationServiceProxy(binder, "svc");
         eg.e owner = new eg.e();
         owner.a = new o_2();
         owner.a.b = new m_2(new Object(), "Listener");
@@ -226,8 +226,8 @@ public class TaggedCallbackWrapperTest {
         Object wrapper = client.G.get(owner.a.b);
         w.accept(client, new TaskCompletionSource());
         assertSame(wrapper, client.G.get(owner.a.b));
-        client.B = new p6.h0_2();
-        client.B.b = new m6.c_2[] {new m6.c_2("location_updates_with_callback", 1)};
+        client.B = new p6.ConnectionInfo();
+        client.B.features = new m6.Feature[] {new m6.Feature("location_updates_with_callback", 1)};
         w.accept(client, new TaskCompletionSource());
         assertNotSame(wrapper, client.G.get(owner.a.b));
         assertEquals(List.of(59, 59, 88), binder.codes);
@@ -380,12 +380,12 @@ public class TaggedCallbackWrapperTest {
     public void smallCallbacksHandTheirValuesOn() {
         Object[] got = new Object[2];
         Handler main = new Handler(Looper.getMainLooper());
-        TaggedCallbackWrapper font = new TaggedCallbackWrapper(0, new androidx.biometric.o_2(main), new ua.c_2() {
+        TaggedCallbackWrapper font = new TaggedCallbackWrapper(0, new androidx.biometric.o_2(main), new ua.FontCallback() {
             public void a(Typeface t) { got[0] = t; }
             public void b(int reason) { got[1] = reason; }
         });
-        font.onAuthResult(new o0.f_2(Typeface.DEFAULT, 0));
-        font.onAuthResult(new o0.f_2(null, -3));
+        font.onAuthResult(new o0.FontResult(Typeface.DEFAULT, 0));
+        font.onAuthResult(new o0.FontResult(null, -3));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Typeface.DEFAULT, got[0]);
         assertEquals(-3, got[1]);
@@ -425,7 +425,7 @@ public class TaggedCallbackWrapperTest {
         sheet.preview.preparePlayer(new File("t.mp4"));
         shadowOf(Looper.getMainLooper()).idle();
         sheet.preview.stop();
-        vg.a_2 preset = new vg.a_2();
+        vg.TrackPreset preset = new vg.TrackPreset();
         preset.o = 0.7f;
         preset.q = 0.2f;
         new TaggedCallbackWrapper(0, sheet, track).w(null, preset, true);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import org.telegram.messenger.NotificationsController;
-import org.telegram.messenger.fv;
+import org.telegram.messenger.SettingsKeys;
 
 /** The chat screen of a dialog and its topic (0 for none), shown in a chat mode. */
 public class vn extends org.telegram.ui.ActionBar.BaseFragment {
@@ -56,7 +56,7 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
             return;
         }
         muteIcon.setVisibility(getMessagesController().o2(dialogId, getTopicId(), null) ? View.VISIBLE : View.GONE);
-        boolean soundOn = getMessagesController().mainSettings.getBoolean("sound_enabled_" + fv.v(dialogId, getTopicId(), false), true);
+        boolean soundOn = getMessagesController().mainSettings.getBoolean("sound_enabled_" + SettingsKeys.dialogKey(dialogId, getTopicId(), false), true);
         soundOffIcon.setVisibility(soundOn ? View.GONE : View.VISIBLE);
     }
 
@@ -65,7 +65,7 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
      * under the chat's key.
      */
     public void saveSchedule(int date, int until, boolean silent) {
-        String key = fv.v(dialogId, getTopicId(), false);
+        String key = SettingsKeys.dialogKey(dialogId, getTopicId(), false);
         getMessagesController().mainSettings.edit().putInt("schedule_date_" + key, date)
                 .putInt("schedule_until_" + key, until).putBoolean("schedule_silent_" + key, silent).apply();
     }

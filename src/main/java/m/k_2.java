@@ -1,5 +1,0 @@
-package m;
-
-/** An action menu's item-click listener. */
-public interface k_2 {
-}

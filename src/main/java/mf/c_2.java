@@ -1,8 +1,0 @@
-package mf;
-
-/** A sheet that can be closed and gives its tracker. */
-public interface c_2 {
-    void dismissSheet();
-
-    j_2 getTracker();
-}

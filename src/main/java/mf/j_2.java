@@ -1,5 +1,0 @@
-package mf;
-
-/** A sheet's tracker. */
-public final class j_2 {
-}

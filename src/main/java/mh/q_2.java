@@ -1,5 +1,0 @@
-package mh;
-
-/** An update. */
-public final class q_2 {
-}

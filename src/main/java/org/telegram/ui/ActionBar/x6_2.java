@@ -1,7 +1,0 @@
-package org.telegram.ui.ActionBar;
-
-/**
- * A theme file being saved.
- */
-public final class x6_2 {
-}

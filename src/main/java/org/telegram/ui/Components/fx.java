@@ -1,7 +1,0 @@
-package org.telegram.ui.Components;
-
-/**
- * The masks list.
- */
-public final class fx extends app.dispatch.ReplyTarget {
-}

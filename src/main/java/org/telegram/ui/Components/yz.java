@@ -1,9 +1,0 @@
-package org.telegram.ui.Components;
-
-/**
- * The FAQ screen.
- */
-public final class yz {
-
-    public java.util.ArrayList<?> faq;
-}

@@ -1,5 +1,0 @@
-package org.telegram.ui;
-
-/** A preset row. */
-public final class r6_2 {
-}

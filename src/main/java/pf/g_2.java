@@ -1,7 +1,0 @@
-package pf;
-
-/**
- * A channel the controller listens to.
- */
-public final class g_2 {
-}

@@ -1,5 +1,0 @@
-package t7;
-
-/** The identity a request is made for. */
-public final class j_2 {
-}

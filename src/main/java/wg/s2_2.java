@@ -1,7 +1,0 @@
-package wg;
-
-/**
- * The story viewer.
- */
-public final class s2_2 {
-}

@@ -2,7 +2,7 @@ package e5;
 
 /**
  * Kind 5: one data block, b data codewords in the byte[] c. Other kinds: the blocks of one
- * error-correction level, b error-correction codewords per block and the d2.t0_2[] groups in c.
+ * error-correction level, b error-correction codewords per block and the d2.EcBlockGroup[] groups in c.
  */
 public final class w_2 {
     public final int b;

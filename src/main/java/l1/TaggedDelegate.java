@@ -19,7 +19,7 @@ import android.view.ViewConfiguration;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
-import b8.bd_2;
+import b8.MathUtils;
 
 import bf.d2_2;
 
@@ -188,14 +188,14 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         }
     }
 
-    public e2.q_2 decodeMatrix(b4.o_2 parser) {
+    public e2.DecoderResult decodeMatrix(b4.BitMatrixParser parser) {
         try {
             mb.e version = parser.z();
             mb.b_2 ecLevel = parser.y().a;
             mb.c_2 formatInfo = parser.y();
             mb.e readVersion = parser.z();
             int maskPattern = o1.g_2.d(8)[formatInfo.b];
-            ib.b_2 bits = (ib.b_2) parser.b;
+            ib.BitMatrix bits = (ib.BitMatrix) parser.b;
             int dimension = bits.b;
             // undo the data mask
             for (int row = 0; row < dimension; row++) {
@@ -211,7 +211,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             int size = sideExtra + 17;
             int totalCodewords = readVersion.d;
             // marks the function patterns, which carry no data bits
-            ib.b_2 functionPattern = new ib.b_2(size, size);
+            ib.BitMatrix functionPattern = new ib.BitMatrix(size, size);
             functionPattern.d(0, 0, 9, 9);
             int farEdge = sideExtra + 9;
             functionPattern.d(farEdge, 0, 8, 9);
@@ -284,21 +284,21 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             }
             // Every module read must fill exactly totalCodewords bytes, otherwise decoding fails.
             if (resultOffset != totalCodewords) {
-                throw hb.c_2.a();
+                throw hb.FormatException.getFormatInstance();
             }
             if (totalCodewords != version.d) {
                 throw new IllegalArgumentException();
             }
             e5.w_2 ecBlocks = version.c[ecLevel.ordinal()];
-            d2.t0_2[] blockGroups = (d2.t0_2[]) ecBlocks.c;
+            d2.EcBlockGroup[] blockGroups = (d2.EcBlockGroup[]) ecBlocks.c;
             int ecPerBlock = ecBlocks.b;
             int totalBlocks = 0;
-            for (d2.t0_2 group : blockGroups) {
+            for (d2.EcBlockGroup group : blockGroups) {
                 totalBlocks += group.a;
             }
             e5.w_2[] blocks = new e5.w_2[totalBlocks];
             int blockCount = 0;
-            for (d2.t0_2 group : blockGroups) {
+            for (d2.EcBlockGroup group : blockGroups) {
                 int index = 0;
                 while (index < group.a) {
                     int dataCount = group.b;
@@ -363,15 +363,15 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                 int corrected;
                 int n;
                 try {
-                    // The target must hold the c6.i_2 that the kind-6 constructor creates. The
+                    // The target must hold the c6.ReedSolomonDecoder that the kind-6 constructor creates. The
                     // second argument is the number of error-correction bytes in this block, and
                     // the returned count is added to errorsCorrected.
-                    corrected = ((c6.i_2) this.target).w(values, blockBytes.length - dataCount);
+                    corrected = ((c6.ReedSolomonDecoder) this.target).decode(values, blockBytes.length - dataCount);
                     n = 0;
-                } catch (kb.c_2 e) {
-                    // A correction failure is rethrown as hb.a_2, either a new instance or the
-                    // shared hb.a_2.c, depending on hb.h.a.
-                    throw hb.h.a ? new hb.a_2() : hb.a_2.c;
+                } catch (kb.ReedSolomonException e) {
+                    // A correction failure is rethrown as hb.ChecksumException, either a new instance or the
+                    // shared hb.ChecksumException.INSTANCE, depending on hb.ReaderErrors.isStackTrace.
+                    throw hb.ReaderErrors.isStackTrace ? new hb.ChecksumException() : hb.ChecksumException.INSTANCE;
                 }
                 // Only the data bytes are written back and kept. The error-correction tail of each
                 // block is dropped from resultBytes.
@@ -386,22 +386,22 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                     resultIndex++;
                 }
             }
-            d4.d source = new d4.d(resultBytes);
+            d4.BitSource source = new d4.BitSource(resultBytes);
             StringBuilder result = new StringBuilder(50);
             ArrayList byteSegments = new ArrayList<>(1);
             int sequenceNumber = -1;
             int parityData = -1;
             boolean fc1InEffect = false;
             int fnc1Second = 0;
-            ib.c_2 currentCharset = null;
+            ib.CharacterSetEci currentCharset = null;
             while (true) {
                 mb.d terminator = mb.d.TERMINATOR;
                 mb.d mode;
                 try {
                     // Fewer than 4 remaining bits count as an implicit terminator, so a stream may
                     // end without an explicit zero mode.
-                    if (source.d() >= 4) {
-                        int modeBits = source.f(4);
+                    if (source.available() >= 4) {
+                        int modeBits = source.readBits(4);
                         if (modeBits == 0) {
                             mode = terminator;
                         } else if (modeBits == 1) {
@@ -424,7 +424,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                             mode = mb.d.HANZI;
                         } else {
                             // Mode values 6, 10, 11, 12, 14 and 15 are rejected. The
-                            // IllegalArgumentException is turned into hb.c_2.a() by the catch
+                            // IllegalArgumentException is turned into hb.FormatException.getFormatInstance() by the catch
                             // below.
                             throw new IllegalArgumentException();
                         }
@@ -437,13 +437,13 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                     if (ordinal == 3) {
                         // The 16 bits here are two 8-bit fields, sequenceNumber and parityData.
                         // Both stay -1 when no such segment appears.
-                        if (source.d() < 16) {
-                            throw hb.c_2.a();
+                        if (source.available() < 16) {
+                            throw hb.FormatException.getFormatInstance();
                         }
-                        sequenceNumber = source.f(8);
-                        parityData = source.f(8);
+                        sequenceNumber = source.readBits(8);
+                        parityData = source.readBits(8);
                     } else if (ordinal == 5) {
-                        int firstByte = source.f(8);
+                        int firstByte = source.readBits(8);
                         int eciValue;
                         // The ECI value has a one-, two- or three-byte form, chosen by the leading
                         // bits 0, 10 or 110, giving 7, 14 or 21 value bits. For example, 0x81
@@ -451,21 +451,21 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                         if ((firstByte & 0x80) == 0) {
                             eciValue = firstByte & 0x7f;
                         } else if ((firstByte & 0xc0) == 128) {
-                            eciValue = (firstByte & 0x3f) << 8 | source.f(8);
+                            eciValue = (firstByte & 0x3f) << 8 | source.readBits(8);
                         } else {
                             if ((firstByte & 0xe0) != 192) {
-                                throw hb.c_2.a();
+                                throw hb.FormatException.getFormatInstance();
                             }
-                            eciValue = (firstByte & 0x1f) << 16 | source.f(16);
+                            eciValue = (firstByte & 0x1f) << 16 | source.readBits(16);
                         }
                         // Values outside 0..899 fail, and so does any value with no charset in
-                        // ib.c_2.c. The charset chosen stays in effect for later byte segments.
+                        // ib.CharacterSetEci.c. The charset chosen stays in effect for later byte segments.
                         if (eciValue < 0 || eciValue >= 900) {
-                            throw hb.c_2.a();
+                            throw hb.FormatException.getFormatInstance();
                         }
-                        currentCharset = (ib.c_2) ib.c_2.c.get(eciValue);
+                        currentCharset = (ib.CharacterSetEci) ib.CharacterSetEci.c.get(eciValue);
                         if (currentCharset == null) {
-                            throw hb.c_2.a();
+                            throw hb.FormatException.getFormatInstance();
                         }
                     } else if (ordinal == 7) {
                         fc1InEffect = true;
@@ -474,13 +474,13 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                         fc1InEffect = true;
                         fnc1Second = 1;
                     } else if (ordinal == 9) {
-                        int subset = source.f(4);
-                        int count = source.f(mode.a(version));
+                        int subset = source.readBits(4);
+                        int count = source.readBits(mode.a(version));
                         if (subset == 1) {
                             mb.a_2.c(source, result, count);
                         }
                     } else if (ordinal != 0) {
-                        int count = source.f(mode.a(version));
+                        int count = source.readBits(mode.a(version));
                         int segmentOrdinal = mode.ordinal();
                         if (segmentOrdinal == 1) {
                             mb.a_2.e(source, result, count);
@@ -491,11 +491,11 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                         } else if (segmentOrdinal == 6) {
                             mb.a_2.d(source, result, count);
                         } else {
-                            throw hb.c_2.a();
+                            throw hb.FormatException.getFormatInstance();
                         }
                     }
                 } catch (IllegalArgumentException e) {
-                    throw hb.c_2.a();
+                    throw hb.FormatException.getFormatInstance();
                 }
                 if (mode != terminator) {
                     continue;
@@ -524,7 +524,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                 // decoded.
                 ArrayList segments = byteSegments.isEmpty() ? null : byteSegments;
                 String ecLevelName = ecLevel.toString();
-                e2.q_2 decoded = new e2.q_2(resultBytes, text, segments, ecLevelName, sequenceNumber, parityData, symbology);
+                e2.DecoderResult decoded = new e2.DecoderResult(resultBytes, text, segments, ecLevelName, sequenceNumber, parityData, symbology);
                 decoded.g = errorsCorrected;
                 return decoded;
             }
@@ -569,20 +569,20 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         }
     }
 
-    public nb.a_2 detectAlignmentPattern(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws hb.e {
+    public nb.a_2 detectAlignmentPattern(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws hb.NotFoundException {
         // The search window is the estimate plus or minus allowance, clipped to the image. Both
         // sides must be at least 3 modules. For example, moduleSize 4 and factor 4 give an
         // allowance of 16 and a minimum of 12.
         int allowance = (int) (allowanceFactor * moduleSize);
         int left = Math.max(0, estimatedX - allowance);
-        ib.b_2 image = (ib.b_2) this.target;
+        ib.BitMatrix image = (ib.BitMatrix) this.target;
         int width = Math.min(image.a - 1, estimatedX + allowance) - left;
         float minSize = moduleSize * 3.0f;
         if (width >= minSize) {
             int top = Math.max(0, estimatedY - allowance);
             int height = Math.min(image.b - 1, estimatedY + allowance) - top;
             if (height >= minSize) {
-                ib.b_2 matrix = (ib.b_2) this.target;
+                ib.BitMatrix matrix = (ib.BitMatrix) this.target;
                 nb.b_2 finder = new nb.b_2(matrix, left, top, width, height, moduleSize);
                 int startX = finder.c;
                 int maxX = finder.e + startX;
@@ -644,16 +644,16 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                     }
                 }
                 // If no row confirmed a candidate, the first entry left in finder.b is returned.
-                // With none left, hb.e.a() is thrown.
+                // With none left, hb.NotFoundException.getNotFoundInstance() is thrown.
                 ArrayList possibleCenters = finder.b;
                 if (!possibleCenters.isEmpty()) {
                     return (nb.a_2) possibleCenters.get(0);
                 }
-                throw hb.e.a();
+                throw hb.NotFoundException.getNotFoundInstance();
             }
-            throw hb.e.a();
+            throw hb.NotFoundException.getNotFoundInstance();
         }
-        throw hb.e.a();
+        throw hb.NotFoundException.getNotFoundInstance();
     }
 
     @Override
@@ -1168,9 +1168,9 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             // State advances each time the pixel changes relative to the current state. The third
             // change returns at once. Running out of line while in state 2 uses one past the end,
             // and anything else gives NaN.
-            if ((state == 1) == ((ib.b_2) this.target).b(realX, realY)) {
+            if ((state == 1) == ((ib.BitMatrix) this.target).b(realX, realY)) {
                 if (state == 2) {
-                    return bd_2.b(main, cross, startMain, startCross);
+                    return MathUtils.distance(main, cross, startMain, startCross);
                 }
                 state++;
             }
@@ -1186,7 +1186,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             }
         }
         if (state == 2) {
-            return bd_2.b(mainLimit, endCross, startMain, startCross);
+            return MathUtils.distance(mainLimit, endCross, startMain, startCross);
         }
         return Float.NaN;
     }
@@ -1199,7 +1199,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     public float measureEdgeDistance(int fromX, int fromY, int toX, int toY) {
-        ib.b_2 image = (ib.b_2) this.target;
+        ib.BitMatrix image = (ib.BitMatrix) this.target;
         float result = measureLineEdge(fromX, fromY, toX, toY);
         // mirror the line through the start point, clipped to the image
         int otherToX = fromX - (toX - fromX);
@@ -1855,14 +1855,14 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     /**
-     * Kind 6 gets the c6.i_2 that decodeMatrix needs, and kind 25 the map used by the cancel
+     * Kind 6 gets the c6.ReedSolomonDecoder that decodeMatrix needs, and kind 25 the map used by the cancel
      * methods. Every other kind gets an AtomicInteger.
      */
     public TaggedDelegate(int i) {
         this.kind = i;
         switch (i) {
             case 6:
-                this.target = new c6.i_2(kb.a_2.h, 29);
+                this.target = new c6.ReedSolomonDecoder(kb.GaloisField.h, 29);
                 return;
             case 25:
                 this.target = new HashMap<>();

@@ -9,16 +9,16 @@ public final class a_2 {
     private static final String ALPHANUMERIC = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:";
 
     /** Numeric: three digits per 10 bits, then 7 bits for two or 4 bits for one. */
-    public static void e(d4.d source, StringBuilder result, int count) throws hb.c_2 {
+    public static void e(d4.BitSource source, StringBuilder result, int count) throws hb.FormatException {
         while (count > 0) {
             int digits = Math.min(count, 3);
             int bits = digits == 3 ? 10 : digits == 2 ? 7 : 4;
-            if (source.d() < bits) {
-                throw hb.c_2.a();
+            if (source.available() < bits) {
+                throw hb.FormatException.getFormatInstance();
             }
-            int value = source.f(bits);
+            int value = source.readBits(bits);
             if (value >= (digits == 3 ? 1000 : digits == 2 ? 100 : 10)) {
-                throw hb.c_2.a();
+                throw hb.FormatException.getFormatInstance();
             }
             String text = String.valueOf(value);
             for (int i = text.length(); i < digits; i++) {
@@ -30,14 +30,14 @@ public final class a_2 {
     }
 
     /** Alphanumeric: two characters per 11 bits, a last one in 6; with FNC1, "%" is GS and "%%" is "%". */
-    public static void a(d4.d source, StringBuilder result, int count, boolean fnc1) throws hb.c_2 {
+    public static void a(d4.BitSource source, StringBuilder result, int count, boolean fnc1) throws hb.FormatException {
         int start = result.length();
         while (count > 0) {
             int bits = count > 1 ? 11 : 6;
-            if (source.d() < bits) {
-                throw hb.c_2.a();
+            if (source.available() < bits) {
+                throw hb.FormatException.getFormatInstance();
             }
-            int value = source.f(bits);
+            int value = source.readBits(bits);
             if (count > 1) {
                 result.append(charAt(value / 45)).append(charAt(value % 45));
                 count -= 2;
@@ -60,35 +60,35 @@ public final class a_2 {
     }
 
     /** Bytes, in charset (else the guessed one); the bytes are added to segments. */
-    public static void b(d4.d source, StringBuilder result, int count, ib.c_2 charset, ArrayList segments) throws hb.c_2 {
-        if (8 * count > source.d()) {
-            throw hb.c_2.a();
+    public static void b(d4.BitSource source, StringBuilder result, int count, ib.CharacterSetEci charset, ArrayList segments) throws hb.FormatException {
+        if (8 * count > source.available()) {
+            throw hb.FormatException.getFormatInstance();
         }
         byte[] bytes = new byte[count];
         for (int i = 0; i < count; i++) {
-            bytes[i] = (byte) source.f(8);
+            bytes[i] = (byte) source.readBits(8);
         }
         result.append(new String(bytes, charset != null ? charset.charset : StringUtils.guessCharset(bytes, null)));
         segments.add(bytes);
     }
 
     /** Kanji: 13 bits per character, in Shift JIS. */
-    public static void d(d4.d source, StringBuilder result, int count) throws hb.c_2 {
+    public static void d(d4.BitSource source, StringBuilder result, int count) throws hb.FormatException {
         double13(source, result, count, 0xC0, 0x1F00, 0x8140, 0xC140, StringUtils.SHIFT_JIS_CHARSET);
     }
 
     /** Hanzi (GB2312 subset): 13 bits per character. */
-    public static void c(d4.d source, StringBuilder result, int count) throws hb.c_2 {
+    public static void c(d4.BitSource source, StringBuilder result, int count) throws hb.FormatException {
         double13(source, result, count, 0x60, 0xA00, 0xA1A1, 0xA6A1, StringUtils.GB2312_CHARSET);
     }
 
-    private static void double13(d4.d source, StringBuilder result, int count, int base, int split, int low, int high, java.nio.charset.Charset charset) throws hb.c_2 {
-        if (count * 13 > source.d()) {
-            throw hb.c_2.a();
+    private static void double13(d4.BitSource source, StringBuilder result, int count, int base, int split, int low, int high, java.nio.charset.Charset charset) throws hb.FormatException {
+        if (count * 13 > source.available()) {
+            throw hb.FormatException.getFormatInstance();
         }
         byte[] bytes = new byte[2 * count];
         for (int i = 0; i < count; i++) {
-            int value = source.f(13);
+            int value = source.readBits(13);
             int code = (value / base) << 8 | value % base;
             code += code < split ? low : high;
             bytes[2 * i] = (byte) (code >> 8);
@@ -97,9 +97,9 @@ public final class a_2 {
         result.append(new String(bytes, charset));
     }
 
-    private static char charAt(int value) throws hb.c_2 {
+    private static char charAt(int value) throws hb.FormatException {
         if (value >= ALPHANUMERIC.length()) {
-            throw hb.c_2.a();
+            throw hb.FormatException.getFormatInstance();
         }
         return ALPHANUMERIC.charAt(value);
     }

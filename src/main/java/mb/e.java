@@ -20,9 +20,9 @@ public final class e {
         for (b_2 level : b_2.values()) {
             Version.ECBlocks blocks = version.getECBlocksForLevel(ErrorCorrectionLevel.valueOf(level.name()));
             Version.ECB[] groups = blocks.getECBlocks();
-            d2.t0_2[] list = new d2.t0_2[groups.length];
+            d2.EcBlockGroup[] list = new d2.EcBlockGroup[groups.length];
             for (int i = 0; i < groups.length; i++) {
-                list[i] = new d2.t0_2(groups[i].getCount(), groups[i].getDataCodewords());
+                list[i] = new d2.EcBlockGroup(groups[i].getCount(), groups[i].getDataCodewords());
             }
             c[level.ordinal()] = new e5.w_2(blocks.getECCodewordsPerBlock(), list, 0);
         }

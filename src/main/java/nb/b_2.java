@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * top), e by f of an image; b holds the candidates seen once.
  */
 public final class b_2 {
-    public final ib.b_2 image;
+    public final ib.BitMatrix image;
     public final int c;
     public final int d;
     public final int e;
@@ -15,7 +15,7 @@ public final class b_2 {
     public final float moduleSize;
     public final ArrayList b = new ArrayList<a_2>(5);
 
-    public b_2(ib.b_2 image, int left, int top, int width, int height, float moduleSize) {
+    public b_2(ib.BitMatrix image, int left, int top, int width, int height, float moduleSize) {
         this.image = image;
         c = left;
         d = top;

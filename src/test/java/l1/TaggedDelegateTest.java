@@ -59,11 +59,11 @@ public class TaggedDelegateTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     /** The symbol's modules, scaled by scale, inside a 4-module quiet zone. */
-    private static ib.b_2 qr(String text, Map<EncodeHintType, ?> hints, int scale) throws Exception {
+    private static ib.BitMatrix qr(String text, Map<EncodeHintType, ?> hints, int scale) throws Exception {
         ByteMatrix m = Encoder.encode(text, ErrorCorrectionLevel.M, hints).getMatrix();
         int quiet = scale == 1 ? 0 : 4;
         int size = (m.getWidth() + 2 * quiet) * scale;
-        ib.b_2 bits = new ib.b_2(size, size);
+        ib.BitMatrix bits = new ib.BitMatrix(size, size);
         for (int y = 0; y < m.getHeight(); y++) {
             for (int x = 0; x < m.getWidth(); x++) {
                 if (m.get(x, y) == 1) {
@@ -74,9 +74,9 @@ public class TaggedDelegateTest {
         return bits;
     }
 
-    private static Throwable decodeError(ib.b_2 bits) {
+    private static Throwable decodeError(ib.BitMatrix bits) {
         try {
-            new TaggedDelegate(6).decodeMatrix(new b4.o_2(bits));
+            new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(bits));
             return null;
         }
         catch (Throwable t) {
@@ -86,42 +86,42 @@ public class TaggedDelegateTest {
 
     @Test
     public void decodeMatrixReadsQrText() throws Exception {
-        ib.b_2 bits = qr("HELLO QR 2026", null, 1);
+        ib.BitMatrix bits = qr("HELLO QR 2026", null, 1);
         bits.a(bits.a - 1, bits.b - 1);
-        e2.q_2 result = new TaggedDelegate(6).decodeMatrix(new b4.o_2(bits));
+        e2.DecoderResult result = new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(bits));
         assertEquals("HELLO QR 2026", result.text);
         assertEquals("M", result.ecLevel);
         assertEquals(1, result.g);
         assertEquals(1, result.symbology);
         assertNull(result.byteSegments);
 
-        e2.q_2 utf8 = new TaggedDelegate(6).decodeMatrix(new b4.o_2(qr("Grüße, 東京", Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"), 1)));
+        e2.DecoderResult utf8 = new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(qr("Grüße, 東京", Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"), 1)));
         assertEquals("Grüße, 東京", utf8.text);
         assertEquals(2, utf8.symbology);
         assertEquals(1, utf8.byteSegments.size());
 
-        ib.b_2 damaged = qr("HELLO QR 2026", null, 1);
+        ib.BitMatrix damaged = qr("HELLO QR 2026", null, 1);
         for (int y = 11; y < damaged.b; y++) {
             for (int x = damaged.a - 8; x < damaged.a; x++) {
                 damaged.a(x, y);
             }
         }
-        assertTrue(decodeError(damaged) instanceof hb.a_2);
+        assertTrue(decodeError(damaged) instanceof hb.ChecksumException);
     }
 
     @Test
     public void detectorFindsAlignmentPatternAndModuleSize() throws Exception {
-        ib.b_2 image = qr("HELLO QR CODE VERSION TWO 1234567", null, 4);
+        ib.BitMatrix image = qr("HELLO QR CODE VERSION TWO 1234567", null, 4);
         TaggedDelegate detector = new TaggedDelegate(image, 7);
         nb.a_2 pattern = detector.detectAlignmentPattern(4f, 4f, 88, 92);
         assertEquals(90f, pattern.a, 1f);
         assertEquals(90f, pattern.b, 1f);
         assertEquals(4f, detector.measureModuleSize(new nb.c_2(30, 30), new nb.c_2(102, 30)), 0.5f);
 
-        TaggedDelegate blank = new TaggedDelegate(new ib.b_2(120, 120), 7);
+        TaggedDelegate blank = new TaggedDelegate(new ib.BitMatrix(120, 120), 7);
         assertTrue(Float.isNaN(blank.measureModuleSize(new nb.c_2(30, 30), new nb.c_2(90, 30))));
-        assertThrows(hb.e.class, () -> blank.detectAlignmentPattern(4f, 4f, 60, 60));
-        assertThrows(hb.e.class, () -> blank.detectAlignmentPattern(4f, 0.5f, 60, 60));
+        assertThrows(hb.NotFoundException.class, () -> blank.detectAlignmentPattern(4f, 4f, 60, 60));
+        assertThrows(hb.NotFoundException.class, () -> blank.detectAlignmentPattern(4f, 0.5f, 60, 60));
     }
 
     @Test

@@ -1,22 +1,22 @@
 package d4;
 
 /** Reads bits, most significant first, from bytes. */
-public final class d {
+public final class BitSource {
     private final byte[] bytes;
     private int bitOffset;
 
-    public d(byte[] bytes) {
+    public BitSource(byte[] bytes) {
         this.bytes = bytes;
     }
 
     /** The number of bits left. */
-    public int d() {
+    public int available() {
         return 8 * bytes.length - bitOffset;
     }
 
     /** Reads count bits (1..32) as an int. */
-    public int f(int count) {
-        if (count < 1 || count > 32 || count > d()) {
+    public int readBits(int count) {
+        if (count < 1 || count > 32 || count > available()) {
             throw new IllegalArgumentException(String.valueOf(count));
         }
         int result = 0;

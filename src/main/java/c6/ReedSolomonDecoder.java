@@ -1,25 +1,24 @@
 package c6;
 
-import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 /** Kind 29: a Reed-Solomon decoder over a field. */
-public final class i_2 {
+public final class ReedSolomonDecoder {
     public final int kind;
-    private final ReedSolomonDecoder decoder;
+    private final com.google.zxing.common.reedsolomon.ReedSolomonDecoder decoder;
 
-    public i_2(kb.a_2 field, int kind) {
+    public ReedSolomonDecoder(kb.GaloisField field, int kind) {
         this.kind = kind;
-        decoder = new ReedSolomonDecoder(field.field);
+        decoder = new com.google.zxing.common.reedsolomon.ReedSolomonDecoder(field.field);
     }
 
     /** Corrects received in place, with ecCount error-correction codewords at its end; returns the errors corrected. */
-    public int w(int[] received, int ecCount) throws kb.c_2 {
+    public int decode(int[] received, int ecCount) throws kb.ReedSolomonException {
         try {
             return decoder.decodeWithECCount(received, ecCount);
         }
         catch (ReedSolomonException e) {
-            throw new kb.c_2(e.getMessage());
+            throw new kb.ReedSolomonException(e.getMessage());
         }
     }
 }

@@ -7,15 +7,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** A character set named by an ECI value; c maps each known value 0..899 to it. */
-public final class c_2 {
-    public static final Map c = new HashMap<Integer, c_2>();
+public final class CharacterSetEci {
+    public static final Map c = new HashMap<Integer, CharacterSetEci>();
 
     static {
         for (int value = 0; value < 900; value++) {
             try {
                 CharacterSetECI eci = CharacterSetECI.getCharacterSetECIByValue(value);
                 if (eci != null) {
-                    c.put(value, new c_2(eci.getCharset()));
+                    c.put(value, new CharacterSetEci(eci.getCharset()));
                 }
             }
             catch (com.google.zxing.FormatException e) {
@@ -26,7 +26,7 @@ public final class c_2 {
 
     public final Charset charset;
 
-    public c_2(Charset charset) {
+    public CharacterSetEci(Charset charset) {
         this.charset = charset;
     }
 }

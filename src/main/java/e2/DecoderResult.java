@@ -3,7 +3,7 @@ package e2;
 import java.util.List;
 
 /** A decoded symbol: its data bytes, text, byte segments, EC level, structured-append fields and symbology; g is errors corrected. */
-public final class q_2 {
+public final class DecoderResult {
     public final byte[] bytes;
     public final String text;
     public final List byteSegments;
@@ -13,7 +13,7 @@ public final class q_2 {
     public final int symbology;
     public int g;
 
-    public q_2(byte[] bytes, String text, List byteSegments, String ecLevel, int sequenceNumber, int parity, int symbology) {
+    public DecoderResult(byte[] bytes, String text, List byteSegments, String ecLevel, int sequenceNumber, int parity, int symbology) {
         this.bytes = bytes;
         this.text = text;
         this.byteSegments = byteSegments;

@@ -1,12 +1,12 @@
 package b4;
 
 /** Reads a QR symbol's version and format information from its bit image b (one bit per module). */
-public final class o_2 {
-    public final ib.b_2 b;
+public final class BitMatrixParser {
+    public final ib.BitMatrix b;
     private mb.e version;
     private mb.c_2 formatInfo;
 
-    public o_2(ib.b_2 b) {
+    public BitMatrixParser(ib.BitMatrix b) {
         this.b = b;
     }
 

@@ -1,12 +1,12 @@
 package ib;
 
 /** A square-grid bit image, a bits wide and b high; x is the column, y the row. */
-public final class b_2 {
+public final class BitMatrix {
     public final int a;
     public final int b;
     private final boolean[] bits;
 
-    public b_2(int width, int height) {
+    public BitMatrix(int width, int height) {
         a = width;
         b = height;
         bits = new boolean[width * height];

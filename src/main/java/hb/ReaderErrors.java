@@ -1,6 +1,6 @@
 package hb;
 
 /** Whether decoding failures get their own exception with a stack trace. */
-public final class h {
-    public static boolean a;
+public final class ReaderErrors {
+    public static boolean isStackTrace;
 }

@@ -1,0 +1,8 @@
+package kb;
+
+/** Reed-Solomon decoding failed: too many errors. */
+public final class ReedSolomonException extends Exception {
+    public ReedSolomonException(String message) {
+        super(message);
+    }
+}

@@ -1,19 +1,19 @@
 package b4;
 
-/** Reads a QR symbol's version and format information from its bit image b (one bit per module). */
+/** Reads a QR symbol's version and format information from its bit image (one bit per module). */
 public final class BitMatrixParser {
-    public final ib.BitMatrix b;
+    public final ib.BitMatrix bitMatrix;
     private mb.e version;
     private mb.c_2 formatInfo;
 
-    public BitMatrixParser(ib.BitMatrix b) {
-        this.b = b;
+    public BitMatrixParser(ib.BitMatrix bitMatrix) {
+        this.bitMatrix = bitMatrix;
     }
 
     /** The version, from the symbol's side length (17 + 4 per version). */
-    public mb.e z() {
+    public mb.e readVersion() {
         if (version == null) {
-            version = new mb.e((b.b - 17) / 4);
+            version = new mb.e((bitMatrix.height - 17) / 4);
         }
         return version;
     }
@@ -22,17 +22,17 @@ public final class BitMatrixParser {
      * The format information: the 15 bits beside the top-left finder pattern, matched to the
      * nearest valid BCH(15,5) code word; more than 3 wrong bits fail with IllegalArgumentException.
      */
-    public mb.c_2 y() {
+    public mb.c_2 readFormatInformation() {
         if (formatInfo == null) {
             int bits = 0;
             for (int x = 0; x < 6; x++) {
-                bits = bits << 1 | (b.b(x, 8) ? 1 : 0);
+                bits = bits << 1 | (bitMatrix.get(x, 8) ? 1 : 0);
             }
-            bits = bits << 1 | (b.b(7, 8) ? 1 : 0);
-            bits = bits << 1 | (b.b(8, 8) ? 1 : 0);
-            bits = bits << 1 | (b.b(8, 7) ? 1 : 0);
+            bits = bits << 1 | (bitMatrix.get(7, 8) ? 1 : 0);
+            bits = bits << 1 | (bitMatrix.get(8, 8) ? 1 : 0);
+            bits = bits << 1 | (bitMatrix.get(8, 7) ? 1 : 0);
             for (int y = 5; y >= 0; y--) {
-                bits = bits << 1 | (b.b(8, y) ? 1 : 0);
+                bits = bits << 1 | (bitMatrix.get(8, y) ? 1 : 0);
             }
             int best = -1;
             int bestDistance = 4;

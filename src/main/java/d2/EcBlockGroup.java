@@ -1,12 +1,12 @@
 package d2;
 
-/** A group of a error-correction blocks, each with b data codewords. */
+/** A group of count error-correction blocks, each with dataCodewords data codewords. */
 public final class EcBlockGroup {
-    public final int a;
-    public final int b;
+    public final int count;
+    public final int dataCodewords;
 
-    public EcBlockGroup(int a, int b) {
-        this.a = a;
-        this.b = b;
+    public EcBlockGroup(int count, int dataCodewords) {
+        this.count = count;
+        this.dataCodewords = dataCodewords;
     }
 }

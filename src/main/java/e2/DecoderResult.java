@@ -2,7 +2,7 @@ package e2;
 
 import java.util.List;
 
-/** A decoded symbol: its data bytes, text, byte segments, EC level, structured-append fields and symbology; g is errors corrected. */
+/** A decoded symbol: its data bytes, text, byte segments, EC level, structured-append fields, symbology and the errors corrected. */
 public final class DecoderResult {
     public final byte[] bytes;
     public final String text;
@@ -11,7 +11,7 @@ public final class DecoderResult {
     public final int sequenceNumber;
     public final int parity;
     public final int symbology;
-    public int g;
+    public int errorsCorrected;
 
     public DecoderResult(byte[] bytes, String text, List byteSegments, String ecLevel, int sequenceNumber, int parity, int symbology) {
         this.bytes = bytes;

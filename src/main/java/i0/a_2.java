@@ -12,7 +12,7 @@ public final class a_2 {
     }
 
     /** Whether mask id (1..8, pattern 000..111) flips the module at row, col. */
-    public static boolean a(int mask, int row, int col) {
+    public static boolean isMasked(int mask, int row, int col) {
         int product = row * col;
         switch (mask) {
             case 1:

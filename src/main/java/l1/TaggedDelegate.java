@@ -190,18 +190,18 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
 
     public e2.DecoderResult decodeMatrix(b4.BitMatrixParser parser) {
         try {
-            mb.e version = parser.z();
-            mb.b_2 ecLevel = parser.y().a;
-            mb.c_2 formatInfo = parser.y();
-            mb.e readVersion = parser.z();
+            mb.e version = parser.readVersion();
+            mb.b_2 ecLevel = parser.readFormatInformation().a;
+            mb.c_2 formatInfo = parser.readFormatInformation();
+            mb.e readVersion = parser.readVersion();
             int maskPattern = o1.g_2.d(8)[formatInfo.b];
-            ib.BitMatrix bits = (ib.BitMatrix) parser.b;
-            int dimension = bits.b;
+            ib.BitMatrix bits = parser.bitMatrix;
+            int dimension = bits.height;
             // undo the data mask
             for (int row = 0; row < dimension; row++) {
                 for (int col = 0; col < dimension; col++) {
-                    if (i0.a_2.a(maskPattern, row, col)) {
-                        bits.a(col, row);
+                    if (i0.a_2.isMasked(maskPattern, row, col)) {
+                        bits.flip(col, row);
                     }
                 }
             }
@@ -212,10 +212,10 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             int totalCodewords = readVersion.d;
             // marks the function patterns, which carry no data bits
             ib.BitMatrix functionPattern = new ib.BitMatrix(size, size);
-            functionPattern.d(0, 0, 9, 9);
+            functionPattern.setRegion(0, 0, 9, 9);
             int farEdge = sideExtra + 9;
-            functionPattern.d(farEdge, 0, 8, 9);
-            functionPattern.d(0, farEdge, 9, 8);
+            functionPattern.setRegion(farEdge, 0, 8, 9);
+            functionPattern.setRegion(0, farEdge, 9, 8);
             int[] alignmentCenters = readVersion.b;
             int centerCount = alignmentCenters.length;
             for (int x = 0; x < centerCount; x++) {
@@ -224,19 +224,19 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                     // This skips the three alignment positions at corners (0,0), (0,last) and
                     // (last,0), which fall inside the finder areas already marked above.
                     if ((x != 0 || y != 0 && y != centerCount - 1) && (x != centerCount - 1 || y != 0)) {
-                        functionPattern.d(alignmentCenters[y] - 2, top, 5, 5);
+                        functionPattern.setRegion(alignmentCenters[y] - 2, top, 5, 5);
                     }
                 }
             }
             // These mark the timing row and column 6 between the finder areas. For version 1,
             // sideExtra is 4, so modules 9..12 are marked.
-            functionPattern.d(6, 9, 1, sideExtra);
-            functionPattern.d(9, 6, sideExtra, 1);
+            functionPattern.setRegion(6, 9, 1, sideExtra);
+            functionPattern.setRegion(9, 6, sideExtra, 1);
             // Only versions above 6 carry the two 3-by-6 version-information blocks.
             if (readVersion.a > 6) {
                 int versionInfoStart = sideExtra + 6;
-                functionPattern.d(versionInfoStart, 0, 3, 6);
-                functionPattern.d(0, versionInfoStart, 6, 3);
+                functionPattern.setRegion(versionInfoStart, 0, 3, 6);
+                functionPattern.setRegion(0, versionInfoStart, 6, 3);
             }
             byte[] codewords = new byte[totalCodewords];
             int column;
@@ -261,10 +261,10 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                     }
                     for (int side = 0; side < 2; side++) {
                         int x = column - side;
-                        if (!functionPattern.b(x, row)) {
+                        if (!functionPattern.get(x, row)) {
                             bitsRead++;
                             currentByte <<= 1;
-                            if (bits.b(x, row)) {
+                            if (bits.get(x, row)) {
                                 currentByte |= 1;
                             }
                             // Bits are packed most significant first, 8 per codeword, and modules
@@ -294,14 +294,14 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             int ecPerBlock = ecBlocks.b;
             int totalBlocks = 0;
             for (d2.EcBlockGroup group : blockGroups) {
-                totalBlocks += group.a;
+                totalBlocks += group.count;
             }
             e5.w_2[] blocks = new e5.w_2[totalBlocks];
             int blockCount = 0;
             for (d2.EcBlockGroup group : blockGroups) {
                 int index = 0;
-                while (index < group.a) {
-                    int dataCount = group.b;
+                while (index < group.count) {
+                    int dataCount = group.dataCodewords;
                     byte[] blockBytes = new byte[ecPerBlock + dataCount];
                     blocks[blockCount] = new e5.w_2(dataCount, blockBytes, 5);
                     index++;
@@ -459,11 +459,11 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                             eciValue = (firstByte & 0x1f) << 16 | source.readBits(16);
                         }
                         // Values outside 0..899 fail, and so does any value with no charset in
-                        // ib.CharacterSetEci.c. The charset chosen stays in effect for later byte segments.
+                        // ib.CharacterSetEci.byValue. The charset chosen stays in effect for later byte segments.
                         if (eciValue < 0 || eciValue >= 900) {
                             throw hb.FormatException.getFormatInstance();
                         }
-                        currentCharset = (ib.CharacterSetEci) ib.CharacterSetEci.c.get(eciValue);
+                        currentCharset = ib.CharacterSetEci.byValue.get(eciValue);
                         if (currentCharset == null) {
                             throw hb.FormatException.getFormatInstance();
                         }
@@ -525,7 +525,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                 ArrayList segments = byteSegments.isEmpty() ? null : byteSegments;
                 String ecLevelName = ecLevel.toString();
                 e2.DecoderResult decoded = new e2.DecoderResult(resultBytes, text, segments, ecLevelName, sequenceNumber, parityData, symbology);
-                decoded.g = errorsCorrected;
+                decoded.errorsCorrected = errorsCorrected;
                 return decoded;
             }
         } catch (Throwable thrown) {
@@ -576,11 +576,11 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         int allowance = (int) (allowanceFactor * moduleSize);
         int left = Math.max(0, estimatedX - allowance);
         ib.BitMatrix image = (ib.BitMatrix) this.target;
-        int width = Math.min(image.a - 1, estimatedX + allowance) - left;
+        int width = Math.min(image.width - 1, estimatedX + allowance) - left;
         float minSize = moduleSize * 3.0f;
         if (width >= minSize) {
             int top = Math.max(0, estimatedY - allowance);
-            int height = Math.min(image.b - 1, estimatedY + allowance) - top;
+            int height = Math.min(image.height - 1, estimatedY + allowance) - top;
             if (height >= minSize) {
                 ib.BitMatrix matrix = (ib.BitMatrix) this.target;
                 nb.b_2 finder = new nb.b_2(matrix, left, top, width, height, moduleSize);
@@ -600,12 +600,12 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
                     int x = startX;
                     // A leading unset run is skipped, because its length is unknown when the row
                     // starts inside it.
-                    while (x < maxX && !matrix.b(x, y)) {
+                    while (x < maxX && !matrix.get(x, y)) {
                         x++;
                     }
                     int currentState = 0;
                     while (x < maxX) {
-                        if (matrix.b(x, y)) {
+                        if (matrix.get(x, y)) {
                             if (currentState == 1) {
                                 stateCount[1] = stateCount[1] + 1;
                             } else if (currentState == 2) {
@@ -1168,7 +1168,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             // State advances each time the pixel changes relative to the current state. The third
             // change returns at once. Running out of line while in state 2 uses one past the end,
             // and anything else gives NaN.
-            if ((state == 1) == ((ib.BitMatrix) this.target).b(realX, realY)) {
+            if ((state == 1) == ((ib.BitMatrix) this.target).get(realX, realY)) {
                 if (state == 2) {
                     return MathUtils.distance(main, cross, startMain, startCross);
                 }
@@ -1210,7 +1210,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
             scale = (float) fromX / (fromX - otherToX);
             otherToX = 0;
         } else {
-            int width = image.a;
+            int width = image.width;
             if (otherToX >= width) {
                 scale = (float) (width - 1 - fromX) / (otherToX - fromX);
                 otherToX = width - 1;
@@ -1224,7 +1224,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         if (mirroredY < 0) {
             scaleY = startY / (fromY - mirroredY);
         } else {
-            int height = image.b;
+            int height = image.height;
             if (mirroredY >= height) {
                 scaleY = (float) (height - 1 - fromY) / (mirroredY - fromY);
                 otherToY = height - 1;
@@ -1862,7 +1862,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
         this.kind = i;
         switch (i) {
             case 6:
-                this.target = new c6.ReedSolomonDecoder(kb.GaloisField.h, 29);
+                this.target = new c6.ReedSolomonDecoder(kb.GaloisField.QR_CODE_FIELD_256, 29);
                 return;
             case 25:
                 this.target = new HashMap<>();

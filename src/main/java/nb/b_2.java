@@ -64,14 +64,14 @@ public final class b_2 {
     private float crossCheckVertical(int startY, int x, int maxCount, int originalTotal) {
         int[] runs = new int[3];
         int y = startY;
-        while (y >= 0 && image.b(x, y) && runs[1] <= maxCount) {
+        while (y >= 0 && image.get(x, y) && runs[1] <= maxCount) {
             runs[1]++;
             y--;
         }
         if (y < 0 || runs[1] > maxCount) {
             return Float.NaN;
         }
-        while (y >= 0 && !image.b(x, y) && runs[0] <= maxCount) {
+        while (y >= 0 && !image.get(x, y) && runs[0] <= maxCount) {
             runs[0]++;
             y--;
         }
@@ -79,14 +79,14 @@ public final class b_2 {
             return Float.NaN;
         }
         y = startY + 1;
-        while (y < image.b && image.b(x, y) && runs[1] <= maxCount) {
+        while (y < image.height && image.get(x, y) && runs[1] <= maxCount) {
             runs[1]++;
             y++;
         }
-        if (y == image.b || runs[1] > maxCount) {
+        if (y == image.height || runs[1] > maxCount) {
             return Float.NaN;
         }
-        while (y < image.b && !image.b(x, y) && runs[2] <= maxCount) {
+        while (y < image.height && !image.get(x, y) && runs[2] <= maxCount) {
             runs[2]++;
             y++;
         }

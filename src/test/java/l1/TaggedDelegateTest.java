@@ -67,7 +67,7 @@ public class TaggedDelegateTest {
         for (int y = 0; y < m.getHeight(); y++) {
             for (int x = 0; x < m.getWidth(); x++) {
                 if (m.get(x, y) == 1) {
-                    bits.d((x + quiet) * scale, (y + quiet) * scale, scale, scale);
+                    bits.setRegion((x + quiet) * scale, (y + quiet) * scale, scale, scale);
                 }
             }
         }
@@ -87,11 +87,11 @@ public class TaggedDelegateTest {
     @Test
     public void decodeMatrixReadsQrText() throws Exception {
         ib.BitMatrix bits = qr("HELLO QR 2026", null, 1);
-        bits.a(bits.a - 1, bits.b - 1);
+        bits.flip(bits.width - 1, bits.height - 1);
         e2.DecoderResult result = new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(bits));
         assertEquals("HELLO QR 2026", result.text);
         assertEquals("M", result.ecLevel);
-        assertEquals(1, result.g);
+        assertEquals(1, result.errorsCorrected);
         assertEquals(1, result.symbology);
         assertNull(result.byteSegments);
 
@@ -101,9 +101,9 @@ public class TaggedDelegateTest {
         assertEquals(1, utf8.byteSegments.size());
 
         ib.BitMatrix damaged = qr("HELLO QR 2026", null, 1);
-        for (int y = 11; y < damaged.b; y++) {
-            for (int x = damaged.a - 8; x < damaged.a; x++) {
-                damaged.a(x, y);
+        for (int y = 11; y < damaged.height; y++) {
+            for (int x = damaged.width - 8; x < damaged.width; x++) {
+                damaged.flip(x, y);
             }
         }
         assertTrue(decodeError(damaged) instanceof hb.ChecksumException);

@@ -39,10 +39,10 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.gms.common.api.internal.q_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import g2.m0;
-
-import g9.i0_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -663,10 +663,10 @@ public final class TaggedCallbackWrapper
         this.secondary = null;
 
         HashSet pending = (HashSet) this.primary;
-        i0_2 list = i0_2.q(pending);
+        ImmutableList list = ImmutableList.copyOf(pending);
         pending.clear();
 
-        g9.a_2 iter = list.listIterator(0);
+        UnmodifiableListIterator iter = list.listIterator(0);
         while (iter.hasNext()) {
             p2.b_2 cb = (p2.b_2) iter.next();
             cb.getClass();

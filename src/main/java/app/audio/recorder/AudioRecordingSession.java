@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicLong;
 
-import k2.i0_2;
+import k2.PreviewPlayer;
 
 import mediastate.FileCache;
 
@@ -66,7 +66,7 @@ public final class AudioRecordingSession {
    public final TaggedCallbackWrapper encoderConfig;
    public final RecorderTick stopTask;
    public final RecorderTick positionTask;
-   public i0_2 recorder;
+   public PreviewPlayer recorder;
    public AudioWriter writer;
    /**
     * Volatile because fail() and finish() read it without taking the lock.
@@ -428,8 +428,8 @@ public final class AudioRecordingSession {
       positionPending = false;
       // recorder is nulled after detaching, so repeated calls skip this block.
       if (recorder != null) {
-         recorder.u(recorderListener);
-         recorder.X0();
+         recorder.removeListener(recorderListener);
+         recorder.release();
          recorder = null;
       }
 

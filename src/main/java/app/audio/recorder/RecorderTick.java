@@ -39,11 +39,11 @@ public final class RecorderTick implements Runnable {
     private void updatePlaybackPosition() {
         AudioRecordingSession rec = recorder;
         if (rec.state == 5 && rec.recorder != null && rec.positionPending) {
-            long position = rec.recorder.l();
+            long position = rec.recorder.getCurrentPosition();
             long trimStart = rec.trimStart;
             // The check is half-open, so a position equal to trimEnd counts as outside the range.
             if (position < trimStart || position >= rec.trimEnd) {
-                rec.recorder.Z0(5, trimStart);
+                rec.recorder.seekTo(5, trimStart);
             }
 
             MultiRoleHolder host = rec.mediaHost;

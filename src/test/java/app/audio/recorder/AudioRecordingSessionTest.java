@@ -198,7 +198,7 @@ public class AudioRecordingSessionTest {
         session.trimStart = 100;
         session.trimEnd = 600;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-        assertTrue(session.recorder.l() >= 100 && session.recorder.l() < 600);
+        assertTrue(session.recorder.getCurrentPosition() >= 100 && session.recorder.getCurrentPosition() < 600);
 
         assertTrue(controller.resumeRecording());
         assertEquals(6, session.state);

@@ -7,7 +7,7 @@ import app.audio.recorder.OutputGeneration;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import k2.i0_2;
+import k2.PreviewPlayer;
 
 /**
  * Kind 0 (encoder thread): writes one read buffer. 1 (io): opens the paused output for preview.
@@ -55,7 +55,7 @@ public final class AudioEvent implements Runnable {
 
     private void openPreview() {
         AudioRecordingSession session = (AudioRecordingSession) target;
-        session.mainHandler.post(new AudioEvent(3, session, new i0_2(((OutputGeneration) value).file)));
+        session.mainHandler.post(new AudioEvent(3, session, new PreviewPlayer(((OutputGeneration) value).file)));
     }
 
     private void closeOutput() {
@@ -76,9 +76,9 @@ public final class AudioEvent implements Runnable {
     /** A still pausing session (4) shows the preview (5) and starts the trim-range tick. */
     private void startPreview() {
         AudioRecordingSession session = (AudioRecordingSession) target;
-        i0_2 player = (i0_2) value;
+        PreviewPlayer player = (PreviewPlayer) value;
         if (session.state != 4) {
-            player.X0();
+            player.release();
             return;
         }
         session.recorder = player;

@@ -11,14 +11,14 @@ import org.telegram.utils.recorder.audio.OggOpusWriter;
  * The recorder's preview player over an Ogg Opus output file of 20 ms packets. Its position runs with the
  * clock from the last seek and stops at the end of the file.
  */
-public final class i0_2 {
+public final class PreviewPlayer {
     public final long durationMs;
     public Object listener;
     public long basePositionMs;
     public long startedAt;
     public boolean released;
 
-    public i0_2(File file) {
+    public PreviewPlayer(File file) {
         long packets;
         try {
             packets = OggOpusWriter.readPackets(file).size();
@@ -31,7 +31,7 @@ public final class i0_2 {
     }
 
     /** The playback position in ms. */
-    public long l() {
+    public long getCurrentPosition() {
         if (released) {
             return basePositionMs;
         }
@@ -39,21 +39,21 @@ public final class i0_2 {
     }
 
     /** Seeks item index to positionMs. */
-    public void Z0(int index, long positionMs) {
+    public void seekTo(int index, long positionMs) {
         basePositionMs = positionMs;
         startedAt = SystemClock.elapsedRealtime();
     }
 
     /** Removes a listener. */
-    public void u(Object l) {
+    public void removeListener(Object l) {
         if (listener == l) {
             listener = null;
         }
     }
 
     /** Releases the player; the position stays where it was. */
-    public void X0() {
-        basePositionMs = l();
+    public void release() {
+        basePositionMs = getCurrentPosition();
         released = true;
     }
 }

@@ -5,7 +5,7 @@ public final class ToggleAnimator {
     public boolean shown;
     public boolean animated;
 
-    public void a(boolean shown, boolean animated) {
+    public void set(boolean shown, boolean animated) {
         this.shown = shown;
         this.animated = animated;
     }

@@ -2,7 +2,7 @@ package actions;
 
 import android.view.View;
 
-/** A toggle drawn as a drawable. scaleMode is passed to hh.b_2.d; displayMode is how it is shown. */
+/** A toggle drawn as a drawable. scaleMode is passed to hh.ScaleModes.unitOf; displayMode is how it is shown. */
 public class ToggleDrawable {
     public ToggleAnimator toggleAnimator;
     public View parentView;

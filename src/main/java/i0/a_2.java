@@ -7,7 +7,7 @@ import android.util.TypedValue;
 public final class a_2 {
 
     /** value in the given TypedValue unit, in pixels, plus add. */
-    public static float h(float value, int unit, int add) {
+    public static float toPixels(float value, int unit, int add) {
         return TypedValue.applyDimension(unit, value, Resources.getSystem().getDisplayMetrics()) + add;
     }
 

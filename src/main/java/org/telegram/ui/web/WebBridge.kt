@@ -185,13 +185,13 @@ class WebBridge :
         when (kind) {
             16 -> {
                 val drawable = target as ToggleDrawable
-                drawable.toggleAnimator?.a(z, true)
+                drawable.toggleAnimator?.set(z, true)
                 drawable.parentView?.invalidate()
             }
 
             else -> {
                 val icon = target as ToggleIcon
-                icon.toggleAnimator?.a(z, true)
+                icon.toggleAnimator?.set(z, true)
                 icon.parentView?.invalidate()
             }
         }
@@ -395,14 +395,14 @@ class WebBridge :
     override fun getScale(): Float {
         val scale: Int = when (kind) {
             16 -> {
-                hh.b_2.d((target as ToggleDrawable).scaleMode)
+                hh.ScaleModes.unitOf((target as ToggleDrawable).scaleMode)
             }
 
             else -> {
-                hh.b_2.d((target as ToggleIcon).scaleMode)
+                hh.ScaleModes.unitOf((target as ToggleIcon).scaleMode)
             }
         }
-        return i0.a_2.h(9.66f, scale, 0)
+        return i0.a_2.toPixels(9.66f, scale, 0)
     }
 
     override fun setTilt(f: Float) {

@@ -5,10 +5,10 @@ package mh;
  */
 public final class c_2 implements Runnable {
 
-    public final g2.f_2 mark;
+    public final g2.RunningMark mark;
     public final int kind;
 
-    public c_2(g2.f_2 mark, int kind) {
+    public c_2(g2.RunningMark mark, int kind) {
         this.mark = mark;
         this.kind = kind;
     }

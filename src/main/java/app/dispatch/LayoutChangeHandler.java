@@ -40,11 +40,11 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     sheet.setSwipeOffsetAnimationDisallowed(false);
                 }
                 panel.E.n(true, true);
-                final g2.f_2 runnable = new g2.f_2(null);
-                runnable.d();
+                final g2.RunningMark runnable = new g2.RunningMark(null);
+                runnable.start();
                 if (panel.H0 || panel.r()) {
                     float topOffset = -sheet.getOffsetY();
-                    sheet.f(sheet.getTopActionBarOffsetY() + topOffset, false, new a1.e(runnable, 10));
+                    sheet.f(sheet.getTopActionBarOffsetY() + topOffset, false, new a1.AnimationEndAction(runnable, 10));
                 } else {
                     q1.f_2 animator = new q1.f_2(sheet, x5_2.c0, 0.0F);
                     q1.g_2 spring = new q1.g_2(0.0F);

@@ -96,7 +96,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 n2_2 owner = (n2_2) arg0;
                 ArrayList alertDialogs = (ArrayList) arg1;
                 TLRPC.TL_messages_sendQuickReplyMessages req = (TLRPC.TL_messages_sendQuickReplyMessages) arg2;
-                AndroidUtilities.runOnUIThread(new bf.h2_2(owner, response, alertDialogs, req, error));
+                AndroidUtilities.runOnUIThread(new bf.ScreenReplyTask(owner, response, alertDialogs, req, error));
             }
             case 5 -> {
                 w6_2 owner = (w6_2) arg0;
@@ -107,7 +107,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
             case 6 -> {
                 fx masks = (fx) arg0;
                 w1_2 dialogs[] = (w1_2[]) arg1;
-                l8.a_2 adapter = (l8.a_2) arg2;
+                l8.MasksAdapter adapter = (l8.MasksAdapter) arg2;
                 AndroidUtilities.runOnUIThread(new kh_2(masks, dialogs, response, adapter, 11));
             }
             case 7 -> {
@@ -134,13 +134,13 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 lw0 owner = (lw0) arg0;
                 String code = (String) arg1;
                 TextView visibleToast = (TextView) arg2;
-                AndroidUtilities.runOnUIThread(new bf.h2_2(owner, code, error, response, visibleToast, 18));
+                AndroidUtilities.runOnUIThread(new bf.ScreenReplyTask(owner, code, error, response, visibleToast, 18));
             }
             case 11 -> {
                 ww0 owner = (ww0) arg0;
                 TLRPC.UserFull currentUserFull = (TLRPC.UserFull) arg1;
                 TL_account.TL_birthday newBirthday = (TL_account.TL_birthday) arg2;
-                AndroidUtilities.runOnUIThread(new bf.h2_2(owner, response, currentUserFull, newBirthday, error, 19));
+                AndroidUtilities.runOnUIThread(new bf.ScreenReplyTask(owner, response, currentUserFull, newBirthday, error, 19));
             }
             case 12 -> {
                 org.telegram.ui.web.x0_2 owner = (org.telegram.ui.web.x0_2) arg0;

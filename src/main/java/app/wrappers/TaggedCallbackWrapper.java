@@ -1351,10 +1351,10 @@ public final class TaggedCallbackWrapper
         int status = result.b;
         if (status == 0) {
             Typeface typeface = result.a;
-            executor.execute(new l9.u_2(21, callback, typeface));
+            executor.execute(new l9.TypefaceRetrievedTask(21, callback, typeface));
             return;
         }
-        executor.execute(new a3.o_2(callback, status));
+        executor.execute(new a3.TypefaceFailedTask(callback, status));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.dispatch.ReplyTask;
  */
 public final class kh_2 extends ReplyTask {
 
-    public kh_2(fx owner, w1_2[] dialogs, TLObject response, l8.a_2 adapter, int kind) {
+    public kh_2(fx owner, w1_2[] dialogs, TLObject response, l8.MasksAdapter adapter, int kind) {
         this(owner, response, null, dialogs, adapter, kind);
     }
 

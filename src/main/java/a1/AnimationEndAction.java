@@ -3,12 +3,12 @@ package a1;
 /**
  * Animation end callback: finishes its running mark.
  */
-public final class e implements Runnable {
+public final class AnimationEndAction implements Runnable {
 
-    public final g2.f_2 mark;
+    public final g2.RunningMark mark;
     public final int kind;
 
-    public e(g2.f_2 mark, int kind) {
+    public AnimationEndAction(g2.RunningMark mark, int kind) {
         this.mark = mark;
         this.kind = kind;
     }

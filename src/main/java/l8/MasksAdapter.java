@@ -3,5 +3,5 @@ package l8;
 /**
  * The masks list adapter.
  */
-public final class a_2 {
+public final class MasksAdapter {
 }

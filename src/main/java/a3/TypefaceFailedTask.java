@@ -1,11 +1,11 @@
 package a3;
 
 /** Hands a font request's failure reason to the callback. */
-public final class o_2 implements Runnable {
+public final class TypefaceFailedTask implements Runnable {
     public final ua.c_2 callback;
     public final int reason;
 
-    public o_2(ua.c_2 callback, int reason) {
+    public TypefaceFailedTask(ua.c_2 callback, int reason) {
         this.callback = callback;
         this.reason = reason;
     }

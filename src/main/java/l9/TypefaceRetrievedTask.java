@@ -3,12 +3,12 @@ package l9;
 import android.graphics.Typeface;
 
 /** Kind 21: hands the typeface to the font callback. */
-public final class u_2 implements Runnable {
+public final class TypefaceRetrievedTask implements Runnable {
     public final int kind;
     public final ua.c_2 callback;
     public final Typeface typeface;
 
-    public u_2(int kind, ua.c_2 callback, Typeface typeface) {
+    public TypefaceRetrievedTask(int kind, ua.c_2 callback, Typeface typeface) {
         this.kind = kind;
         this.callback = callback;
         this.typeface = typeface;

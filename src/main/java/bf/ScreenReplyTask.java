@@ -17,21 +17,21 @@ import app.dispatch2.n2_2;
 /**
  * Hands a reply to its screen; kind 18 also shows the error, or the checked code, on the toast.
  */
-public final class h2_2 extends ReplyTask {
+public final class ScreenReplyTask extends ReplyTask {
 
-    public h2_2(n2_2 owner, TLObject response, ArrayList dialogs, TLRPC.TL_messages_sendQuickReplyMessages req, TLRPC.TL_error error) {
+    public ScreenReplyTask(n2_2 owner, TLObject response, ArrayList dialogs, TLRPC.TL_messages_sendQuickReplyMessages req, TLRPC.TL_error error) {
         this(owner, response, error, dialogs, req, 0);
     }
 
-    public h2_2(lw0 owner, String code, TLRPC.TL_error error, TLObject response, TextView toast, int kind) {
+    public ScreenReplyTask(lw0 owner, String code, TLRPC.TL_error error, TLObject response, TextView toast, int kind) {
         this(owner, response, error, code, toast, kind);
     }
 
-    public h2_2(ww0 owner, TLObject response, TLRPC.UserFull userFull, TL_account.TL_birthday birthday, TLRPC.TL_error error, int kind) {
+    public ScreenReplyTask(ww0 owner, TLObject response, TLRPC.UserFull userFull, TL_account.TL_birthday birthday, TLRPC.TL_error error, int kind) {
         this(owner, response, error, userFull, birthday, kind);
     }
 
-    private h2_2(ReplyTarget owner, TLObject response, TLRPC.TL_error error, Object a, Object b, int kind) {
+    private ScreenReplyTask(ReplyTarget owner, TLObject response, TLRPC.TL_error error, Object a, Object b, int kind) {
         super(owner, response, error, a, b, kind);
     }
 

@@ -1,8 +1,10 @@
 package editor;
 
-/** A player of the timeline's media; duration is Long.MIN_VALUE + 1 while unknown. */
+import androidx.media3.common.C;
+
+/** A player of the timeline's media; duration is C.TIME_UNSET while unknown. */
 public final class TimelinePlayer {
-    public long duration = -9223372036854775807L;
+    public long duration = C.TIME_UNSET;
     public long position;
 
     public void seekTo(long position, boolean exact) {

@@ -18,6 +18,7 @@ import android.view.ViewConfiguration;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.media3.common.C;
 
 import b8.MathUtils;
 
@@ -1756,7 +1757,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
 
     @Override
     public long v(long j, long j2) {
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     @Override

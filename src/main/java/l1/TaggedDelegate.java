@@ -97,7 +97,7 @@ import insets.WindowInsetsData;
  * ClassCastException. Kind 3 means an ActionMenuView rather than a Toolbar, 16 a
  * ButtonsTouchHelper rather than a ClickableArea, 17 a BrightnessCell rather than a SliderCell.
  */
-public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, a2_2, n2.i_2, ResultCallback, EditorDelegate, nd.a_2, PreviewDelegate, slider.SliderListener, SeekDelegate, ButtonTouchDelegate, mh.n_2, insets.InsetsListener, LayoutDelegate, d2_2 {
+public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCallback, mf.c_2, a2_2, n2.i_2, ResultCallback, EditorDelegate, nd.a_2, PreviewDelegate, slider.SliderListener, SeekDelegate, ButtonTouchDelegate, mh.n_2, insets.InsetsListener, LayoutDelegate, d2_2 {
     public final int kind;
     public Object target;
 
@@ -536,7 +536,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     @Override
-    public void C(l.k_2 menu) {
+    public void C(l.MenuBuilder menu) {
         int i = this.kind;
         if (i != 3) {
             Toolbar toolbar = (Toolbar) this.target;
@@ -802,7 +802,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.c_2, 
     }
 
     @Override
-    public boolean Q(l.k_2 menu, MenuItem menuItem) {
+    public boolean Q(l.MenuBuilder menu, MenuItem menuItem) {
         int i = this.kind;
         if (i != 3) {
             return false;

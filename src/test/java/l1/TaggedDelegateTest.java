@@ -138,7 +138,7 @@ public class TaggedDelegateTest {
                 return consumes[0];
             }
         }));
-        l.k_2 menu = new l.k_2();
+        l.MenuBuilder menu = new l.MenuBuilder();
         TaggedDelegate toolbarCallback = new TaggedDelegate(toolbar, 2);
         TaggedDelegate menuCallback = new TaggedDelegate(toolbar.a, 3);
         toolbar.a.L = toolbarCallback;

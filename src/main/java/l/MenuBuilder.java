@@ -1,5 +1,5 @@
 package l;
 
 /** A menu that the menu callbacks are told about. */
-public final class k_2 {
+public final class MenuBuilder {
 }

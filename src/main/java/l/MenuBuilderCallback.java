@@ -3,8 +3,8 @@ package l;
 import android.view.MenuItem;
 
 /** A menu's callback: an item was picked, or the menu's mode changed. */
-public interface i_2 {
-    void C(k_2 menu);
+public interface MenuBuilderCallback {
+    void C(MenuBuilder menu);
 
-    boolean Q(k_2 menu, MenuItem item);
+    boolean Q(MenuBuilder menu, MenuItem item);
 }

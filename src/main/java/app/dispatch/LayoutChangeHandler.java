@@ -64,8 +64,8 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             }
             // This case never removes itself, so it runs on every layout change of the view.
             case 1 -> {
-                cf.o_2 __this = (cf.o_2) target;
-                cf.o_2.e0(__this);
+                cf.WidthMatcher __this = (cf.WidthMatcher) target;
+                cf.WidthMatcher.matchWidth(__this);
             }
             default -> {
                 SearchView searchView = (SearchView) target;

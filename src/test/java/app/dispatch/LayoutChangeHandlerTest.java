@@ -70,7 +70,7 @@ public class LayoutChangeHandlerTest {
         FrameLayout parent = new FrameLayout(context);
         View child = new View(context);
         parent.addView(child, new FrameLayout.LayoutParams(10, 10));
-        parent.addOnLayoutChangeListener(new LayoutChangeHandler(new cf.o_2(parent, child), 1));
+        parent.addOnLayoutChangeListener(new LayoutChangeHandler(new cf.WidthMatcher(parent, child), 1));
         layout(parent, 120, 50);
         assertEquals(120, child.getLayoutParams().width);
         layout(parent, 80, 50);

@@ -583,7 +583,7 @@ class WebBridge :
     }
 
     override fun get_2(): Any {
-        val packageName = ((target as lc.a_2).get_2() as Context).packageName
+        val packageName = ((target as lc.ContextProvider).get() as Context).packageName
         if (packageName == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }

@@ -194,7 +194,7 @@ public class WebBridgeTest {
 
     @Test
     public void providersFactoryAndMediaSession() throws Exception {
-        assertEquals(context.getPackageName(), new WebBridge(new lc.a_2(context), 0).get_2());
+        assertEquals(context.getPackageName(), new WebBridge(new lc.ContextProvider(context), 0).get_2());
         assertEquals(context.getPackageName(), new WebBridge(context, 0).getPackageInfo2(0, context.getPackageName()).packageName);
 
         androidx.lifecycle.p0_2 other = new androidx.lifecycle.p0_2() { };

@@ -3,14 +3,14 @@ package lc;
 import android.content.Context;
 
 /** Provides the application context. */
-public final class a_2 {
+public final class ContextProvider {
     public final Context context;
 
-    public a_2(Context context) {
+    public ContextProvider(Context context) {
         this.context = context;
     }
 
-    public Object get_2() {
+    public Object get() {
         return context;
     }
 }

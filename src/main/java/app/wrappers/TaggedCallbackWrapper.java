@@ -153,9 +153,9 @@ public final class TaggedCallbackWrapper
         remote.getClass();
         try {
             u7.f_2 delegate = (u7.f_2) remote.a;
-            Parcel parcel = delegate.p1();
+            Parcel parcel = delegate.obtainData();
             parcel.writeDouble(value);
-            delegate.t1(parcel, 5);
+            delegate.transact(parcel, 5);
         } catch (RemoteException e) {
             throw new androidx.car.app.j_2(e);
         }
@@ -170,9 +170,9 @@ public final class TaggedCallbackWrapper
         l8.b_2 remote = (l8.b_2) this.primary;
         try {
             u7.f_2 delegate = (u7.f_2) remote.a;
-            Parcel parcel = delegate.p1();
+            Parcel parcel = delegate.obtainData();
             parcel.writeInt(value);
-            delegate.t1(parcel, 9);
+            delegate.transact(parcel, 9);
         } catch (RemoteException e) {
             throw new androidx.car.app.j_2(e);
         }
@@ -186,9 +186,9 @@ public final class TaggedCallbackWrapper
         l8.b_2 remote = (l8.b_2) this.primary;
         try {
             u7.f_2 delegate = (u7.f_2) remote.a;
-            Parcel parcel = delegate.p1();
+            Parcel parcel = delegate.obtainData();
             parcel.writeInt(code);
-            delegate.t1(parcel, 11);
+            delegate.transact(parcel, 11);
         } catch (RemoteException e) {
             throw new androidx.car.app.j_2(e);
         }
@@ -232,7 +232,7 @@ public final class TaggedCallbackWrapper
         l8.b_2 remote = (l8.b_2) this.primary;
         try {
             u7.f_2 delegate = (u7.f_2) remote.a;
-            delegate.t1(delegate.p1(), 1);
+            delegate.transact(delegate.obtainData(), 1);
         } catch (RemoteException e) {
             throw new androidx.car.app.j_2(e);
         }
@@ -493,9 +493,9 @@ public final class TaggedCallbackWrapper
                     .toString();
 
             if (hasUpdatesFlag) {
-                b8.a_2 binder = (t7.x_2) locationService.n();
+                common.BinderProxy binder = (t7.x_2) locationService.n();
                 t7.e taskWrapper = new t7.e(null, taskSource);
-                Parcel parcel = binder.p1();
+                Parcel parcel = binder.obtainData();
                 int ignored = t7.d.a;
                 parcel.writeInt(1);
                 int startPos = x7.n_2.r(parcel, 20293);
@@ -508,9 +508,9 @@ public final class TaggedCallbackWrapper
                 parcel.writeInt(1);
                 request.writeToParcel(parcel, 0);
                 t7.d.c(parcel, taskWrapper);
-                binder.t1(parcel, 88);
+                binder.transact(parcel, 88);
             } else {
-                b8.a_2 binder = (t7.x_2) locationService.n();
+                common.BinderProxy binder = (t7.x_2) locationService.n();
                 int mode = request.a;
                 long interval = request.b;
                 long fastestInterval = request.c;
@@ -558,7 +558,7 @@ public final class TaggedCallbackWrapper
                 IInterface serviceStub = serviceBinder instanceof w_2 ? (w_2) serviceBinder
                         : new u_2(resultBinder, "com.google.android.gms.location.internal.IFusedLocationProviderCallback", 9);
 
-                Parcel parcel = binder.p1();
+                Parcel parcel = binder.obtainData();
                 int ignored = t7.d.a;
                 parcel.writeInt(1);
                 int startPos2 = x7.n_2.r(parcel, 20293);
@@ -569,7 +569,7 @@ public final class TaggedCallbackWrapper
                 x7.n_2.f(parcel, 6, serviceStub.asBinder());
                 x7.n_2.l(parcel, 8, tag);
                 x7.n_2.s(parcel, startPos2);
-                binder.t1(parcel, 59);
+                binder.transact(parcel, 59);
             }
         }
     }

@@ -511,15 +511,15 @@ class WebBridge :
         val data = target as i8.c_2
         val client: p6.d = obj as t7.k_2
         val source = obj2 as TaskCompletionSource<*>
-        val service: b8.a_2 = client.n() as t7.x_2
+        val service: common.BinderProxy = client.n() as t7.x_2
         val callback = t7.f_2(1, source)
-        val parcel = service.p1()
+        val parcel = service.obtainData()
         val i = t7.d.a
         parcel.writeInt(1)
         data.writeToParcel(parcel, 0)
         t7.d.c(parcel, callback)
         parcel.writeString(null)
-        service.t1(parcel, 63)
+        service.transact(parcel, 63)
     }
 
     override fun isPlaying(): Boolean {

@@ -551,8 +551,8 @@ public final class TaggedCallbackWrapper
                 // this process. Otherwise the binder is wrapped in a proxy stub, and the same
                 // applies to the result binder below.
                 IInterface clientBinder = activeWrapper.queryLocalInterface("com.google.android.gms.location.ILocationCallback");
-                IInterface callbackStub = clientBinder instanceof i8.j_2 ? (i8.j_2) clientBinder
-                        : new i8.i_2(activeWrapper, "com.google.android.gms.location.ILocationCallback", 9);
+                IInterface callbackStub = clientBinder instanceof i8.ILocationCallback ? (i8.ILocationCallback) clientBinder
+                        : new i8.LocationCallbackProxy(activeWrapper, "com.google.android.gms.location.ILocationCallback", 9);
 
                 IInterface serviceBinder = resultBinder.queryLocalInterface("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
                 IInterface serviceStub = serviceBinder instanceof w_2 ? (w_2) serviceBinder

@@ -1,0 +1,6 @@
+package i8;
+
+import android.os.IInterface;
+
+public interface ILocationCallback extends IInterface {
+}

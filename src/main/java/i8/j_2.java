@@ -1,6 +1,0 @@
-package i8;
-
-import android.os.IInterface;
-
-public interface j_2 extends IInterface {
-}

@@ -1,10 +1,12 @@
 package bf;
 
+import android.util.LongSparseArray;
+
 /** Gives a provider, an animator and info. */
 public interface d2_2 {
     d2.e1_2 getProvider();
 
-    a0.h getAnimator();
+    LongSparseArray<Object> getAnimator();
 
-    a0.h getInfo();
+    LongSparseArray<Object> getInfo();
 }

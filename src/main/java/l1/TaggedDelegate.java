@@ -9,6 +9,7 @@ import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.util.LongSparseArray;
 import android.view.GestureDetector;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -1193,7 +1194,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
     }
 
     @Override
-    public a0.h getAnimator() {
+    public LongSparseArray<Object> getAnimator() {
         switch (this.kind) {
         }
         return null;
@@ -1649,7 +1650,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
     }
 
     @Override
-    public a0.h getInfo() {
+    public LongSparseArray<Object> getInfo() {
         switch (this.kind) {
         }
         return null;

@@ -10,7 +10,7 @@ import org.telegram.ui.DelayedUpdateHost;
 import org.telegram.ui.web.WebItemState;
 
 import callback.RecorderCallback;
-import a0.h;
+import android.util.LongSparseArray;
 import org.telegram.utils.recorder.audio.AudioEvent;
 
 /**
@@ -126,7 +126,7 @@ public final class DelayedTask implements Runnable {
         MessagesController controller = (MessagesController) this.target;
         long sessionId = this.first;
         long userId = this.second;
-        h itemCache = controller.pendingById;
+        LongSparseArray<Object> itemCache = controller.pendingById;
         HashMap pendingGroup = controller.pendingByKey;
 
         // A non-zero sessionId selects the string-keyed group, where user 5 and session 12 give
@@ -141,11 +141,11 @@ public final class DelayedTask implements Runnable {
                 pendingGroup.remove(key);
             }
         } else {
-            PendingItem message = (PendingItem) itemCache.f(userId);
+            PendingItem message = (PendingItem) itemCache.get(userId);
             if (message != null) {
                 controller.dispose(message);
                 controller.pendingList.remove(message);
-                itemCache.l(userId);
+                itemCache.remove(userId);
             }
         }
     }

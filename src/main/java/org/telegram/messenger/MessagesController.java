@@ -1,5 +1,6 @@
 package org.telegram.messenger;
 
+import android.util.LongSparseArray;
 import android.util.SparseArray;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -187,7 +188,7 @@ public final class MessagesController {
         return mainSettings.getInt("notify2_" + fv.v(dialogId, topicId, false), 0) != 0;
     }
 
-    public final a0.h pendingById = new a0.h();
+    public final LongSparseArray<Object> pendingById = new LongSparseArray<>();
     public final java.util.HashMap<String, PendingItem> pendingByKey = new java.util.HashMap<>();
     public final ArrayList<PendingItem> pendingKeyedList = new ArrayList<>();
     public final ArrayList<PendingItem> pendingList = new ArrayList<>();

@@ -1,6 +1,7 @@
 package org.telegram.messenger;
 
 import android.os.Bundle;
+import android.util.LongSparseArray;
 
 import j$.util.Objects;
 
@@ -45,7 +46,7 @@ public final class SavedDialogsManager {
     public boolean reverseOrder;
 
     // Callbacks that wait for a saved history request, by dialog ID.
-    public final a0.h historyWaiters = new a0.h();
+    public final LongSparseArray<Object> historyWaiters = new LongSparseArray<>();
     public boolean savedMessagesUnsupported;
 
     public SavedDialogsManager(int accountId) {
@@ -213,7 +214,7 @@ public final class SavedDialogsManager {
             if (completion != null) completion.onResult(true);
             return;
         }
-        ArrayList<BooleanCallback> waiters = (ArrayList<BooleanCallback>) historyWaiters.f(dialogId);
+        ArrayList<BooleanCallback> waiters = (ArrayList<BooleanCallback>) historyWaiters.get(dialogId);
 
         // A request for this dialog is already waiting for its answer, so no second request is
         // sent.
@@ -225,7 +226,7 @@ public final class SavedDialogsManager {
         waiters = new ArrayList<>();
         if (completion != null) waiters.add(completion);
         // Registered before sending, so later calls for the same dialog join this list.
-        historyWaiters.k(waiters, dialogId);
+        historyWaiters.put(dialogId, waiters);
 
         TLRPC.TL_messages_getSavedHistory req = new TLRPC.TL_messages_getSavedHistory();
         req.peer = MessagesController.getInstance(accountId).getInputPeer(dialogId);
@@ -484,8 +485,8 @@ public final class SavedDialogsManager {
         if (messages == null) {
             return false;
         }
-        a0.h latest = new a0.h();
-        a0.h localCounts = new a0.h();
+        LongSparseArray<Object> latest = new LongSparseArray<>();
+        LongSparseArray<Object> localCounts = new LongSparseArray<>();
         new HashSet<Long>();
         int hostAccountId = accountId;
         long selfId = AccountUserStore.getInstance(hostAccountId).getClientUserId();
@@ -497,21 +498,21 @@ public final class SavedDialogsManager {
             if (dialogId != selfId && (message.id < 0 || message.send_state != 0 && message.fwd_from != null)) {
                 continue;
             }
-            TLRPC.Message current = (TLRPC.Message) latest.f(dialogId);
+            TLRPC.Message current = (TLRPC.Message) latest.get(dialogId);
             // The message with the highest ID is the dialog's preview.
             if (current == null || current.id < message.id) {
-                latest.k(message, dialogId);
+                latest.put(dialogId, message);
             }
-            Integer count = (Integer) localCounts.f(dialogId);
-            localCounts.k((count == null ? 0 : count) + 1, dialogId);
+            Integer count = (Integer) localCounts.get(dialogId);
+            localCounts.put(dialogId, (count == null ? 0 : count) + 1);
         }
 
         boolean changed = false;
         // Updates existing loaded dialogs first, then creates dialogs that are not loaded yet.
-        for (int j = 0; j < latest.m(); j++) {
-            long dialogId = latest.j(j);
-            TLRPC.Message message = (TLRPC.Message) latest.n(j);
-            Integer knownCount = (Integer) localCounts.f(dialogId);
+        for (int j = 0; j < latest.size(); j++) {
+            long dialogId = latest.keyAt(j);
+            TLRPC.Message message = (TLRPC.Message) latest.valueAt(j);
+            Integer knownCount = (Integer) localCounts.get(dialogId);
             boolean found = false;
             for (int i = 0; i < dialogs.size(); i++) {
                 SavedDialog dialog = dialogs.get(i);

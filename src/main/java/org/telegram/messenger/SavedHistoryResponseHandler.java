@@ -33,8 +33,8 @@ public final class SavedHistoryResponseHandler implements RequestDelegate {
                     manager.scheduleReload();
                 }
             }
-            ArrayList<BooleanCallback> waiters = (ArrayList<BooleanCallback>) manager.historyWaiters.f(dialogId);
-            manager.historyWaiters.l(dialogId);
+            ArrayList<BooleanCallback> waiters = (ArrayList<BooleanCallback>) manager.historyWaiters.get(dialogId);
+            manager.historyWaiters.remove(dialogId);
             if (waiters != null) {
                 for (BooleanCallback waiter : waiters) {
                     waiter.onResult(error == null);

@@ -322,13 +322,13 @@ public class AudioRecordingSessionTest {
         PendingItem byUser = new PendingItem();
         messages.pendingByKey.put("5_12", keyed);
         messages.pendingKeyedList.add(keyed);
-        messages.pendingById.k(byUser, 5);
+        messages.pendingById.put(5, byUser);
         messages.pendingList.add(byUser);
         new DelayedTask(messages, 12, 5, 2).run();
         new DelayedTask(messages, 0, 5, 2).run();
         assertTrue(keyed.disposed && byUser.disposed);
         assertTrue(messages.pendingByKey.isEmpty() && messages.pendingKeyedList.isEmpty() && messages.pendingList.isEmpty());
-        assertNull(messages.pendingById.f(5));
+        assertNull(messages.pendingById.get(5));
 
         DelayedUpdateHost host = new DelayedUpdateHost();
         new DelayedTask(host, 3, 4, 3).run();

@@ -463,7 +463,7 @@ public final class TaggedCallbackWrapper
             hasUpdatesFlag = target != null && target.b() >= 1L;
         }
 
-        a0.l_2 callbackCache = locationService.G;
+        HashMap<Object, Object> callbackCache = locationService.G;
         // Looking up, reusing or storing the wrapper and sending the binder call all happen under
         // one lock on G. Two registrations for the same key therefore cannot interleave between
         // the cache and the service.

@@ -325,17 +325,17 @@ public final class TaggedCallbackWrapper
      */
     @Override
     public y_2 T(d2.q0_2 request) {
-        l4.x_2 cached = (l4.x_2) this.secondary;
+        l4.BitmapLoadRequest cached = (l4.BitmapLoadRequest) this.secondary;
         if (cached != null) {
-            Uri cachedUri = (Uri) cached.c;
+            Uri cachedUri = (Uri) cached.uri;
             if (cachedUri != null && cachedUri.equals(request.n)) {
-                y_2 result = (y_2) ((l4.x_2) this.secondary).d_2;
+                y_2 result = (y_2) ((l4.BitmapLoadRequest) this.secondary).future;
                 result.getClass();
                 return result;
             }
-            byte[] cachedBytes = (byte[]) cached.b;
+            byte[] cachedBytes = (byte[]) cached.data;
             if (cachedBytes != null && Arrays.equals(cachedBytes, request.k)) {
-                y_2 result = (y_2) ((l4.x_2) this.secondary).d_2;
+                y_2 result = (y_2) ((l4.BitmapLoadRequest) this.secondary).future;
                 result.getClass();
                 return result;
             }
@@ -344,7 +344,7 @@ public final class TaggedCallbackWrapper
         if (loaded == null) {
             return null;
         }
-        this.secondary = new l4.x_2(request, loaded);
+        this.secondary = new l4.BitmapLoadRequest(request, loaded);
         return loaded;
     }
 
@@ -1085,17 +1085,17 @@ public final class TaggedCallbackWrapper
      */
     @Override
     public y_2 I(byte[] data) {
-        l4.x_2 cached = (l4.x_2) this.secondary;
+        l4.BitmapLoadRequest cached = (l4.BitmapLoadRequest) this.secondary;
         if (cached != null) {
-            byte[] cachedBytes = (byte[]) cached.b;
+            byte[] cachedBytes = (byte[]) cached.data;
             if (cachedBytes != null && Arrays.equals(cachedBytes, data)) {
-                y_2 result = (y_2) ((l4.x_2) this.secondary).d_2;
+                y_2 result = (y_2) ((l4.BitmapLoadRequest) this.secondary).future;
                 result.getClass();
                 return result;
             }
         }
         y_2 loaded = ((g2.d) this.primary).I(data);
-        this.secondary = new l4.x_2(data, loaded);
+        this.secondary = new l4.BitmapLoadRequest(data, loaded);
         return loaded;
     }
 

@@ -838,8 +838,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             detector.velocityTracker = VelocityTracker.obtain();
         }
         detector.velocityTracker.addMovement(motionEvent);
-        int maskedAction = action & 255;
-        boolean pointerUp = maskedAction == 6;
+        int maskedAction = action & MotionEvent.ACTION_MASK;
+        boolean pointerUp = maskedAction == MotionEvent.ACTION_POINTER_UP;
         // On a pointer-up, the lifting pointer is left out of the focus average so the focus does
         // not jump. With pointers at x 100 and 300 and the second lifting, focus is 100 rather
         // than 200.
@@ -856,9 +856,9 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         float divisor = pointerUp ? pointerCount - 1 : pointerCount;
         float focusX = sumX / divisor;
         float focusY = sumY / divisor;
-        if (maskedAction != 0) {
-            if (maskedAction != 1) {
-                if (maskedAction == 2) {
+        if (maskedAction != MotionEvent.ACTION_DOWN) {
+            if (maskedAction != MotionEvent.ACTION_UP) {
+                if (maskedAction == MotionEvent.ACTION_MOVE) {
                     if (!detector.inLongPress) {
                         // Scroll distances are last focus minus current focus, so moving the
                         // finger right or down gives negative values.
@@ -896,7 +896,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                             return handled;
                         }
                     }
-                } else if (maskedAction == 3) {
+                } else if (maskedAction == MotionEvent.ACTION_CANCEL) {
                     // Cancel drops every pending message and the velocity tracker, and clears all
                     // tap and press flags without calling the listener.
                     handler.removeMessages(1);
@@ -912,7 +912,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                     if (detector.inLongPress) {
                         detector.inLongPress = false;
                     }
-                } else if (maskedAction == 5) {
+                } else if (maskedAction == MotionEvent.ACTION_POINTER_DOWN) {
                     // A new pointer resets both the down and last focus to the new average, so the
                     // next move measures from there and tap detection ends.
                     detector.lastFocusX = focusX;
@@ -929,7 +929,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                     if (detector.inLongPress) {
                         detector.inLongPress = false;
                     }
-                } else if (maskedAction == 6) {
+                } else if (maskedAction == MotionEvent.ACTION_POINTER_UP) {
                     detector.lastFocusX = focusX;
                     detector.downFocusX = focusX;
                     detector.lastFocusY = focusY;

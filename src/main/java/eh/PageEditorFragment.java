@@ -91,7 +91,7 @@ public final class PageEditorFragment extends BaseFragment {
         root.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(context);
         scroll.addView(editorView);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(toolbar);
         setPanelMode(0, false);
         updateButtons();

@@ -7,12 +7,12 @@ import android.util.TypedValue;
 public final class a_2 {
 
     /** value in the given TypedValue unit, in pixels, plus add. */
-    public static float h(float value, int unit, int add) {
+    public static float toPixels(float value, int unit, int add) {
         return TypedValue.applyDimension(unit, value, Resources.getSystem().getDisplayMetrics()) + add;
     }
 
     /** Whether mask id (1..8, pattern 000..111) flips the module at row, col. */
-    public static boolean a(int mask, int row, int col) {
+    public static boolean isMasked(int mask, int row, int col) {
         int product = row * col;
         switch (mask) {
             case 1:

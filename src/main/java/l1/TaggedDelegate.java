@@ -9,6 +9,7 @@ import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.util.LongSparseArray;
 import android.view.GestureDetector;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -18,8 +19,9 @@ import android.view.ViewConfiguration;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.media3.common.C;
 
-import b8.bd_2;
+import b8.MathUtils;
 
 import bf.d2_2;
 
@@ -96,7 +98,7 @@ import insets.WindowInsetsData;
  * ClassCastException. Kind 3 means an ActionMenuView rather than a Toolbar, 16 a
  * ButtonsTouchHelper rather than a ClickableArea, 17 a BrightnessCell rather than a SliderCell.
  */
-public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.ClosableSheet, OutlineWidthControl, n2.SegmentIndex, ResultCallback, EditorDelegate, nd.PlaybackListener, PreviewDelegate, slider.SliderListener, SeekDelegate, ButtonTouchDelegate, mh.UpdateListener, insets.InsetsListener, LayoutDelegate, d2_2 {
+public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCallback, mf.ClosableSheet, OutlineWidthControl, n2.SegmentIndex, ResultCallback, EditorDelegate, nd.PlaybackListener, PreviewDelegate, slider.SliderListener, SeekDelegate, ButtonTouchDelegate, mh.UpdateListener, insets.InsetsListener, LayoutDelegate, d2_2 {
     public final int kind;
     public Object target;
 
@@ -188,20 +190,20 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
         }
     }
 
-    public e2.q_2 decodeMatrix(b4.o_2 parser) {
+    public e2.DecoderResult decodeMatrix(b4.BitMatrixParser parser) {
         try {
-            mb.QrVersion version = parser.z();
-            mb.ErrorLevel ecLevel = parser.y().ecLevel;
-            mb.FormatInfo formatInfo = parser.y();
-            mb.QrVersion readVersion = parser.z();
+            mb.QrVersion version = parser.readVersion();
+            mb.ErrorLevel ecLevel = parser.readFormatInformation().ecLevel;
+            mb.FormatInfo formatInfo = parser.readFormatInformation();
+            mb.QrVersion readVersion = parser.readVersion();
             int maskPattern = o1.IntEnums.values(8)[formatInfo.dataMask];
-            ib.b_2 bits = (ib.b_2) parser.b;
-            int dimension = bits.b;
+            ib.BitMatrix bits = parser.bitMatrix;
+            int dimension = bits.height;
             // undo the data mask
             for (int row = 0; row < dimension; row++) {
                 for (int col = 0; col < dimension; col++) {
-                    if (i0.a_2.a(maskPattern, row, col)) {
-                        bits.a(col, row);
+                    if (i0.a_2.isMasked(maskPattern, row, col)) {
+                        bits.flip(col, row);
                     }
                 }
             }
@@ -211,11 +213,11 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
             int size = sideExtra + 17;
             int totalCodewords = readVersion.totalCodewords;
             // marks the function patterns, which carry no data bits
-            ib.b_2 functionPattern = new ib.b_2(size, size);
-            functionPattern.d(0, 0, 9, 9);
+            ib.BitMatrix functionPattern = new ib.BitMatrix(size, size);
+            functionPattern.setRegion(0, 0, 9, 9);
             int farEdge = sideExtra + 9;
-            functionPattern.d(farEdge, 0, 8, 9);
-            functionPattern.d(0, farEdge, 9, 8);
+            functionPattern.setRegion(farEdge, 0, 8, 9);
+            functionPattern.setRegion(0, farEdge, 9, 8);
             int[] alignmentCenters = readVersion.alignmentCenters;
             int centerCount = alignmentCenters.length;
             for (int x = 0; x < centerCount; x++) {
@@ -224,19 +226,19 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                     // This skips the three alignment positions at corners (0,0), (0,last) and
                     // (last,0), which fall inside the finder areas already marked above.
                     if ((x != 0 || y != 0 && y != centerCount - 1) && (x != centerCount - 1 || y != 0)) {
-                        functionPattern.d(alignmentCenters[y] - 2, top, 5, 5);
+                        functionPattern.setRegion(alignmentCenters[y] - 2, top, 5, 5);
                     }
                 }
             }
             // These mark the timing row and column 6 between the finder areas. For version 1,
             // sideExtra is 4, so modules 9..12 are marked.
-            functionPattern.d(6, 9, 1, sideExtra);
-            functionPattern.d(9, 6, sideExtra, 1);
+            functionPattern.setRegion(6, 9, 1, sideExtra);
+            functionPattern.setRegion(9, 6, sideExtra, 1);
             // Only versions above 6 carry the two 3-by-6 version-information blocks.
             if (readVersion.number > 6) {
                 int versionInfoStart = sideExtra + 6;
-                functionPattern.d(versionInfoStart, 0, 3, 6);
-                functionPattern.d(0, versionInfoStart, 6, 3);
+                functionPattern.setRegion(versionInfoStart, 0, 3, 6);
+                functionPattern.setRegion(0, versionInfoStart, 6, 3);
             }
             byte[] codewords = new byte[totalCodewords];
             int column;
@@ -261,10 +263,10 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                     }
                     for (int side = 0; side < 2; side++) {
                         int x = column - side;
-                        if (!functionPattern.b(x, row)) {
+                        if (!functionPattern.get(x, row)) {
                             bitsRead++;
                             currentByte <<= 1;
-                            if (bits.b(x, row)) {
+                            if (bits.get(x, row)) {
                                 currentByte |= 1;
                             }
                             // Bits are packed most significant first, 8 per codeword, and modules
@@ -284,24 +286,24 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
             }
             // Every module read must fill exactly totalCodewords bytes, otherwise decoding fails.
             if (resultOffset != totalCodewords) {
-                throw hb.c_2.a();
+                throw hb.FormatException.getFormatInstance();
             }
             if (totalCodewords != version.totalCodewords) {
                 throw new IllegalArgumentException();
             }
             e5.w_2 ecBlocks = version.ecBlocks[ecLevel.ordinal()];
-            d2.t0_2[] blockGroups = (d2.t0_2[]) ecBlocks.c;
+            d2.EcBlockGroup[] blockGroups = (d2.EcBlockGroup[]) ecBlocks.c;
             int ecPerBlock = ecBlocks.b;
             int totalBlocks = 0;
-            for (d2.t0_2 group : blockGroups) {
-                totalBlocks += group.a;
+            for (d2.EcBlockGroup group : blockGroups) {
+                totalBlocks += group.count;
             }
             e5.w_2[] blocks = new e5.w_2[totalBlocks];
             int blockCount = 0;
-            for (d2.t0_2 group : blockGroups) {
+            for (d2.EcBlockGroup group : blockGroups) {
                 int index = 0;
-                while (index < group.a) {
-                    int dataCount = group.b;
+                while (index < group.count) {
+                    int dataCount = group.dataCodewords;
                     byte[] blockBytes = new byte[ecPerBlock + dataCount];
                     blocks[blockCount] = new e5.w_2(dataCount, blockBytes, 5);
                     index++;
@@ -363,15 +365,15 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                 int corrected;
                 int n;
                 try {
-                    // The target must hold the c6.i_2 that the kind-6 constructor creates. The
+                    // The target must hold the c6.ReedSolomonDecoder that the kind-6 constructor creates. The
                     // second argument is the number of error-correction bytes in this block, and
                     // the returned count is added to errorsCorrected.
-                    corrected = ((c6.i_2) this.target).w(values, blockBytes.length - dataCount);
+                    corrected = ((c6.ReedSolomonDecoder) this.target).decode(values, blockBytes.length - dataCount);
                     n = 0;
-                } catch (kb.c_2 e) {
-                    // A correction failure is rethrown as hb.a_2, either a new instance or the
-                    // shared hb.a_2.c, depending on hb.h.a.
-                    throw hb.h.a ? new hb.a_2() : hb.a_2.c;
+                } catch (kb.ReedSolomonException e) {
+                    // A correction failure is rethrown as hb.ChecksumException, either a new instance or the
+                    // shared hb.ChecksumException.INSTANCE, depending on hb.ReaderErrors.isStackTrace.
+                    throw hb.ReaderErrors.isStackTrace ? new hb.ChecksumException() : hb.ChecksumException.INSTANCE;
                 }
                 // Only the data bytes are written back and kept. The error-correction tail of each
                 // block is dropped from resultBytes.
@@ -386,22 +388,22 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                     resultIndex++;
                 }
             }
-            d4.d source = new d4.d(resultBytes);
+            d4.BitSource source = new d4.BitSource(resultBytes);
             StringBuilder result = new StringBuilder(50);
             ArrayList byteSegments = new ArrayList<>(1);
             int sequenceNumber = -1;
             int parityData = -1;
             boolean fc1InEffect = false;
             int fnc1Second = 0;
-            ib.c_2 currentCharset = null;
+            ib.CharacterSetEci currentCharset = null;
             while (true) {
                 mb.Mode terminator = mb.Mode.TERMINATOR;
                 mb.Mode mode;
                 try {
                     // Fewer than 4 remaining bits count as an implicit terminator, so a stream may
                     // end without an explicit zero mode.
-                    if (source.d() >= 4) {
-                        int modeBits = source.f(4);
+                    if (source.available() >= 4) {
+                        int modeBits = source.readBits(4);
                         if (modeBits == 0) {
                             mode = terminator;
                         } else if (modeBits == 1) {
@@ -424,7 +426,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                             mode = mb.Mode.HANZI;
                         } else {
                             // Mode values 6, 10, 11, 12, 14 and 15 are rejected. The
-                            // IllegalArgumentException is turned into hb.c_2.a() by the catch
+                            // IllegalArgumentException is turned into hb.FormatException.getFormatInstance() by the catch
                             // below.
                             throw new IllegalArgumentException();
                         }
@@ -437,13 +439,13 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                     if (ordinal == 3) {
                         // The 16 bits here are two 8-bit fields, sequenceNumber and parityData.
                         // Both stay -1 when no such segment appears.
-                        if (source.d() < 16) {
-                            throw hb.c_2.a();
+                        if (source.available() < 16) {
+                            throw hb.FormatException.getFormatInstance();
                         }
-                        sequenceNumber = source.f(8);
-                        parityData = source.f(8);
+                        sequenceNumber = source.readBits(8);
+                        parityData = source.readBits(8);
                     } else if (ordinal == 5) {
-                        int firstByte = source.f(8);
+                        int firstByte = source.readBits(8);
                         int eciValue;
                         // The ECI value has a one-, two- or three-byte form, chosen by the leading
                         // bits 0, 10 or 110, giving 7, 14 or 21 value bits. For example, 0x81
@@ -451,21 +453,21 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                         if ((firstByte & 0x80) == 0) {
                             eciValue = firstByte & 0x7f;
                         } else if ((firstByte & 0xc0) == 128) {
-                            eciValue = (firstByte & 0x3f) << 8 | source.f(8);
+                            eciValue = (firstByte & 0x3f) << 8 | source.readBits(8);
                         } else {
                             if ((firstByte & 0xe0) != 192) {
-                                throw hb.c_2.a();
+                                throw hb.FormatException.getFormatInstance();
                             }
-                            eciValue = (firstByte & 0x1f) << 16 | source.f(16);
+                            eciValue = (firstByte & 0x1f) << 16 | source.readBits(16);
                         }
                         // Values outside 0..899 fail, and so does any value with no charset in
-                        // ib.c_2.c. The charset chosen stays in effect for later byte segments.
+                        // ib.CharacterSetEci.byValue. The charset chosen stays in effect for later byte segments.
                         if (eciValue < 0 || eciValue >= 900) {
-                            throw hb.c_2.a();
+                            throw hb.FormatException.getFormatInstance();
                         }
-                        currentCharset = (ib.c_2) ib.c_2.c.get(eciValue);
+                        currentCharset = ib.CharacterSetEci.byValue.get(eciValue);
                         if (currentCharset == null) {
-                            throw hb.c_2.a();
+                            throw hb.FormatException.getFormatInstance();
                         }
                     } else if (ordinal == 7) {
                         fc1InEffect = true;
@@ -474,13 +476,13 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                         fc1InEffect = true;
                         fnc1Second = 1;
                     } else if (ordinal == 9) {
-                        int subset = source.f(4);
-                        int count = source.f(mode.characterCountBits(version));
+                        int subset = source.readBits(4);
+                        int count = source.readBits(mode.characterCountBits(version));
                         if (subset == 1) {
                             mb.SegmentDecoder.decodeHanzi(source, result, count);
                         }
                     } else if (ordinal != 0) {
-                        int count = source.f(mode.characterCountBits(version));
+                        int count = source.readBits(mode.characterCountBits(version));
                         int segmentOrdinal = mode.ordinal();
                         if (segmentOrdinal == 1) {
                             mb.SegmentDecoder.decodeNumeric(source, result, count);
@@ -491,11 +493,11 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                         } else if (segmentOrdinal == 6) {
                             mb.SegmentDecoder.decodeKanji(source, result, count);
                         } else {
-                            throw hb.c_2.a();
+                            throw hb.FormatException.getFormatInstance();
                         }
                     }
                 } catch (IllegalArgumentException e) {
-                    throw hb.c_2.a();
+                    throw hb.FormatException.getFormatInstance();
                 }
                 if (mode != terminator) {
                     continue;
@@ -524,8 +526,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                 // decoded.
                 ArrayList segments = byteSegments.isEmpty() ? null : byteSegments;
                 String ecLevelName = ecLevel.toString();
-                e2.q_2 decoded = new e2.q_2(resultBytes, text, segments, ecLevelName, sequenceNumber, parityData, symbology);
-                decoded.g = errorsCorrected;
+                e2.DecoderResult decoded = new e2.DecoderResult(resultBytes, text, segments, ecLevelName, sequenceNumber, parityData, symbology);
+                decoded.errorsCorrected = errorsCorrected;
                 return decoded;
             }
         } catch (Throwable thrown) {
@@ -535,7 +537,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
     }
 
     @Override
-    public void C(l.k_2 menu) {
+    public void C(l.MenuBuilder menu) {
         int i = this.kind;
         if (i != 3) {
             Toolbar toolbar = (Toolbar) this.target;
@@ -569,20 +571,20 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
         }
     }
 
-    public nb.AlignmentPattern detectAlignmentPattern(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws hb.e {
+    public nb.AlignmentPattern detectAlignmentPattern(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws hb.NotFoundException {
         // The search window is the estimate plus or minus allowance, clipped to the image. Both
         // sides must be at least 3 modules. For example, moduleSize 4 and factor 4 give an
         // allowance of 16 and a minimum of 12.
         int allowance = (int) (allowanceFactor * moduleSize);
         int left = Math.max(0, estimatedX - allowance);
-        ib.b_2 image = (ib.b_2) this.target;
-        int width = Math.min(image.a - 1, estimatedX + allowance) - left;
+        ib.BitMatrix image = (ib.BitMatrix) this.target;
+        int width = Math.min(image.width - 1, estimatedX + allowance) - left;
         float minSize = moduleSize * 3.0f;
         if (width >= minSize) {
             int top = Math.max(0, estimatedY - allowance);
-            int height = Math.min(image.b - 1, estimatedY + allowance) - top;
+            int height = Math.min(image.height - 1, estimatedY + allowance) - top;
             if (height >= minSize) {
-                ib.b_2 matrix = (ib.b_2) this.target;
+                ib.BitMatrix matrix = (ib.BitMatrix) this.target;
                 nb.AlignmentPatternFinder finder = new nb.AlignmentPatternFinder(matrix, left, top, width, height, moduleSize);
                 int startX = finder.c;
                 int maxX = finder.e + startX;
@@ -600,12 +602,12 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                     int x = startX;
                     // A leading unset run is skipped, because its length is unknown when the row
                     // starts inside it.
-                    while (x < maxX && !matrix.b(x, y)) {
+                    while (x < maxX && !matrix.get(x, y)) {
                         x++;
                     }
                     int currentState = 0;
                     while (x < maxX) {
-                        if (matrix.b(x, y)) {
+                        if (matrix.get(x, y)) {
                             if (currentState == 1) {
                                 stateCount[1] = stateCount[1] + 1;
                             } else if (currentState == 2) {
@@ -644,16 +646,16 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                     }
                 }
                 // If no row confirmed a candidate, the first entry left in finder.b is returned.
-                // With none left, hb.e.a() is thrown.
+                // With none left, hb.NotFoundException.getNotFoundInstance() is thrown.
                 ArrayList possibleCenters = finder.b;
                 if (!possibleCenters.isEmpty()) {
                     return (nb.AlignmentPattern) possibleCenters.get(0);
                 }
-                throw hb.e.a();
+                throw hb.NotFoundException.getNotFoundInstance();
             }
-            throw hb.e.a();
+            throw hb.NotFoundException.getNotFoundInstance();
         }
-        throw hb.e.a();
+        throw hb.NotFoundException.getNotFoundInstance();
     }
 
     @Override
@@ -801,7 +803,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
     }
 
     @Override
-    public boolean Q(l.k_2 menu, MenuItem menuItem) {
+    public boolean Q(l.MenuBuilder menu, MenuItem menuItem) {
         int i = this.kind;
         if (i != 3) {
             return false;
@@ -836,8 +838,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
             detector.velocityTracker = VelocityTracker.obtain();
         }
         detector.velocityTracker.addMovement(motionEvent);
-        int maskedAction = action & 255;
-        boolean pointerUp = maskedAction == 6;
+        int maskedAction = action & MotionEvent.ACTION_MASK;
+        boolean pointerUp = maskedAction == MotionEvent.ACTION_POINTER_UP;
         // On a pointer-up, the lifting pointer is left out of the focus average so the focus does
         // not jump. With pointers at x 100 and 300 and the second lifting, focus is 100 rather
         // than 200.
@@ -854,9 +856,9 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
         float divisor = pointerUp ? pointerCount - 1 : pointerCount;
         float focusX = sumX / divisor;
         float focusY = sumY / divisor;
-        if (maskedAction != 0) {
-            if (maskedAction != 1) {
-                if (maskedAction == 2) {
+        if (maskedAction != MotionEvent.ACTION_DOWN) {
+            if (maskedAction != MotionEvent.ACTION_UP) {
+                if (maskedAction == MotionEvent.ACTION_MOVE) {
                     if (!detector.inLongPress) {
                         // Scroll distances are last focus minus current focus, so moving the
                         // finger right or down gives negative values.
@@ -894,7 +896,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                             return handled;
                         }
                     }
-                } else if (maskedAction == 3) {
+                } else if (maskedAction == MotionEvent.ACTION_CANCEL) {
                     // Cancel drops every pending message and the velocity tracker, and clears all
                     // tap and press flags without calling the listener.
                     handler.removeMessages(1);
@@ -910,7 +912,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                     if (detector.inLongPress) {
                         detector.inLongPress = false;
                     }
-                } else if (maskedAction == 5) {
+                } else if (maskedAction == MotionEvent.ACTION_POINTER_DOWN) {
                     // A new pointer resets both the down and last focus to the new average, so the
                     // next move measures from there and tap detection ends.
                     detector.lastFocusX = focusX;
@@ -927,7 +929,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
                     if (detector.inLongPress) {
                         detector.inLongPress = false;
                     }
-                } else if (maskedAction == 6) {
+                } else if (maskedAction == MotionEvent.ACTION_POINTER_UP) {
                     detector.lastFocusX = focusX;
                     detector.downFocusX = focusX;
                     detector.lastFocusY = focusY;
@@ -1168,9 +1170,9 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
             // State advances each time the pixel changes relative to the current state. The third
             // change returns at once. Running out of line while in state 2 uses one past the end,
             // and anything else gives NaN.
-            if ((state == 1) == ((ib.b_2) this.target).b(realX, realY)) {
+            if ((state == 1) == ((ib.BitMatrix) this.target).get(realX, realY)) {
                 if (state == 2) {
-                    return bd_2.b(main, cross, startMain, startCross);
+                    return MathUtils.distance(main, cross, startMain, startCross);
                 }
                 state++;
             }
@@ -1186,20 +1188,20 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
             }
         }
         if (state == 2) {
-            return bd_2.b(mainLimit, endCross, startMain, startCross);
+            return MathUtils.distance(mainLimit, endCross, startMain, startCross);
         }
         return Float.NaN;
     }
 
     @Override
-    public a0.h getAnimator() {
+    public LongSparseArray<Object> getAnimator() {
         switch (this.kind) {
         }
         return null;
     }
 
     public float measureEdgeDistance(int fromX, int fromY, int toX, int toY) {
-        ib.b_2 image = (ib.b_2) this.target;
+        ib.BitMatrix image = (ib.BitMatrix) this.target;
         float result = measureLineEdge(fromX, fromY, toX, toY);
         // mirror the line through the start point, clipped to the image
         int otherToX = fromX - (toX - fromX);
@@ -1210,7 +1212,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
             scale = (float) fromX / (fromX - otherToX);
             otherToX = 0;
         } else {
-            int width = image.a;
+            int width = image.width;
             if (otherToX >= width) {
                 scale = (float) (width - 1 - fromX) / (otherToX - fromX);
                 otherToX = width - 1;
@@ -1224,7 +1226,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
         if (mirroredY < 0) {
             scaleY = startY / (fromY - mirroredY);
         } else {
-            int height = image.b;
+            int height = image.height;
             if (mirroredY >= height) {
                 scaleY = (float) (height - 1 - fromY) / (mirroredY - fromY);
                 otherToY = height - 1;
@@ -1648,7 +1650,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
     }
 
     @Override
-    public a0.h getInfo() {
+    public LongSparseArray<Object> getInfo() {
         switch (this.kind) {
         }
         return null;
@@ -1756,7 +1758,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
 
     @Override
     public long v(long j, long j2) {
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     @Override
@@ -1855,14 +1857,14 @@ public final class TaggedDelegate implements OnCompleteListener, l.i_2, mf.Closa
     }
 
     /**
-     * Kind 6 gets the c6.i_2 that decodeMatrix needs, and kind 25 the map used by the cancel
+     * Kind 6 gets the c6.ReedSolomonDecoder that decodeMatrix needs, and kind 25 the map used by the cancel
      * methods. Every other kind gets an AtomicInteger.
      */
     public TaggedDelegate(int i) {
         this.kind = i;
         switch (i) {
             case 6:
-                this.target = new c6.i_2(kb.a_2.h, 29);
+                this.target = new c6.ReedSolomonDecoder(kb.GaloisField.QR_CODE_FIELD_256, 29);
                 return;
             case 25:
                 this.target = new HashMap<>();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * top), e by f of an image; b holds the candidates seen once.
  */
 public final class AlignmentPatternFinder {
-    public final ib.b_2 image;
+    public final ib.BitMatrix image;
     public final int c;
     public final int d;
     public final int e;
@@ -15,7 +15,7 @@ public final class AlignmentPatternFinder {
     public final float moduleSize;
     public final ArrayList b = new ArrayList<AlignmentPattern>(5);
 
-    public AlignmentPatternFinder(ib.b_2 image, int left, int top, int width, int height, float moduleSize) {
+    public AlignmentPatternFinder(ib.BitMatrix image, int left, int top, int width, int height, float moduleSize) {
         this.image = image;
         c = left;
         d = top;
@@ -64,14 +64,14 @@ public final class AlignmentPatternFinder {
     private float crossCheckVertical(int startY, int x, int maxCount, int originalTotal) {
         int[] runs = new int[3];
         int y = startY;
-        while (y >= 0 && image.b(x, y) && runs[1] <= maxCount) {
+        while (y >= 0 && image.get(x, y) && runs[1] <= maxCount) {
             runs[1]++;
             y--;
         }
         if (y < 0 || runs[1] > maxCount) {
             return Float.NaN;
         }
-        while (y >= 0 && !image.b(x, y) && runs[0] <= maxCount) {
+        while (y >= 0 && !image.get(x, y) && runs[0] <= maxCount) {
             runs[0]++;
             y--;
         }
@@ -79,14 +79,14 @@ public final class AlignmentPatternFinder {
             return Float.NaN;
         }
         y = startY + 1;
-        while (y < image.b && image.b(x, y) && runs[1] <= maxCount) {
+        while (y < image.height && image.get(x, y) && runs[1] <= maxCount) {
             runs[1]++;
             y++;
         }
-        if (y == image.b || runs[1] > maxCount) {
+        if (y == image.height || runs[1] > maxCount) {
             return Float.NaN;
         }
-        while (y < image.b && !image.b(x, y) && runs[2] <= maxCount) {
+        while (y < image.height && !image.get(x, y) && runs[2] <= maxCount) {
             runs[2]++;
             y++;
         }

@@ -59,24 +59,24 @@ public class TaggedDelegateTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     /** The symbol's modules, scaled by scale, inside a 4-module quiet zone. */
-    private static ib.b_2 qr(String text, Map<EncodeHintType, ?> hints, int scale) throws Exception {
+    private static ib.BitMatrix qr(String text, Map<EncodeHintType, ?> hints, int scale) throws Exception {
         ByteMatrix m = Encoder.encode(text, ErrorCorrectionLevel.M, hints).getMatrix();
         int quiet = scale == 1 ? 0 : 4;
         int size = (m.getWidth() + 2 * quiet) * scale;
-        ib.b_2 bits = new ib.b_2(size, size);
+        ib.BitMatrix bits = new ib.BitMatrix(size, size);
         for (int y = 0; y < m.getHeight(); y++) {
             for (int x = 0; x < m.getWidth(); x++) {
                 if (m.get(x, y) == 1) {
-                    bits.d((x + quiet) * scale, (y + quiet) * scale, scale, scale);
+                    bits.setRegion((x + quiet) * scale, (y + quiet) * scale, scale, scale);
                 }
             }
         }
         return bits;
     }
 
-    private static Throwable decodeError(ib.b_2 bits) {
+    private static Throwable decodeError(ib.BitMatrix bits) {
         try {
-            new TaggedDelegate(6).decodeMatrix(new b4.o_2(bits));
+            new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(bits));
             return null;
         }
         catch (Throwable t) {
@@ -86,42 +86,42 @@ public class TaggedDelegateTest {
 
     @Test
     public void decodeMatrixReadsQrText() throws Exception {
-        ib.b_2 bits = qr("HELLO QR 2026", null, 1);
-        bits.a(bits.a - 1, bits.b - 1);
-        e2.q_2 result = new TaggedDelegate(6).decodeMatrix(new b4.o_2(bits));
+        ib.BitMatrix bits = qr("HELLO QR 2026", null, 1);
+        bits.flip(bits.width - 1, bits.height - 1);
+        e2.DecoderResult result = new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(bits));
         assertEquals("HELLO QR 2026", result.text);
         assertEquals("M", result.ecLevel);
-        assertEquals(1, result.g);
+        assertEquals(1, result.errorsCorrected);
         assertEquals(1, result.symbology);
         assertNull(result.byteSegments);
 
-        e2.q_2 utf8 = new TaggedDelegate(6).decodeMatrix(new b4.o_2(qr("Grüße, 東京", Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"), 1)));
+        e2.DecoderResult utf8 = new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(qr("Grüße, 東京", Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"), 1)));
         assertEquals("Grüße, 東京", utf8.text);
         assertEquals(2, utf8.symbology);
         assertEquals(1, utf8.byteSegments.size());
 
-        ib.b_2 damaged = qr("HELLO QR 2026", null, 1);
-        for (int y = 11; y < damaged.b; y++) {
-            for (int x = damaged.a - 8; x < damaged.a; x++) {
-                damaged.a(x, y);
+        ib.BitMatrix damaged = qr("HELLO QR 2026", null, 1);
+        for (int y = 11; y < damaged.height; y++) {
+            for (int x = damaged.width - 8; x < damaged.width; x++) {
+                damaged.flip(x, y);
             }
         }
-        assertTrue(decodeError(damaged) instanceof hb.a_2);
+        assertTrue(decodeError(damaged) instanceof hb.ChecksumException);
     }
 
     @Test
     public void detectorFindsAlignmentPatternAndModuleSize() throws Exception {
-        ib.b_2 image = qr("HELLO QR CODE VERSION TWO 1234567", null, 4);
+        ib.BitMatrix image = qr("HELLO QR CODE VERSION TWO 1234567", null, 4);
         TaggedDelegate detector = new TaggedDelegate(image, 7);
         nb.AlignmentPattern pattern = detector.detectAlignmentPattern(4f, 4f, 88, 92);
         assertEquals(90f, pattern.x, 1f);
         assertEquals(90f, pattern.y, 1f);
         assertEquals(4f, detector.measureModuleSize(new nb.Point(30, 30), new nb.Point(102, 30)), 0.5f);
 
-        TaggedDelegate blank = new TaggedDelegate(new ib.b_2(120, 120), 7);
+        TaggedDelegate blank = new TaggedDelegate(new ib.BitMatrix(120, 120), 7);
         assertTrue(Float.isNaN(blank.measureModuleSize(new nb.Point(30, 30), new nb.Point(90, 30))));
-        assertThrows(hb.e.class, () -> blank.detectAlignmentPattern(4f, 4f, 60, 60));
-        assertThrows(hb.e.class, () -> blank.detectAlignmentPattern(4f, 0.5f, 60, 60));
+        assertThrows(hb.NotFoundException.class, () -> blank.detectAlignmentPattern(4f, 4f, 60, 60));
+        assertThrows(hb.NotFoundException.class, () -> blank.detectAlignmentPattern(4f, 0.5f, 60, 60));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class TaggedDelegateTest {
                 return consumes[0];
             }
         }));
-        l.k_2 menu = new l.k_2();
+        l.MenuBuilder menu = new l.MenuBuilder();
         TaggedDelegate toolbarCallback = new TaggedDelegate(toolbar, 2);
         TaggedDelegate menuCallback = new TaggedDelegate(toolbar.a, 3);
         toolbar.a.L = toolbarCallback;

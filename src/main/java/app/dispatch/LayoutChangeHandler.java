@@ -40,11 +40,11 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     sheet.setSwipeOffsetAnimationDisallowed(false);
                 }
                 panel.header.setShown(true, true);
-                final g2.f_2 runnable = new g2.f_2(null);
-                runnable.d();
+                final g2.RunningMark runnable = new g2.RunningMark(null);
+                runnable.start();
                 if (panel.slideToActionBar || panel.isExpanded()) {
                     float topOffset = -sheet.getOffsetY();
-                    sheet.moveSwipeOffsetTo(sheet.getTopActionBarOffsetY() + topOffset, false, new a1.e(runnable, 10));
+                    sheet.moveSwipeOffsetTo(sheet.getTopActionBarOffsetY() + topOffset, false, new a1.AnimationEndAction(runnable, 10));
                 } else {
                     q1.f_2 animator = new q1.f_2(sheet, SheetProperties.SWIPE_OFFSET_Y, 0.0F);
                     q1.g_2 spring = new q1.g_2(0.0F);
@@ -64,8 +64,8 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             }
             // This case never removes itself, so it runs on every layout change of the view.
             case 1 -> {
-                cf.o_2 __this = (cf.o_2) target;
-                cf.o_2.e0(__this);
+                cf.WidthMatcher __this = (cf.WidthMatcher) target;
+                cf.WidthMatcher.matchWidth(__this);
             }
             default -> {
                 SearchView searchView = (SearchView) target;

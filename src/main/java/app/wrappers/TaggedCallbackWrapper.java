@@ -40,10 +40,10 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.gms.common.api.internal.q_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import g2.m0;
-
-import g9.i0_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -154,9 +154,9 @@ public final class TaggedCallbackWrapper
         remote.getClass();
         try {
             u7.f_2 delegate = (u7.f_2) remote.a;
-            Parcel parcel = delegate.p1();
+            Parcel parcel = delegate.obtainData();
             parcel.writeDouble(value);
-            delegate.t1(parcel, 5);
+            delegate.transact(parcel, 5);
         } catch (RemoteException e) {
             throw new androidx.car.app.j_2(e);
         }
@@ -171,9 +171,9 @@ public final class TaggedCallbackWrapper
         l8.b_2 remote = (l8.b_2) this.primary;
         try {
             u7.f_2 delegate = (u7.f_2) remote.a;
-            Parcel parcel = delegate.p1();
+            Parcel parcel = delegate.obtainData();
             parcel.writeInt(value);
-            delegate.t1(parcel, 9);
+            delegate.transact(parcel, 9);
         } catch (RemoteException e) {
             throw new androidx.car.app.j_2(e);
         }
@@ -187,9 +187,9 @@ public final class TaggedCallbackWrapper
         l8.b_2 remote = (l8.b_2) this.primary;
         try {
             u7.f_2 delegate = (u7.f_2) remote.a;
-            Parcel parcel = delegate.p1();
+            Parcel parcel = delegate.obtainData();
             parcel.writeInt(code);
-            delegate.t1(parcel, 11);
+            delegate.transact(parcel, 11);
         } catch (RemoteException e) {
             throw new androidx.car.app.j_2(e);
         }
@@ -233,7 +233,7 @@ public final class TaggedCallbackWrapper
         l8.b_2 remote = (l8.b_2) this.primary;
         try {
             u7.f_2 delegate = (u7.f_2) remote.a;
-            delegate.t1(delegate.p1(), 1);
+            delegate.transact(delegate.obtainData(), 1);
         } catch (RemoteException e) {
             throw new androidx.car.app.j_2(e);
         }
@@ -326,17 +326,17 @@ public final class TaggedCallbackWrapper
      */
     @Override
     public y_2 T(d2.q0_2 request) {
-        l4.x_2 cached = (l4.x_2) this.secondary;
+        l4.BitmapLoadRequest cached = (l4.BitmapLoadRequest) this.secondary;
         if (cached != null) {
-            Uri cachedUri = (Uri) cached.c;
+            Uri cachedUri = (Uri) cached.uri;
             if (cachedUri != null && cachedUri.equals(request.n)) {
-                y_2 result = (y_2) ((l4.x_2) this.secondary).d_2;
+                y_2 result = (y_2) ((l4.BitmapLoadRequest) this.secondary).future;
                 result.getClass();
                 return result;
             }
-            byte[] cachedBytes = (byte[]) cached.b;
+            byte[] cachedBytes = (byte[]) cached.data;
             if (cachedBytes != null && Arrays.equals(cachedBytes, request.k)) {
-                y_2 result = (y_2) ((l4.x_2) this.secondary).d_2;
+                y_2 result = (y_2) ((l4.BitmapLoadRequest) this.secondary).future;
                 result.getClass();
                 return result;
             }
@@ -345,7 +345,7 @@ public final class TaggedCallbackWrapper
         if (loaded == null) {
             return null;
         }
-        this.secondary = new l4.x_2(request, loaded);
+        this.secondary = new l4.BitmapLoadRequest(request, loaded);
         return loaded;
     }
 
@@ -464,7 +464,7 @@ public final class TaggedCallbackWrapper
             hasUpdatesFlag = target != null && target.getVersion() >= 1L;
         }
 
-        a0.l_2 callbackCache = locationService.G;
+        HashMap<Object, Object> callbackCache = locationService.G;
         // Looking up, reusing or storing the wrapper and sending the binder call all happen under
         // one lock on G. Two registrations for the same key therefore cannot interleave between
         // the cache and the service.
@@ -494,9 +494,9 @@ public final class TaggedCallbackWrapper
                     .toString();
 
             if (hasUpdatesFlag) {
-                b8.a_2 binder = (t7.LocationServiceProxy) locationService.getService();
+                common.BinderProxy binder = (t7.LocationServiceProxy) locationService.getService();
                 t7.StatusCallbackBinder taskWrapper = new t7.StatusCallbackBinder(null, taskSource);
-                Parcel parcel = binder.p1();
+                Parcel parcel = binder.obtainData();
                 int ignored = t7.ParcelWriter.a;
                 parcel.writeInt(1);
                 int startPos = x7.SafeParcelWriter.beginObjectHeader(parcel, 20293);
@@ -509,9 +509,9 @@ public final class TaggedCallbackWrapper
                 parcel.writeInt(1);
                 request.writeToParcel(parcel, 0);
                 t7.ParcelWriter.writeCallback(parcel, taskWrapper);
-                binder.t1(parcel, 88);
+                binder.transact(parcel, 88);
             } else {
-                b8.a_2 binder = (t7.LocationServiceProxy) locationService.getService();
+                common.BinderProxy binder = (t7.LocationServiceProxy) locationService.getService();
                 int mode = request.a;
                 long interval = request.b;
                 long fastestInterval = request.c;
@@ -552,14 +552,14 @@ public final class TaggedCallbackWrapper
                 // this process. Otherwise the binder is wrapped in a proxy stub, and the same
                 // applies to the result binder below.
                 IInterface clientBinder = activeWrapper.queryLocalInterface("com.google.android.gms.location.ILocationCallback");
-                IInterface callbackStub = clientBinder instanceof i8.j_2 ? (i8.j_2) clientBinder
-                        : new i8.i_2(activeWrapper, "com.google.android.gms.location.ILocationCallback", 9);
+                IInterface callbackStub = clientBinder instanceof i8.ILocationCallback ? (i8.ILocationCallback) clientBinder
+                        : new i8.LocationCallbackProxy(activeWrapper, "com.google.android.gms.location.ILocationCallback", 9);
 
                 IInterface serviceBinder = resultBinder.queryLocalInterface("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
                 IInterface serviceStub = serviceBinder instanceof FusedLocationProviderCallback ? (FusedLocationProviderCallback) serviceBinder
                         : new FusedLocationProviderCallbackProxy(resultBinder, "com.google.android.gms.location.internal.IFusedLocationProviderCallback", 9);
 
-                Parcel parcel = binder.p1();
+                Parcel parcel = binder.obtainData();
                 int ignored = t7.ParcelWriter.a;
                 parcel.writeInt(1);
                 int startPos2 = x7.SafeParcelWriter.beginObjectHeader(parcel, 20293);
@@ -570,7 +570,7 @@ public final class TaggedCallbackWrapper
                 x7.SafeParcelWriter.writeIBinder(parcel, 6, serviceStub.asBinder());
                 x7.SafeParcelWriter.writeString(parcel, 8, tag);
                 x7.SafeParcelWriter.finishObjectHeader(parcel, startPos2);
-                binder.t1(parcel, 59);
+                binder.transact(parcel, 59);
             }
         }
     }
@@ -664,10 +664,10 @@ public final class TaggedCallbackWrapper
         this.secondary = null;
 
         HashSet pending = (HashSet) this.primary;
-        i0_2 list = i0_2.q(pending);
+        ImmutableList list = ImmutableList.copyOf(pending);
         pending.clear();
 
-        g9.a_2 iter = list.listIterator(0);
+        UnmodifiableListIterator iter = list.listIterator(0);
         while (iter.hasNext()) {
             p2.b_2 cb = (p2.b_2) iter.next();
             cb.getClass();
@@ -1086,17 +1086,17 @@ public final class TaggedCallbackWrapper
      */
     @Override
     public y_2 I(byte[] data) {
-        l4.x_2 cached = (l4.x_2) this.secondary;
+        l4.BitmapLoadRequest cached = (l4.BitmapLoadRequest) this.secondary;
         if (cached != null) {
-            byte[] cachedBytes = (byte[]) cached.b;
+            byte[] cachedBytes = (byte[]) cached.data;
             if (cachedBytes != null && Arrays.equals(cachedBytes, data)) {
-                y_2 result = (y_2) ((l4.x_2) this.secondary).d_2;
+                y_2 result = (y_2) ((l4.BitmapLoadRequest) this.secondary).future;
                 result.getClass();
                 return result;
             }
         }
         y_2 loaded = ((g2.d) this.primary).I(data);
-        this.secondary = new l4.x_2(data, loaded);
+        this.secondary = new l4.BitmapLoadRequest(data, loaded);
         return loaded;
     }
 
@@ -1352,10 +1352,10 @@ public final class TaggedCallbackWrapper
         int status = result.status;
         if (status == 0) {
             Typeface typeface = result.typeface;
-            executor.execute(new l9.u_2(21, callback, typeface));
+            executor.execute(new l9.TypefaceRetrievedTask(21, callback, typeface));
             return;
         }
-        executor.execute(new a3.o_2(callback, status));
+        executor.execute(new a3.TypefaceFailedTask(callback, status));
     }
 
     @Override

@@ -185,13 +185,13 @@ class WebBridge :
         when (kind) {
             16 -> {
                 val drawable = target as ToggleDrawable
-                drawable.toggleAnimator?.a(z, true)
+                drawable.toggleAnimator?.set(z, true)
                 drawable.parentView?.invalidate()
             }
 
             else -> {
                 val icon = target as ToggleIcon
-                icon.toggleAnimator?.a(z, true)
+                icon.toggleAnimator?.set(z, true)
                 icon.parentView?.invalidate()
             }
         }
@@ -395,14 +395,14 @@ class WebBridge :
     override fun getScale(): Float {
         val scale: Int = when (kind) {
             16 -> {
-                hh.b_2.d((target as ToggleDrawable).scaleMode)
+                hh.ScaleModes.unitOf((target as ToggleDrawable).scaleMode)
             }
 
             else -> {
-                hh.b_2.d((target as ToggleIcon).scaleMode)
+                hh.ScaleModes.unitOf((target as ToggleIcon).scaleMode)
             }
         }
-        return i0.a_2.h(9.66f, scale, 0)
+        return i0.a_2.toPixels(9.66f, scale, 0)
     }
 
     override fun setTilt(f: Float) {
@@ -511,15 +511,15 @@ class WebBridge :
         val data = target as i8.c_2
         val client: p6.ServiceClient = obj as t7.LocationClient
         val source = obj2 as TaskCompletionSource<*>
-        val service: b8.a_2 = client.getService() as t7.LocationServiceProxy
+        val service: common.BinderProxy = client.getService() as t7.LocationServiceProxy
         val callback = t7.ResultCallbackBinder(1, source)
-        val parcel = service.p1()
+        val parcel = service.obtainData()
         val i = t7.ParcelWriter.a
         parcel.writeInt(1)
         data.writeToParcel(parcel, 0)
         t7.ParcelWriter.writeCallback(parcel, callback)
         parcel.writeString(null)
-        service.t1(parcel, 63)
+        service.transact(parcel, 63)
     }
 
     override fun isPlaying(): Boolean {
@@ -583,7 +583,7 @@ class WebBridge :
     }
 
     override fun get_2(): Any {
-        val packageName = ((target as lc.a_2).get_2() as Context).packageName
+        val packageName = ((target as lc.ContextProvider).get() as Context).packageName
         if (packageName == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }

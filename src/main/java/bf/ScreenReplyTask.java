@@ -1,0 +1,45 @@
+package bf;
+
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_account;
+import org.telegram.ui.Components.CodeCheckScreen;
+import org.telegram.ui.Components.BirthdayEditor;
+
+import app.dispatch.ReplyTarget;
+import app.dispatch.ReplyTask;
+import app.dispatch2.QuickReplySender;
+
+/**
+ * Hands a reply to its screen; kind 18 also shows the error, or the checked code, on the toast.
+ */
+public final class ScreenReplyTask extends ReplyTask {
+
+    public ScreenReplyTask(QuickReplySender owner, TLObject response, ArrayList dialogs, TLRPC.TL_messages_sendQuickReplyMessages req, TLRPC.TL_error error) {
+        this(owner, response, error, dialogs, req, 0);
+    }
+
+    public ScreenReplyTask(CodeCheckScreen owner, String code, TLRPC.TL_error error, TLObject response, TextView toast, int kind) {
+        this(owner, response, error, code, toast, kind);
+    }
+
+    public ScreenReplyTask(BirthdayEditor owner, TLObject response, TLRPC.UserFull userFull, TL_account.TL_birthday birthday, TLRPC.TL_error error, int kind) {
+        this(owner, response, error, userFull, birthday, kind);
+    }
+
+    private ScreenReplyTask(ReplyTarget owner, TLObject response, TLRPC.TL_error error, Object a, Object b, int kind) {
+        super(owner, response, error, a, b, kind);
+    }
+
+    @Override
+    public void run() {
+        if (kind == 18) {
+            ((TextView) b).setText(error != null ? error.text : (String) a);
+        }
+        owner.setReply(response, error);
+    }
+}

@@ -1,7 +1,0 @@
-package l8;
-
-/**
- * The masks list adapter.
- */
-public final class a_2 {
-}

@@ -3,7 +3,7 @@ package audio;
 import android.content.Context;
 import android.media.AudioDeviceInfo;
 
-import media.PlaybackAttributes;
+import androidx.media3.common.AudioAttributes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /** Stand-in for media3's audio-capabilities state (renamed): the routed device and the last capabilities. */
 public final class RouteState {
     public Context context;
-    public PlaybackAttributes attributes;
+    public AudioAttributes attributes;
     public AudioDeviceInfo routedDevice;
     public final ArrayList<AudioDeviceInfo> devices = new ArrayList<>();
     public Object capabilities;

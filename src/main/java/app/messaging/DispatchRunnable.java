@@ -37,7 +37,7 @@ import chats.FileLoader;
 
 import collect.LogTag;
 
-import common.NullChecks;
+import androidx.media3.common.util.Assertions;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -64,9 +64,9 @@ import gl.EglHelper;
 import gl.EglSurfaceHolder;
 import gl.Renderer;
 
-import media.MediaDefaults;
-import media.MediaInfo;
-import media.PlaybackAttributes;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.AudioAttributes;
 
 import mediasession.BinderHolder;
 import mediasession.ControllerCallback;
@@ -78,7 +78,7 @@ import app.ui.ControllerInfo;
 import app.ui.SessionResult;
 import app.ui.SessionStub;
 
-import mediautil.BuildInfo;
+import androidx.media3.common.util.Util;
 import androidx.media3.common.util.Log;
 
 import playback.AudioEvent;
@@ -90,7 +90,7 @@ import streams.ControllerRegistry;
 import streams.StreamEntry;
 import streams.StreamReader;
 
-import text.Captions;
+import androidx.media3.common.text.CueGroup;
 
 import video.FrameCallback;
 import video.PlayerHolder;
@@ -184,7 +184,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;
                 String text = (String) this.argument;
                 SinkListener sinkListener = (SinkListener) multiRoleHolder.secondary;
-                String buildSummary = BuildInfo.summary;
+                String buildSummary = Util.DEVICE_DEBUG_INFO;
                 EventCollector collector = ((ListenerAdapter) sinkListener).player.eventCollector;
                 EventStamp eventStamp = collector.createEventStamp();
                 collector.sendEvent(eventStamp, 1012, new EventInvoker(eventStamp, text, 25));
@@ -193,7 +193,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                 MultiRoleHolder eventHolder = (MultiRoleHolder) this.target;
                 AudioEvent audioEvent = (AudioEvent) this.argument;
                 SinkListener eventListener = (SinkListener) eventHolder.secondary;
-                String deviceSummary = BuildInfo.summary;
+                String deviceSummary = Util.DEVICE_DEBUG_INFO;
                 Dispatcher.dispatch(((ListenerAdapter) eventListener).player.eventHandler, audioEvent);
                 break;
             case 5:
@@ -209,7 +209,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                     if (routeState != null && !audioDeviceInfo.equals(routeState.routedDevice)) {
                         routeState.routedDevice = audioDeviceInfo;
                         Context context = routeState.context;
-                        PlaybackAttributes attributes = routeState.attributes;
+                        AudioAttributes attributes = routeState.attributes;
                         List devices = routeState.deviceList();
                         LogTag defaults = RouteUtils.defaults;
                         // registerReceiver with a null receiver only returns the current sticky
@@ -490,10 +490,10 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                         playerAdapter.createPositionInfo(), playerAdapter.createPositionInfo(), 0, playerAdapter.getPlaybackParameters(),
                         playerAdapter.getRepeatMode(), playerAdapter.getShuffleModeEnabled(), playerAdapter.getVideoSize(),
                         playerAdapter.getCurrentTimeline(), 0,
-                        playerAdapter.isCommandAvailable(18) ? playerAdapter.getPlaylistMetadata() : MediaInfo.EMPTY,
+                        playerAdapter.isCommandAvailable(18) ? playerAdapter.getPlaylistMetadata() : MediaMetadata.EMPTY,
                         playerAdapter.isCommandAvailable(22) ? playerAdapter.getVolume() : 1.0f, 1.0f,
-                        playerAdapter.isCommandAvailable(21) ? playerAdapter.getAudioAttributes() : PlaybackAttributes.DEFAULT, 0,
-                        playerAdapter.isCommandAvailable(28) ? playerAdapter.getCurrentCues() : Captions.EMPTY,
+                        playerAdapter.isCommandAvailable(21) ? playerAdapter.getAudioAttributes() : AudioAttributes.DEFAULT, 0,
+                        playerAdapter.isCommandAvailable(28) ? playerAdapter.getCurrentCues() : CueGroup.EMPTY_TIME_ZERO,
                         playerAdapter.getDeviceInfo(),
                         playerAdapter.isCommandAvailable(23) ? playerAdapter.getDeviceVolume() : 0,
                         playerAdapter.isCommandAvailable(23) && playerAdapter.isDeviceMuted(),
@@ -501,7 +501,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                         playerAdapter.isLoading(), playerAdapter.getMediaMetadata(), playerAdapter.getSeekBackIncrement(),
                         playerAdapter.getSeekForwardIncrement(), playerAdapter.getMaxSeekToPreviousPosition(),
                         playerAdapter.getTrackSelectionParameters(),
-                        playerAdapter.isCommandAvailable(30) ? playerAdapter.getCurrentTracks() : MediaDefaults.EMPTY,
+                        playerAdapter.isCommandAvailable(30) ? playerAdapter.getCurrentTracks() : Tracks.EMPTY,
                         playerAdapter.getSessionExtras());
                 // Commands are updated only after the new state is stored.
                 sessionHolder.updateCommands(playerAdapter.getAvailableCommands());
@@ -523,7 +523,7 @@ public final /* synthetic */ class DispatchRunnable implements Runnable {
                     sessionResult = (SessionResult) commandTask.get();
                     // A null result counts as a failure to use the command's value; cancellation
                     // maps to code 1 and failure to -1.
-                    NullChecks.checkNotNull(sessionResult, "SessionResult must not be null");
+                    Assertions.checkNotNull(sessionResult, "SessionResult must not be null");
                 } catch (CancellationException e) {
                     Log.w("MediaSessionLegacyStub", "Custom command cancelled", e);
                     sessionResult = new SessionResult(1);

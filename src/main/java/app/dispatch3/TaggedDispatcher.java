@@ -28,9 +28,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.y_2;
 import androidx.lifecycle.Observer;
 
-import b8.LongArrays;
-import b8.ac_2;
-
 import bf.ResultListener;
 
 import c3.FrameListener;
@@ -48,6 +45,8 @@ import com.google.android.gms.internal.cast.u_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.base.Preconditions;
+import com.google.common.primitives.Longs;
 
 import d2.FrameSize;
 
@@ -705,16 +704,16 @@ public final class TaggedDispatcher implements Observer, androidx.activity.resul
             total += array.length;
         }
         int count = (int) total;
-        ac_2.d(total, "the total number of elements (%s) in the arrays must fit in an int", total == count);
+        Preconditions.checkArgument(total == count, "the total number of elements (%s) in the arrays must fit in an int", total);
         int[] merged = new int[count];
         int offset = 0;
         for (int[] block : blocks) {
             System.arraycopy(block, 0, merged, offset, block.length);
             offset += block.length;
         }
-        long[] cMerged = LongArrays.concat((long[][]) cLongs.toArray(new long[cLongs.size()][]));
-        long[] dMerged = LongArrays.concat((long[][]) dLongs.toArray(new long[dLongs.size()][]));
-        long[] eMerged = LongArrays.concat((long[][]) eLongs.toArray(new long[eLongs.size()][]));
+        long[] cMerged = Longs.concat((long[][]) cLongs.toArray(new long[cLongs.size()][]));
+        long[] dMerged = Longs.concat((long[][]) dLongs.toArray(new long[dLongs.size()][]));
+        long[] eMerged = Longs.concat((long[][]) eLongs.toArray(new long[eLongs.size()][]));
         return new SegmentIndex(merged, cMerged, dMerged, eMerged);
     }
 

@@ -2,6 +2,8 @@ package org.telegram.messenger;
 
 import android.text.TextUtils;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
 public final class GooglePlayServicesProvider implements PushListenerController.IPushListenerServiceProvider {
 
     public static final GooglePlayServicesProvider INSTANCE = new GooglePlayServicesProvider();
@@ -26,7 +28,7 @@ public final class GooglePlayServicesProvider implements PushListenerController.
         if (servicesAvailable == null) {
             try {
                 // Only a result of exactly 0 counts as available.
-                servicesAvailable = m6.d.e_2.d(AppContextProvider.applicationContext, m6.e.a) == 0;
+                servicesAvailable = m6.d.PlayServicesAvailability.check(AppContextProvider.applicationContext, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
             } catch (Exception e) {
                 AppLog.logException(e);
                 servicesAvailable = false;

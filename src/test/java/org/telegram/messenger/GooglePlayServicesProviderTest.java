@@ -24,7 +24,7 @@ public class GooglePlayServicesProviderTest {
 
         PackageInfo services = new PackageInfo();
         services.packageName = "com.google.android.gms";
-        services.setLongVersionCode(m6.e.a);
+        services.setLongVersionCode(com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         shadowOf(context.getPackageManager()).installPackage(services);
         GooglePlayServicesProvider provider = new GooglePlayServicesProvider();
         assertTrue(provider.hasServices());

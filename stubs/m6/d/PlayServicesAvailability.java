@@ -5,15 +5,15 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 /**
- * Stand-in for the Play-services availability check (renamed in the app's build). d answers from
- * the device's package list: 0 when the Play-services package is installed, enabled and at least
- * the given version; 1 when it is missing, 2 when too old, 3 when disabled.
+ * Stand-in for the Play-services availability check. check answers from the device's package
+ * list: 0 when the Play-services package is installed, enabled and at least the given version;
+ * 1 when it is missing, 2 when too old, 3 when disabled.
  */
-public final class e_2 {
+public final class PlayServicesAvailability {
 
     public static final String PACKAGE = "com.google.android.gms";
 
-    public static int d(Context context, int minVersion) {
+    public static int check(Context context, int minVersion) {
         PackageInfo info;
         try {
             info = context.getPackageManager().getPackageInfo(PACKAGE, 0);

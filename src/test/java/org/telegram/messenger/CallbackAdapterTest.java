@@ -102,11 +102,11 @@ public class CallbackAdapterTest {
     @Test
     public void transportStoreCountsDropsAndNextUpload() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        u5.g_2 store = new u5.g_2(db);
-        q5.c_2 reason = new q5.c_2(2);
+        u5.SQLiteEventStore store = new u5.SQLiteEventStore(db);
+        q5.DropReason reason = new q5.DropReason(2);
         store.c(new CallbackAdapter("log", 3L, reason, 0));
         store.c(new CallbackAdapter("log", 5L, reason, 0));
-        store.c(new CallbackAdapter("log", 4L, new q5.c_2(1), 0));
+        store.c(new CallbackAdapter("log", 4L, new q5.DropReason(1), 0));
         Cursor rows = db.rawQuery("SELECT reason, events_dropped_count FROM log_event_dropped ORDER BY reason", null);
         assertEquals(2, rows.getCount());
         rows.moveToFirst();
@@ -115,7 +115,7 @@ public class CallbackAdapterTest {
         assertEquals(8, rows.getLong(1));
         rows.close();
 
-        new CallbackAdapter(new t5.e(store, () -> 1000L), 250L, new n5.i_2("cct"), 0).k();
+        new CallbackAdapter(new t5.Uploader(store, () -> 1000L), 250L, new n5.TransportContext("cct"), 0).k();
         Cursor next = db.rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = 'cct'", null);
         next.moveToFirst();
         assertEquals(1250, next.getLong(0));

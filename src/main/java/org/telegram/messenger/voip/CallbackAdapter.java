@@ -55,7 +55,7 @@ import views.SelectionListView;
 
 // One adapter for several callback interfaces: each instance carries a target, an id and an extra
 // object; mode picks the action where one callback serves several callers.
-public final class CallbackAdapter implements ImageReceiverListener, Callback4, DialogButtonClickListener, ViewPressListener, AdminRightsCallback, v5.b_2, u5.e, PasswordCheckCallback {
+public final class CallbackAdapter implements ImageReceiverListener, Callback4, DialogButtonClickListener, ViewPressListener, AdminRightsCallback, v5.StoreFunction, u5.CriticalSection, PasswordCheckCallback {
 	/**
 	 * The fields are Object and are cast inside each callback. An instance works only as the
 	 * interface its target and extra were built for; any other pairing throws ClassCastException.
@@ -132,10 +132,10 @@ public final class CallbackAdapter implements ImageReceiverListener, Callback4, 
 	@SuppressWarnings({"unchecked", "TryFinallyCanBeTryWithResources"})
 	public Object apply(Object objects) {
 		String transportName = (String) target;
-		q5.c_2 dropQuery = (q5.c_2) extra;
+		q5.DropReason dropQuery = (q5.DropReason) extra;
 		SQLiteDatabase db = (SQLiteDatabase) objects;
 		long eventCount = id;
-		int dropCode = dropQuery.a;
+		int dropCode = dropQuery.code;
 		boolean hasRow = false;
 		// There is at most one row per (log_source, reason) pair. The reason is bound as its
 		// decimal string, and the count adds to any existing row. For example, 3 stored plus 5
@@ -232,11 +232,11 @@ public final class CallbackAdapter implements ImageReceiverListener, Callback4, 
 
 	@Override
 	public Object k() {
-		t5.e cancellation = (t5.e) target;
-		n5.i_2 runnable = (n5.i_2) extra;
-		u5.d executor = cancellation.c;
-		long taskId = id + cancellation.g.p();
-		((u5.g_2) executor).c(new o4.x0_2(taskId, runnable));
+		t5.Uploader cancellation = (t5.Uploader) target;
+		n5.TransportContext runnable = (n5.TransportContext) extra;
+		u5.EventStore executor = cancellation.eventStore;
+		long taskId = id + cancellation.clock.getTime();
+		((u5.SQLiteEventStore) executor).c(new o4.NextRequestUpdate(taskId, runnable));
 		return null;
 	}
 

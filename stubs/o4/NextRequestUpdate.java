@@ -4,15 +4,15 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Stand-in for Google datatransport's store function (renamed) that records when the context may
- * upload next: it sets, or inserts, the context's next_request_ms.
+ * Stand-in for Google datatransport's store function that records when the context may upload
+ * next: it sets, or inserts, the context's next_request_ms.
  */
-public final class x0_2 implements v5.b_2 {
+public final class NextRequestUpdate implements v5.StoreFunction {
 
     public final long time;
-    public final n5.i_2 context;
+    public final n5.TransportContext context;
 
-    public x0_2(long time, n5.i_2 context) {
+    public NextRequestUpdate(long time, n5.TransportContext context) {
         this.time = time;
         this.context = context;
     }
@@ -20,7 +20,7 @@ public final class x0_2 implements v5.b_2 {
     @Override
     public Object apply(Object db) {
         ContentValues values = new ContentValues();
-        values.put("backend_name", context.a);
+        values.put("backend_name", context.backendName);
         values.put("next_request_ms", time);
         ((SQLiteDatabase) db).insertWithOnConflict("transport_contexts", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         return null;

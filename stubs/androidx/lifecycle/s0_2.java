@@ -4,7 +4,7 @@
 package androidx.lifecycle;
 
 public interface s0_2 {
-    p0_2 w(Class<?> cls, x1.b_2 extras);
+    p0_2 w(Class<?> cls, x1.CreationExtras extras);
 
     p0_2 a(Class<?> cls);
 }

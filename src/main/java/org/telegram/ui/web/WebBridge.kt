@@ -108,7 +108,7 @@ class WebBridge :
         target = GestureDetector(context, gestureListener, null)
     }
 
-    constructor(initializers: Array<x1.c_2>) {
+    constructor(initializers: Array<x1.ViewModelInitializer>) {
         kind = 19
         target = initializers
     }
@@ -590,13 +590,13 @@ class WebBridge :
         return packageName
     }
 
-    override fun w(cls: Class<*>, extras: x1.b_2): androidx.lifecycle.p0_2 {
+    override fun w(cls: Class<*>, extras: x1.CreationExtras): androidx.lifecycle.p0_2 {
         @Suppress("UNCHECKED_CAST")
-        val initializers = target as Array<x1.c_2>
+        val initializers = target as Array<x1.ViewModelInitializer>
         var model: androidx.lifecycle.p0_2? = null
         for (initializer in initializers) {
-            if (initializer.a == cls) {
-                model = initializer.b.invoke(extras)
+            if (initializer.clazz == cls) {
+                model = initializer.initializer.invoke(extras)
             }
         }
         if (model == null) {
@@ -619,15 +619,15 @@ class WebBridge :
         (state.c as LinkedList<*>).clear()
     }
 
-    @Throws(xb.n_2::class)
+    @Throws(xb.HandshakeException::class)
     fun verifyProtocol(statusLine: com.google.android.gms.internal.clearcut.y0_2?, treeMap: TreeMap<String, MutableList<String?>>) {
         val list = treeMap["Sec-WebSocket-Protocol"]
         if (list != null) {
             val str = list[0]
             if (str != null && str.length != 0) {
-                synchronized((target as xb.u_2).c) {
+                synchronized((target as xb.WebSocketClient).lock) {
                 }
-                throw xb.n_2(
+                throw xb.HandshakeException(
                     19,
                     "The protocol contained in the Sec-WebSocket-Protocol header is not supported: $str",
                     statusLine

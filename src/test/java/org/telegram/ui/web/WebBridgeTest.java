@@ -198,9 +198,9 @@ public class WebBridgeTest {
         assertEquals(context.getPackageName(), new WebBridge(context, 0).getPackageInfo2(0, context.getPackageName()).packageName);
 
         androidx.lifecycle.p0_2 other = new androidx.lifecycle.p0_2() { };
-        WebBridge factory = new WebBridge(new x1.c_2[]{new x1.c_2(m0.class, extras -> new m0()), new x1.c_2(other.getClass(), extras -> other)});
-        assertSame(other, factory.w(other.getClass(), new x1.b_2() { }));
-        assertThrows(IllegalArgumentException.class, () -> factory.w(String.class, new x1.b_2() { }));
+        WebBridge factory = new WebBridge(new x1.ViewModelInitializer[]{new x1.ViewModelInitializer(m0.class, extras -> new m0()), new x1.ViewModelInitializer(other.getClass(), extras -> other)});
+        assertSame(other, factory.w(other.getClass(), new x1.CreationExtras() { }));
+        assertThrows(IllegalArgumentException.class, () -> factory.w(String.class, new x1.CreationExtras() { }));
         assertThrows(UnsupportedOperationException.class, () -> factory.a(m0.class));
 
         m.q3_2 state = new m.q3_2();
@@ -220,11 +220,11 @@ public class WebBridgeTest {
         WebBridge.addHeader("no colon", headers);
         WebBridge.addHeader("Sec-WebSocket-Protocol:", headers);
         assertEquals("{Sec-WebSocket-Protocol=[], Upgrade=[websocket]}", headers.toString());
-        WebBridge client = new WebBridge(new xb.u_2(), 0);
+        WebBridge client = new WebBridge(new xb.WebSocketClient(), 0);
         client.verifyProtocol(null, headers);
         WebBridge.addHeader("Sec-WebSocket-Protocol: chat", headers);
         headers.get("Sec-WebSocket-Protocol").remove(0);
-        xb.n_2 error = assertThrows(xb.n_2.class, () -> client.verifyProtocol(null, headers));
-        assertEquals(19, error.a);
+        xb.HandshakeException error = assertThrows(xb.HandshakeException.class, () -> client.verifyProtocol(null, headers));
+        assertEquals(19, error.code);
     }
 }

@@ -1,7 +1,0 @@
-/*
- * Stand-in for androidx.lifecycle's CreationExtras under its shrunk name.
- */
-package x1;
-
-public abstract class b_2 {
-}

@@ -2,7 +2,7 @@ package a3;
 
 import java.io.IOException;
 
-/** Stands for media3's Loader.Callback (renamed): a load's start, end, failure and cancel. */
+/** Stands for media3's Loader.Callback: a load's start, end, failure and cancel. */
 public interface LoadCallback {
     void onLoadDone(Loadable loadable, long elapsed, long duration);
 

@@ -1,6 +1,6 @@
 package a3;
 
-/** Stands for media3's LoadErrorAction (renamed): whether and after what delay a failed load is retried. */
+/** Stands for media3's LoadErrorAction: whether and after what delay a failed load is retried. */
 public final class LoadErrorAction {
     public final boolean retry;
     public final long delayMs;

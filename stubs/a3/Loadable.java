@@ -1,6 +1,6 @@
 package a3;
 
-/** Stands for media3's Loader.Loadable (renamed): one load. */
+/** Stands for media3's Loader.Loadable: one load. */
 public interface Loadable {
     void load() throws java.io.IOException;
 }

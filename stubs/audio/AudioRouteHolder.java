@@ -5,7 +5,7 @@ import android.media.AudioRouting;
 
 import app.messaging.DispatchRunnable;
 
-/** Stand-in for media3's audio-capabilities receiver (renamed): follows the audio route of its owner's sink. */
+/** Stand-in for media3's audio-capabilities receiver: follows the audio route of its owner's sink. */
 public final class AudioRouteHolder {
 
     public static final class Owner {

@@ -1,6 +1,6 @@
 package audio;
 
-/** Stand-in for media3's audio sink (renamed): holds its route state. */
+/** Stand-in for media3's audio sink: holds its route state. */
 public final class RouteHolder {
     public RouteState routeState;
 }

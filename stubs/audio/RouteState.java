@@ -8,7 +8,7 @@ import androidx.media3.common.AudioAttributes;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for media3's audio-capabilities state (renamed): the routed device and the last capabilities. */
+/** Stand-in for media3's audio-capabilities state: the routed device and the last capabilities. */
 public final class RouteState {
     public Context context;
     public AudioAttributes attributes;

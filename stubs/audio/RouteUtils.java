@@ -11,7 +11,7 @@ import androidx.media3.common.AudioAttributes;
 import java.util.Arrays;
 import java.util.List;
 
-/** Stand-in for media3's audio-capabilities factory (renamed). */
+/** Stand-in for media3's audio-capabilities factory. */
 public final class RouteUtils {
     public static final LogTag defaults = new LogTag();
 

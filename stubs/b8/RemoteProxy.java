@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Stands for Play services' binder proxy base (renamed): parcels headed by its descriptor, sent to the remote binder. */
+/** Stands for Play services' binder proxy base: parcels headed by its descriptor, sent to the remote binder. */
 public class RemoteProxy implements IInterface {
     public final IBinder remote;
     public final String descriptor;

@@ -1,6 +1,6 @@
 package bc;
 
-/** Stands for Guava's map joiner (renamed): the separator between entries. */
+/** Stands for Guava's map joiner: the separator between entries. */
 public final class TextJoiner {
     public final String separator;
 

@@ -1,6 +1,6 @@
 package c3;
 
-/** Stands for media3's video frame listener (renamed). */
+/** Stands for media3's video frame listener. */
 public interface FrameListener {
     void onFrameDropped();
 

@@ -1,5 +1,5 @@
 package collect;
 
-/** Stand-in for a renamed media3 log-tag holder; type only. */
+/** Stand-in for a media3 log-tag holder; type only. */
 public final class LogTag {
 }

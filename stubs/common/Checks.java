@@ -1,6 +1,6 @@
 package common;
 
-/** Stands for Play services' Preconditions (renamed). */
+/** Stands for Play services' Preconditions. */
 public final class Checks {
     public static Object notNull(Object value) {
         if (value == null) {

@@ -2,7 +2,7 @@ package common;
 
 import android.os.IInterface;
 
-/** Stands for Play services' base client (renamed): the service interface it is bound to. */
+/** Stands for Play services' base client: the service interface it is bound to. */
 public class ServiceClient {
     public IInterface service;
 

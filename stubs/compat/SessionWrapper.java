@@ -2,7 +2,7 @@ package compat;
 
 import android.media.session.MediaSession;
 
-/** Stand-in for media session compat (renamed): the platform session it wraps. */
+/** Stand-in for media session compat: the platform session it wraps. */
 public final class SessionWrapper {
     public final MediaSession mediaSession;
 

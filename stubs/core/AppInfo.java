@@ -1,6 +1,6 @@
 package core;
 
-/** Stands for Firebase's app instance (renamed): its options, usable until deleted. */
+/** Stands for Firebase's app instance: its options, usable until deleted. */
 public final class AppInfo {
     public AppOptions options;
     public boolean deleted;

@@ -1,6 +1,6 @@
 package core;
 
-/** Stands for Firebase's app options (renamed): the app id and the API key. */
+/** Stands for Firebase's app options: the app id and the API key. */
 public final class AppOptions {
     public String appId;
     public String apiKey;

@@ -1,6 +1,6 @@
 package e3;
 
-/** Stands for media3's ChunkIndex (renamed): per chunk its size, offset, duration and start time. */
+/** Stands for media3's ChunkIndex: per chunk its size, offset, duration and start time. */
 public final class SegmentIndex {
     public final int[] sizes;
     public final long[] offsets;

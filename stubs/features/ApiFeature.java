@@ -1,5 +1,5 @@
 package features;
 
-/** Stands for a Play services API feature (renamed) that a call needs. */
+/** Stands for a Play services API feature that a call needs. */
 public final class ApiFeature {
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for media-compat's shrunk browser connection state: the session token (b) and the calls
+ * Stand-in for media-compat's browser connection state: the session token (b) and the calls
  * waiting for it (c).
  */
 package m;

@@ -1,6 +1,6 @@
 package m6;
 
-/** Stands for Play services' ConnectionResult (renamed): a status code. */
+/** Stands for Play services' ConnectionResult: a status code. */
 public final class ConnectResult {
     public static final ConnectResult SUCCESS = new ConnectResult(0);
 

@@ -5,7 +5,7 @@ import androidx.media3.common.Player;
 import app.ui.MediaSessionImpl;
 import app.ui.PlayerWrapper;
 
-/** Stand-in for media3 session's player listener (renamed): listens to a session's player. */
+/** Stand-in for media3 session's player listener: listens to a session's player. */
 public final class ControllerCallback implements Player.Listener {
     public final MediaSessionImpl session;
     public final PlayerWrapper player;

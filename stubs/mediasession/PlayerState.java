@@ -14,7 +14,7 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
 
-/** Stand-in for media3 session's PlayerInfo (renamed): a snapshot of a player's state. */
+/** Stand-in for media3 session's PlayerInfo: a snapshot of a player's state. */
 public final class PlayerState {
     public final PlaybackException playerError;
     public final int mediaItemTransitionReason;

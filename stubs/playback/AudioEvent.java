@@ -1,5 +1,5 @@
 package playback;
 
-/** Stand-in for a renamed media3 audio event; type only. */
+/** Stand-in for a media3 audio event; type only. */
 public final class AudioEvent {
 }

@@ -6,7 +6,7 @@ import loading.LoadTask;
 import app.holder.SinkConfig;
 import audio.SinkListener;
 
-/** Stand-in for media3's player component listener (renamed): the audio listener of a player. */
+/** Stand-in for media3's player component listener: the audio listener of a player. */
 public final class ListenerAdapter implements SinkListener {
 
     public static final class Player {

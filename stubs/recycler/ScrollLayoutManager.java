@@ -1,6 +1,6 @@
 package recycler;
 
-/** Stand-in for RecyclerView's LinearLayoutManager (renamed): keeps the asked scroll position. */
+/** Stand-in for RecyclerView's LinearLayoutManager: keeps the asked scroll position. */
 public final class ScrollLayoutManager {
     public int position = -1, offset;
 

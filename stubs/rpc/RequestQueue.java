@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 
 /**
- * Stands for Play services' Messenger IPC client (renamed), whose service can't be had here. Each
+ * Stands for Play services' Messenger IPC client, whose service can't be had here. Each
  * sent request is kept in {@link #sent} and acknowledged, as the service does for a request that
  * carries no reply.
  */

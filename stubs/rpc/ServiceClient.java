@@ -3,7 +3,7 @@ package rpc;
 import android.content.Context;
 
 /**
- * Stands for Play services' cloud-messaging RPC client (renamed in the app's build): the context
+ * Stands for Play services' cloud-messaging RPC client: the context
  * it sends from and what it knows of the installed Play services.
  */
 public final class ServiceClient {

@@ -2,7 +2,7 @@ package rpc;
 
 import android.os.Bundle;
 
-/** Stands for one Play-services Messenger IPC request (renamed): its id, its what code and data. */
+/** Stands for one Play-services Messenger IPC request: its id, its what code and data. */
 public final class ServiceRequest {
     public final int id;
     public final int what;

@@ -7,7 +7,7 @@ import app.ui.ControllerInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for media3's connected-controllers manager (renamed): controllers by binder. */
+/** Stand-in for media3's connected-controllers manager: controllers by binder. */
 public final class ControllerRegistry {
     public final HashMap<IBinder, ControllerInfo> controllers = new HashMap<>();
 

@@ -4,7 +4,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
 /**
- * Stands for androidx.webkit's boundary reflection helper (renamed): wraps a Chromium-side
+ * Stands for androidx.webkit's boundary reflection helper: wraps a Chromium-side
  * invocation handler as the given boundary interface; null stays null.
  */
 public final class BoundaryCasts {

@@ -1,6 +1,6 @@
 package z6;
 
-/** Stands for Play services' ClientSettings (renamed): the account a client acts for. */
+/** Stands for Play services' ClientSettings: the account a client acts for. */
 public final class ClientSettings {
     public final String account;
 

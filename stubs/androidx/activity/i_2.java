@@ -3,7 +3,7 @@ package androidx.activity;
 import java.util.ArrayList;
 
 /**
- * Stand-in for androidx.activity's fully-drawn reporter under its shrunk name: a(reporter) reports
+ * Stand-in for androidx.activity's fully-drawn reporter: a(reporter) reports
  * once, when no part still holds the report back, and runs the callbacks waiting for it.
  */
 public final class i_2 {

@@ -3,7 +3,7 @@ package androidx.activity;
 import java.util.List;
 
 /**
- * Stand-in for androidx.activity's cancellable back-press registration under its shrunk name:
+ * Stand-in for androidx.activity's cancellable back-press registration:
  * b() cancels it, taking the callback out of the dispatcher's list.
  */
 public final class m_2 {

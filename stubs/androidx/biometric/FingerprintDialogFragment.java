@@ -8,7 +8,7 @@ import android.widget.TextView;
 import a3.ComponentBinding;
 
 /**
- * Stands for androidx.biometric's fingerprint dialog (renamed members): z0 its handler, A0 the
+ * Stands for androidx.biometric's fingerprint dialog: z0 its handler, A0 the
  * run that puts the help text back, F0 the help text view.
  */
 public final class FingerprintDialogFragment {

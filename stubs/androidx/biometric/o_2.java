@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-/** Stand-in (renamed in the app's build): an Executor that runs each task on its Handler's thread. */
+/** Stand-in for androidx.biometric's Executor that runs each task on its Handler's thread. */
 public final class o_2 implements Executor {
     public final Handler a;
 

@@ -3,7 +3,7 @@ package androidx.lifecycle;
 import java.util.ArrayList;
 
 /**
- * Stand-in for androidx.lifecycle's LifecycleRegistry: e(event) is its shrunk handleLifecycleEvent;
+ * Stand-in for androidx.lifecycle's LifecycleRegistry: e(event) is its handleLifecycleEvent;
  * the events are kept in the order they came.
  */
 public final class LifecycleRegistry {

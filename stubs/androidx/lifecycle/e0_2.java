@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 /**
- * Stand-in for androidx.lifecycle's process lifecycle owner under its shrunk name: a counts the
+ * Stand-in for androidx.lifecycle's process lifecycle owner: a counts the
  * started activities, b the resumed ones, c and d say that pause and stop were sent, f takes the
  * events.
  */

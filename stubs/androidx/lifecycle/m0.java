@@ -1,5 +1,5 @@
 /*
- * Stand-in for a shrunk androidx.lifecycle ViewModel (the one that keeps saved-state handles).
+ * Stand-in for an androidx.lifecycle ViewModel (the one that keeps saved-state handles).
  */
 package androidx.lifecycle;
 

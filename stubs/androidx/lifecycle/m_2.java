@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 /**
- * Stand-in for androidx.lifecycle's Lifecycle.Event under its shrunk name, with the events the app
+ * Stand-in for androidx.lifecycle's Lifecycle.Event, with the events the app
  * sends.
  */
 public enum m_2 {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx.lifecycle's ViewModel under its shrunk name.
+ * Stand-in for androidx.lifecycle's ViewModel.
  */
 package androidx.lifecycle;
 

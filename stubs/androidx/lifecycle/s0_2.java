@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx.lifecycle's ViewModelProvider.Factory under its shrunk name.
+ * Stand-in for androidx.lifecycle's ViewModelProvider.Factory.
  */
 package androidx.lifecycle;
 

@@ -2,7 +2,7 @@ package androidx.activity.result;
 
 import android.content.Intent;
 
-/** Stands for androidx's ActivityResult (renamed members): a the result code, b the data. */
+/** Stands for androidx's ActivityResult: a the result code, b the data. */
 public final class ActivityResult {
     public final int a;
     public final Intent b;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
- * Stands for androidx.appcompat's ActionMenuView under the renamed members the app calls: L is the
- * menu callback, Q the item-click listener, K the menu presenter.
+ * Stands for androidx.appcompat's ActionMenuView: L is the menu callback, Q the item-click
+ * listener, K the menu presenter.
  */
 public class ActionMenuView extends LinearLayout {
     public l1.TaggedDelegate L;

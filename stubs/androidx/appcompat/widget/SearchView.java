@@ -6,9 +6,9 @@ import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for the appcompat library's SearchView under the field names the app calls (the
- * library's own search text, drop-down anchor and search plate are private there): G is the query
- * text, O the drop-down anchor, I the search plate, g0 iconified by default.
+ * Stand-in for the appcompat library's SearchView, with its search text, drop-down anchor and
+ * search plate (private in the library) as public fields: G is the query text, O the drop-down
+ * anchor, I the search plate, g0 iconified by default.
  */
 public class SearchView extends LinearLayout {
 

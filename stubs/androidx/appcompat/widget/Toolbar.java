@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stands for androidx.appcompat's Toolbar under the renamed members the app calls: a is its
- * ActionMenuView, a0 its menu host with the registered menu providers in c.
+ * Stands for androidx.appcompat's Toolbar: a is its ActionMenuView, a0 its menu host with the
+ * registered menu providers in c.
  */
 public class Toolbar extends FrameLayout {
     public ActionMenuView a;

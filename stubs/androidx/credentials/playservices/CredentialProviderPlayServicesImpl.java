@@ -6,8 +6,8 @@ import kotlin.jvm.internal.q_2;
 
 /**
  * Stand-in for androidx.credentials' Play-services provider, whose Play-services backend can't be
- * had here: only the two listeners of clearing the credential state, under their shrunk names.
- * Each logs the outcome under TAG.
+ * had here: only the two listeners of clearing the credential state. Each logs the outcome
+ * under TAG.
  */
 public final class CredentialProviderPlayServicesImpl {
 

@@ -8,7 +8,7 @@ import java.io.File;
 import app.emoji.EmojiMetadata;
 
 /**
- * Stand-in for androidx.emoji2's font-request metadata loader under its shrunk name. The
+ * Stand-in for androidx.emoji2's font-request metadata loader. The
  * downloadable-fonts provider can't be had here: d() answers with the font file the loader was
  * given, result 0 when that file exists and 1 when not. b() ends the load and drops the callback.
  */

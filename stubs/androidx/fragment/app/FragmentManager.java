@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Stands for androidx's FragmentManager (renamed members): C the IntentSender launches awaiting a
+ * Stands for androidx's FragmentManager: C the IntentSender launches awaiting a
  * result, c the added fragments by who, N() runs the pending transactions.
  */
 public class FragmentManager {

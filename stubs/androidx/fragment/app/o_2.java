@@ -1,6 +1,6 @@
 package androidx.fragment.app;
 
-/** Stands for androidx's fragment host callbacks (renamed): d, its fragment manager. */
+/** Stands for androidx's fragment host callbacks: d, its fragment manager. */
 public final class o_2 {
     public final FragmentManager d;
 

@@ -1,7 +1,7 @@
 package androidx.fragment.app;
 
 /**
- * Stands for a renamed androidx.fragment menu-provider entry: a is the provider, told when the menu
+ * Stands for an androidx.fragment menu-provider entry: a is the provider, told when the menu
  * closes (s) and asked whether it took an item click (o).
  */
 public final class u_2 {

@@ -1,6 +1,6 @@
 package androidx.fragment.app;
 
-/** Stands for androidx FragmentManager's launched-IntentSender record (renamed): who launched it and its request code. */
+/** Stands for androidx FragmentManager's launched-IntentSender record: who launched it and its request code. */
 public final class y_2 {
     public final String a;
     public final int b;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for androidx RecyclerView, whose members the app's build calls by renamed names: only
- * the adapter slot, and the adapter's f() (tell the list that its data changed).
+ * Stand-in for androidx RecyclerView: only the adapter slot, and the adapter's f() (tell the list
+ * that its data changed).
  */
 public class RecyclerView extends ViewGroup {
 

@@ -1,7 +1,7 @@
 package kotlin.jvm.internal;
 
 /**
- * Stand-in for a Kotlin runtime class under its shrunk name; the app only passes it along.
+ * Stand-in for a Kotlin runtime class; the app only passes it along.
  */
 public final class q_2 {
 }

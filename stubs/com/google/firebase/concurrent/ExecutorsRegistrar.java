@@ -5,7 +5,7 @@ import app.messaging.ExecutorProvider;
 import providers.ValueProvider;
 
 /**
- * Stands for Firebase's executors registrar (renamed members): a is the registrar's executor (the
+ * Stands for Firebase's executors registrar: a is the registrar's executor (the
  * "Firebase Lite" pair) that a() hands out, d the one scheduler that every executor pair shares;
  * each is made on first use.
  */

@@ -10,7 +10,7 @@ import rpc.RequestQueue;
 import rpc.ServiceClient;
 
 /**
- * Stands for Firebase Messaging's instance (its members are renamed in the app's build): the
+ * Stands for Firebase Messaging's instance: the
  * context, the RPC holder, the auto-init setting and the proxy-retention setting. Its token lives
  * in the token store m (the "token" entry), and a token sync asks Play services for a new one.
  */

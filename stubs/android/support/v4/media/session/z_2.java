@@ -1,5 +1,5 @@
 /*
- * Stand-in for media-compat's MediaSessionCompat.Token under its shrunk name.
+ * Stand-in for media-compat's MediaSessionCompat.Token.
  */
 package android.support.v4.media.session;
 

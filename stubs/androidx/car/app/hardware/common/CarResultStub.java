@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * Stand-in for androidx.car.app's CarResultStub, which hands car hardware results to listeners:
- * only its shrunk member i1, which gives one result to the listener of a (listener, executor) entry.
+ * only its member i1, which gives one result to the listener of a (listener, executor) entry.
  */
 public final class CarResultStub {
 

@@ -3,7 +3,7 @@ package com.google.android.gms.location;
 import android.os.Parcel;
 import android.os.WorkSource;
 
-/** Stand-in for Play services' LocationRequest (fields renamed as in the app's build). */
+/** Stand-in for Play services' LocationRequest. */
 public final class LocationRequest {
     public int a;
     public long b, c, d, g, e;

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for a Play-services API descriptor (renamed): c() = needs Play services, e() = minimum APK version. */
+/** Stand-in for a Play-services API descriptor: c() = needs Play services, e() = minimum APK version. */
 public class c_2 {
     public boolean needsPlayServices;
     public int minVersion;

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for the Play-services options wrapper (renamed). */
+/** Stand-in for the Play-services options wrapper. */
 public final class g_2 implements android.os.Parcelable {
     public final h options;
     public boolean c;

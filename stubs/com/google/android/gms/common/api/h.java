@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for Play-services call options (renamed). */
+/** Stand-in for Play-services call options. */
 public final class h implements android.os.Parcelable {
     public final int a, b, c;
     public final boolean d;

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Stands for Play services' API client (renamed): e runs a call's remote part against the
+ * Stands for Play services' API client: e runs a call's remote part against the
  * connected service client and hands back the task that the service's answer completes.
  */
 public class j_2 {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a shrunk HTTP status line of a WebSocket handshake.
+ * Stand-in for the HTTP status line of a WebSocket handshake.
  */
 package com.google.android.gms.internal.clearcut;
 

@@ -5,7 +5,7 @@ import android.app.job.JobService;
 
 /**
  * Stand-in for Google datatransport's upload job service: a job runs until the app calls
- * jobFinished. The static a is its shrunk field, read by the app.
+ * jobFinished. The static a is a field of it that the app reads.
  */
 public class JobInfoSchedulerService extends JobService {
 

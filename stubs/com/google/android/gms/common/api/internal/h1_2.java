@@ -5,7 +5,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Stands for Play services' composite API client (renamed): its lock, the suspended flag, the
+ * Stands for Play services' composite API client: its lock, the suspended flag, the
  * inner callbacks b, the app's callbacks d and the last connection result m. j() hands the result
  * on, kept in {@link #results}.
  */

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api.internal;
 
-/** Stand-in for Play services' listener key (renamed in the app's build): a the listener, b its type name. */
+/** Stand-in for Play services' listener key: a the listener, b its type name. */
 public final class m_2 {
     public Object a;
     public String b;

@@ -2,7 +2,7 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.Bundle;
 
-/** Stands for Play services' connection callbacks (renamed): suspended, connected, failed. */
+/** Stands for Play services' connection callbacks: suspended, connected, failed. */
 public interface q0_2 {
     void A(int code);
 

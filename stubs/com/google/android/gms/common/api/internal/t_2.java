@@ -2,7 +2,7 @@ package com.google.android.gms.common.api.internal;
 
 import features.ApiFeature;
 
-/** Stands for the builder of Play services' task API call (renamed). */
+/** Stands for the builder of Play services' task API call. */
 public final class t_2 {
     public ApiFeature[] d;
     public q_2 c;

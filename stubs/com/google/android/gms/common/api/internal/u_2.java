@@ -2,7 +2,7 @@ package com.google.android.gms.common.api.internal;
 
 import features.ApiFeature;
 
-/** Stands for Play services' task API call (renamed): the remote part c, the features d it needs and its method key a. */
+/** Stands for Play services' task API call: the remote part c, the features d it needs and its method key a. */
 public final class u_2 {
     public final ApiFeature[] d;
     public final q_2 c;

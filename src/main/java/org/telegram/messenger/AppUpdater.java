@@ -62,7 +62,7 @@ public final class AppUpdater implements org.telegram.ui.Components.AppVisibilit
         if (say != null) say.listeners.add(instance);
 
         Context appContext = instance.context;
-        androidx.mediarouter.app.f_2 result = new androidx.mediarouter.app.f_2(instance, 9);
+        androidx.mediarouter.app.KindReceiver result = new androidx.mediarouter.app.KindReceiver(instance, 9);
         IntentFilter filter = new IntentFilter(ACTION_RESULT);
         // RECEIVER_NOT_EXPORTED keeps this receiver off broadcasts from other apps; before API 33,
         // where the flag can't be passed, a signature permission that only this app holds does.

@@ -292,7 +292,7 @@ public final class DispatchRunnable implements Runnable {
     }
 
     private void run11() {
-        ((ChannelController) ((androidx.mediarouter.app.f_2) this.target).b).setData(null);
+        ((ChannelController) ((androidx.mediarouter.app.KindReceiver) this.target).target).setData(null);
     }
 
     private void run12() {
@@ -301,7 +301,7 @@ public final class DispatchRunnable implements Runnable {
 
     private void run13() {
         // A refresh happens only when the cached calendar's zone differs from the device default.
-        if (!((AppConfig) ((androidx.mediarouter.app.f_2) this.target).b).getCalendar().getTimeZone().equals(TimeZone.getDefault())) {
+        if (!((AppConfig) ((androidx.mediarouter.app.KindReceiver) this.target).target).getCalendar().getTimeZone().equals(TimeZone.getDefault())) {
             AppConfig.getInstance().refreshTimeZone();
         }
     }

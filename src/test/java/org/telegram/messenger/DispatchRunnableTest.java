@@ -20,7 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.mediarouter.app.f_2;
+import androidx.mediarouter.app.KindReceiver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -180,14 +180,14 @@ public class DispatchRunnableTest {
     public void kinds11And13UseTheReceiversTarget() {
         ChannelController channel = new ChannelController();
         channel.setData("x");
-        run(new f_2(channel, 11), 11);
+        run(new KindReceiver(channel, 11), 11);
         assertNull(channel.data);
 
         AppConfig config = AppConfig.getInstance();
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone(zone.getID().equals("Asia/Tokyo") ? "UTC" : "Asia/Tokyo"));
         try {
-            run(new f_2(config, 13), 13);
+            run(new KindReceiver(config, 13), 13);
             assertEquals(TimeZone.getDefault(), config.getCalendar().getTimeZone());
         }
         finally {

@@ -10,20 +10,20 @@ import org.telegram.messenger.AppUpdater;
  * The app's broadcast receiver for one target, chosen by kind; kind 9 takes the installer's
  * result for AppUpdater.
  */
-public final class f_2 extends BroadcastReceiver {
+public final class KindReceiver extends BroadcastReceiver {
 
-    public final Object b;
+    public final Object target;
     public final int kind;
 
-    public f_2(Object target, int kind) {
-        this.b = target;
+    public KindReceiver(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (kind == 9) {
-            AppUpdater.onInstallResult((AppUpdater) b, intent);
+            AppUpdater.onInstallResult((AppUpdater) target, intent);
         }
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for androidx.lifecycle's ViewModelProvider.Factory under its shrunk name.
+ * Stand-in for androidx.lifecycle's ViewModelProvider.Factory.
  */
 package androidx.lifecycle;
 
 public interface s0_2 {
-    p0_2 w(Class<?> cls, x1.b_2 extras);
+    p0_2 w(Class<?> cls, x1.CreationExtras extras);
 
     p0_2 a(Class<?> cls);
 }

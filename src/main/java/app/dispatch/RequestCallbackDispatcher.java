@@ -8,7 +8,7 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.k30;
-import org.telegram.messenger.r30;
+import org.telegram.messenger.ObjectCallback;
 import org.telegram.tgnet.RequestDelegate;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
@@ -155,9 +155,9 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 AndroidUtilities.runOnUIThread(new org.telegram.ui.web.v(owner, response, addressName, error, progressDialog));
             }
             case 14 -> {
-                r30 firstTarget = (r30) arg0;
+                ObjectCallback firstTarget = (ObjectCallback) arg0;
                 MessagesController controller = (MessagesController) arg1;
-                r30 secondTarget = (r30) arg2;
+                ObjectCallback secondTarget = (ObjectCallback) arg2;
                 AndroidUtilities.runOnUIThread(new vb0(error, firstTarget, response, controller, secondTarget, 27));
             }
             case 15 -> {
@@ -178,9 +178,9 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 }
             }
             case 17 -> {
-                org.telegram.messenger.a3_2 exitCall = (org.telegram.messenger.a3_2) arg0;
+                org.telegram.messenger.GroupCallExit exitCall = (org.telegram.messenger.GroupCallExit) arg0;
                 MessagesController controller = (MessagesController) arg1;
-                org.telegram.messenger.z2_2 getInviteDialog = (org.telegram.messenger.z2_2) arg2;
+                org.telegram.messenger.GroupCallInviteDialog getInviteDialog = (org.telegram.messenger.GroupCallInviteDialog) arg2;
                 AndroidUtilities.runOnUIThread(new vb0(error, exitCall, response, controller, getInviteDialog, 26));
             }
             case 18 -> {
@@ -258,7 +258,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
             case 25 -> {
                 wg.s2_2 owner = (wg.s2_2) arg0;
                 TL_stories.StoryItem item = (TL_stories.StoryItem) arg1;
-                r30 callback = (r30) arg2;
+                ObjectCallback callback = (ObjectCallback) arg2;
                 AndroidUtilities.runOnUIThread(new hv0(owner, response, item, callback, 25));
             }
             // The default case serves the stream URL request. It also catches every unlisted

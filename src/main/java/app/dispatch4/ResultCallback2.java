@@ -1,12 +1,12 @@
 package app.dispatch4;
 
-import org.telegram.messenger.r30;
+import org.telegram.messenger.ObjectCallback;
 
 /**
  * act 0 starts progress and asks for the peer first; any other act hands items[0] straight to the
  * owner.
  */
-public final class ResultCallback2 implements r30 {
+public final class ResultCallback2 implements ObjectCallback {
     public final DialogsHost owner;
     public final Long    key;
     public final int act;
@@ -20,7 +20,7 @@ public final class ResultCallback2 implements r30 {
     }
 
     @Override
-    public final void a (Object arg1) {
+    public final void run (Object arg1) {
         switch (act) {
             case 0 : requestAndHandle((feedback.Progress) arg1); break;
             default : handleDirectly((feedback.Progress) arg1); break;

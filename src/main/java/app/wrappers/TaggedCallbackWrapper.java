@@ -63,14 +63,14 @@ import lf.y0_2;
 
 import mf.q0_2;
 
-import org.telegram.messenger.aa_2;
-import org.telegram.messenger.as;
+import org.telegram.messenger.MapObjects;
+import org.telegram.messenger.TextCallback;
 import org.telegram.messenger.AppConfig;
-import org.telegram.messenger.fv;
+import org.telegram.messenger.DialogSettingsKey;
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.l10;
-import org.telegram.messenger.n10;
-import org.telegram.messenger.r30;
+import org.telegram.messenger.SvgStyle;
+import org.telegram.messenger.SvgHelper;
+import org.telegram.messenger.ObjectCallback;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.AppLog;
 import org.telegram.ui.ActionBar.AlertDialog$Builder;
@@ -127,7 +127,7 @@ import yg.u8_2;
  * another type fails with ClassCastException.
  */
 public final class TaggedCallbackWrapper
-        implements slider.SliderListener, y0_2, g2.d, um0, as, xn, u8_2, h7, qj0, x51, t_2, q_2, x_2 {
+        implements slider.SliderListener, y0_2, g2.d, um0, TextCallback, xn, u8_2, h7, qj0, x51, t_2, q_2, x_2 {
 
     public final int type;
     public Object primary;
@@ -140,8 +140,8 @@ public final class TaggedCallbackWrapper
     }
 
     @Override
-    public void m(String message) {
-        ((r30) this.primary).a(message);
+    public void onText(String message) {
+        ((ObjectCallback) this.primary).run(message);
     }
 
     /**
@@ -236,7 +236,7 @@ public final class TaggedCallbackWrapper
         } catch (RemoteException e) {
             throw new androidx.car.app.j_2(e);
         }
-        ((aa_2) this.secondary).c.remove(remote);
+        ((MapObjects) this.secondary).remoteObjects.remove(remote);
     }
 
     /**
@@ -359,7 +359,7 @@ public final class TaggedCallbackWrapper
         if (styles != null && !styles.isEmpty()) {
             int count = styles.size();
             for (int i = 0; i < count; i++) {
-                value = (String) ((l10) styles.get(i)).a.get(name);
+                value = (String) ((SvgStyle) styles.get(i)).properties.get(name);
                 if (value != null) {
                     break;
                 }
@@ -369,7 +369,7 @@ public final class TaggedCallbackWrapper
         if (value != null) {
             return value;
         } else {
-            return n10.l(name, (Attributes) this.secondary);
+            return SvgHelper.getAttribute(name, (Attributes) this.secondary);
         }
     }
 
@@ -404,7 +404,7 @@ public final class TaggedCallbackWrapper
             // goes to the name lookup and ends as null.
             return Integer.parseInt(colorValue.substring(colorValue.startsWith("#") ? 1 : 0), 16);
         } catch (NumberFormatException e) {
-            double[] ignoredTable = n10.a;
+            double[] ignoredTable = SvgHelper.a;
             // Names are matched case-insensitively; an unknown name returns null.
             switch (colorValue.toLowerCase()) {
                 case "black":
@@ -877,10 +877,10 @@ public final class TaggedCallbackWrapper
         vn chatActivity = (vn) this.secondary;
 
         SharedPreferences prefs = MessagesController.getInstance(vn.I2(chatActivity)).mainSettings;
-        boolean enabled = prefs.getBoolean("sound_enabled_" + fv.v(chatActivity.k6, chatActivity.b(), false), true);
+        boolean enabled = prefs.getBoolean("sound_enabled_" + DialogSettingsKey.of(chatActivity.k6, chatActivity.b(), false), true);
 
         prefs.edit()
-                .putBoolean("sound_enabled_" + fv.v(chatActivity.k6, chatActivity.b(), false), !enabled)
+                .putBoolean("sound_enabled_" + DialogSettingsKey.of(chatActivity.k6, chatActivity.b(), false), !enabled)
                 .apply();
 
         if (fc_2.a(chatActivity)) {
@@ -951,19 +951,19 @@ public final class TaggedCallbackWrapper
     public TaggedCallbackWrapper(Attributes attrs, HashMap defStyles) {
         type = 11;
         secondary = attrs;
-        String styleClass = n10.l("style", attrs);
+        String styleClass = SvgHelper.getAttribute("style", attrs);
 
         if (styleClass != null) {
             primary = new ArrayList();
-            ((ArrayList) primary).add(new l10(styleClass));
+            ((ArrayList) primary).add(new SvgStyle(styleClass));
         } else {
-            String classAttr = n10.l("class", attrs);
+            String classAttr = SvgHelper.getAttribute("class", attrs);
             if (classAttr != null) {
                 primary = new ArrayList();
                 String[] classNames = classAttr.split(" ");
 
                 for (int i = 0; i < classNames.length; i++) {
-                    l10 defined = (l10) defStyles.get(classNames[i].trim());
+                    SvgStyle defined = (SvgStyle) defStyles.get(classNames[i].trim());
                     if (defined != null) {
                         ((ArrayList) primary).add(defined);
                     }

@@ -45,22 +45,22 @@ public class PeerLinksTest {
         MessagesController.getInstance(host.currentAccount).putUser(user, false, false);
         data.PeerItem[] items = {new data.PeerItem()};
         feedback.Progress progress = new feedback.Progress();
-        new ResultCallback2(host, 77L, items, 0).a(progress);
+        new ResultCallback2(host, 77L, items, 0).run(progress);
         assertSame(user, items[0].peer);
         assertFalse(progress.shown);
         assertEquals(77, ((ChatActivity) LaunchActivity.getLastFragment()).arguments.getLong("user_id"));
 
         // An unknown peer ends the progress and opens nothing.
-        new ResultCallback2(host, 78L, items, 0).a(progress);
+        new ResultCallback2(host, 78L, items, 0).run(progress);
         assertNull(items[0].peer);
         assertEquals(77, ((ChatActivity) LaunchActivity.getLastFragment()).arguments.getLong("user_id"));
 
-        new ResultCallback2(host, 79L, items, 1).a(progress);
+        new ResultCallback2(host, 79L, items, 1).run(progress);
         assertEquals(79, ((ChatActivity) LaunchActivity.getLastFragment()).arguments.getLong("user_id"));
     }
 
     @Test(expected = NullPointerException.class)
     public void askingWithoutAKeyThrows() {
-        new ResultCallback2(new DialogsHost(), null, new data.PeerItem[1], 0).a(new feedback.Progress());
+        new ResultCallback2(new DialogsHost(), null, new data.PeerItem[1], 0).run(new feedback.Progress());
     }
 }

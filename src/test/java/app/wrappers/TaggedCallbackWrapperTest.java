@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.aa_2;
+import org.telegram.messenger.MapObjects;
 import org.telegram.ui.ActionBar.ActionDialog;
 import org.telegram.ui.Cells.l4_2;
 import org.telegram.ui.Components.a61;
@@ -87,8 +87,8 @@ public class TaggedCallbackWrapperTest {
     public void remoteObjectSettersSendTheirTransactionsAndReleaseRemovesIt() {
         Service service = new Service();
         l8.b_2 remote = new l8.b_2(new u7.f_2(service, "svc"));
-        aa_2 owner = new aa_2();
-        owner.c.add(remote);
+        MapObjects owner = new MapObjects();
+        owner.remoteObjects.add(remote);
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, owner, remote);
         w.setRemoteDouble(12.5);
         w.setRemoteInt(0xFF00FF00);
@@ -100,12 +100,12 @@ public class TaggedCallbackWrapperTest {
             w.releaseRemote();
             fail();
         } catch (androidx.car.app.j_2 expected) {
-            assertTrue(owner.c.contains(remote));
+            assertTrue(owner.remoteObjects.contains(remote));
         }
         service.fail = false;
         w.releaseRemote();
         assertEquals(1, (int) service.codes.get(3));
-        assertTrue(owner.c.isEmpty());
+        assertTrue(owner.remoteObjects.isEmpty());
     }
 
     @Test
@@ -189,8 +189,8 @@ public class TaggedCallbackWrapperTest {
         attrs.addAttribute("", "fill", "fill", "CDATA", "#ff0000");
         attrs.addAttribute("", "stroke", "stroke", "CDATA", "Blue");
         attrs.addAttribute("", "color", "color", "CDATA", "red");
-        HashMap<String, org.telegram.messenger.l10> defs = new HashMap<>();
-        defs.put("b", new org.telegram.messenger.l10("fill:#00ff00;opacity:0.5"));
+        HashMap<String, org.telegram.messenger.SvgStyle> defs = new HashMap<>();
+        defs.put("b", new org.telegram.messenger.SvgStyle("fill:#00ff00;opacity:0.5"));
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(attrs, defs);
         assertEquals("0.5", w.getAttributeValue("opacity"));
         assertEquals(Integer.valueOf(0x00FF00), w.parseColor("fill"));
@@ -436,7 +436,7 @@ public class TaggedCallbackWrapperTest {
         assertEquals(42, sheet.preview.getPosition());
 
         String[] text = {null};
-        new TaggedCallbackWrapper(0, null, (org.telegram.messenger.r30) v -> text[0] = (String) v).m("hi");
+        new TaggedCallbackWrapper(0, null, (org.telegram.messenger.ObjectCallback) v -> text[0] = (String) v).onText("hi");
         assertEquals("hi", text[0]);
         a3.s_2 inner = new a3.s_2() { };
         List<String> extra = List.of("x");

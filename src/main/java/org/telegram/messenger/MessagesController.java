@@ -184,7 +184,7 @@ public final class MessagesController {
     public int walletRequestTarget;
     /** Whether the dialog or topic is muted (NotificationsController.H sets it). */
     public boolean o2(long dialogId, long topicId, Object unused) {
-        return mainSettings.getInt("notify2_" + fv.v(dialogId, topicId, false), 0) != 0;
+        return mainSettings.getInt("notify2_" + DialogSettingsKey.of(dialogId, topicId, false), 0) != 0;
     }
 
     public final a0.h pendingById = new a0.h();

@@ -15,6 +15,6 @@ public final class NotificationsController {
     /** Sets the mute mode (0 = not muted) of a dialog or topic. */
     public void H(long dialogId, int mode, long topicId) {
         MessagesController.getInstance(currentAccount).mainSettings.edit()
-                .putInt("notify2_" + fv.v(dialogId, topicId, false), mode).apply();
+                .putInt("notify2_" + DialogSettingsKey.of(dialogId, topicId, false), mode).apply();
     }
 }

@@ -1,6 +1,6 @@
 package org.telegram.ui;
 
-import org.telegram.messenger.r30;
+import org.telegram.messenger.ObjectCallback;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.tl.TL_stories;
 
@@ -12,10 +12,10 @@ public final class hv0 implements Runnable {
     public final wg.s2_2 owner;
     public final TLObject response;
     public final TL_stories.StoryItem item;
-    public final r30 callback;
+    public final ObjectCallback callback;
     public final int kind;
 
-    public hv0(wg.s2_2 owner, TLObject response, TL_stories.StoryItem item, r30 callback, int kind) {
+    public hv0(wg.s2_2 owner, TLObject response, TL_stories.StoryItem item, ObjectCallback callback, int kind) {
         this.owner = owner;
         this.response = response;
         this.item = item;
@@ -25,6 +25,6 @@ public final class hv0 implements Runnable {
 
     @Override
     public void run() {
-        callback.a(response);
+        callback.run(response);
     }
 }

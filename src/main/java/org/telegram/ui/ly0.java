@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 
 import org.telegram.messenger.NotificationsController;
-import org.telegram.messenger.fv;
+import org.telegram.messenger.DialogSettingsKey;
 
 /** The notification settings screen of the dialog (and topic) in its arguments. */
 public final class ly0 extends org.telegram.ui.ActionBar.BaseFragment {
@@ -26,7 +26,7 @@ public final class ly0 extends org.telegram.ui.ActionBar.BaseFragment {
     public View createView(Context context) {
         long dialogId = arguments.getLong("dialog_id");
         long topicId = arguments.getLong("topic_id");
-        String soundKey = "sound_enabled_" + fv.v(dialogId, topicId, false);
+        String soundKey = "sound_enabled_" + DialogSettingsKey.of(dialogId, topicId, false);
         SharedPreferences prefs = getMessagesController().mainSettings;
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);

@@ -1,9 +1,9 @@
 package org.telegram.ui;
 
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.a3_2;
-import org.telegram.messenger.r30;
-import org.telegram.messenger.z2_2;
+import org.telegram.messenger.GroupCallExit;
+import org.telegram.messenger.ObjectCallback;
+import org.telegram.messenger.GroupCallInviteDialog;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_account;
@@ -18,7 +18,7 @@ import app.dispatch2.u1_2;
  */
 public final class vb0 extends ReplyTask {
 
-    public vb0(TLRPC.TL_error error, r30 onError, TLObject response, MessagesController controller, r30 onResult, int kind) {
+    public vb0(TLRPC.TL_error error, ObjectCallback onError, TLObject response, MessagesController controller, ObjectCallback onResult, int kind) {
         this(null, response, error, onError, onResult, kind);
     }
 
@@ -26,7 +26,7 @@ public final class vb0 extends ReplyTask {
         this(owner, response, error, controller, channel, kind);
     }
 
-    public vb0(TLRPC.TL_error error, a3_2 owner, TLObject response, MessagesController controller, z2_2 dialog, int kind) {
+    public vb0(TLRPC.TL_error error, GroupCallExit owner, TLObject response, MessagesController controller, GroupCallInviteDialog dialog, int kind) {
         this(owner, response, error, controller, dialog, kind);
     }
 
@@ -43,9 +43,9 @@ public final class vb0 extends ReplyTask {
         if (kind != 27) {
             owner.setReply(response, error);
         } else if (error != null) {
-            ((r30) a).a(error);
+            ((ObjectCallback) a).run(error);
         } else {
-            ((r30) b).a(response);
+            ((ObjectCallback) b).run(response);
         }
     }
 }

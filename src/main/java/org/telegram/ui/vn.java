@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import org.telegram.messenger.NotificationsController;
-import org.telegram.messenger.fv;
+import org.telegram.messenger.DialogSettingsKey;
 
 /** The chat screen: k6 its dialog, b() its topic (0 for none), g4 its mode. */
 public class vn extends org.telegram.ui.ActionBar.BaseFragment {
@@ -56,7 +56,7 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
             return;
         }
         muteIcon.setVisibility(getMessagesController().o2(k6, b(), null) ? View.VISIBLE : View.GONE);
-        boolean soundOn = getMessagesController().mainSettings.getBoolean("sound_enabled_" + fv.v(k6, b(), false), true);
+        boolean soundOn = getMessagesController().mainSettings.getBoolean("sound_enabled_" + DialogSettingsKey.of(k6, b(), false), true);
         soundOffIcon.setVisibility(soundOn ? View.GONE : View.VISIBLE);
     }
 
@@ -65,7 +65,7 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
      * under the chat's key (the first commit shows nothing more of the schedule).
      */
     public void e8(int date, int until, boolean silent) {
-        String key = fv.v(k6, b(), false);
+        String key = DialogSettingsKey.of(k6, b(), false);
         getMessagesController().mainSettings.edit().putInt("schedule_date_" + key, date)
                 .putInt("schedule_until_" + key, until).putBoolean("schedule_silent_" + key, silent).apply();
     }

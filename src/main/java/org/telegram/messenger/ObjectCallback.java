@@ -1,6 +1,6 @@
 package org.telegram.messenger;
 
 /** A one-argument callback. */
-public interface r30 {
-    void a(Object arg);
+public interface ObjectCallback {
+    void run(Object arg);
 }

@@ -3,5 +3,5 @@ package org.telegram.messenger;
 /**
  * A group call being left.
  */
-public final class a3_2 extends app.dispatch.ReplyTarget {
+public final class GroupCallExit extends app.dispatch.ReplyTarget {
 }

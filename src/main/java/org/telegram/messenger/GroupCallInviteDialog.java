@@ -3,5 +3,5 @@ package org.telegram.messenger;
 /**
  * The invite dialog of a group call.
  */
-public final class z2_2 {
+public final class GroupCallInviteDialog {
 }

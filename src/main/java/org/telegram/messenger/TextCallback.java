@@ -1,0 +1,6 @@
+package org.telegram.messenger;
+
+/** Receives a text. */
+public interface TextCallback {
+    void onText(String message);
+}

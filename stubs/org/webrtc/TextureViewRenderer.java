@@ -11,7 +11,7 @@ public class TextureViewRenderer {
     public int rotatedWidth;
     public int rotatedHeight;
 
-    public static void a(TextureViewRenderer renderer, int frameWidth, int frameHeight, int rotatedWidth, int rotatedHeight) {
+    public static void setFrameGeometry(TextureViewRenderer renderer, int frameWidth, int frameHeight, int rotatedWidth, int rotatedHeight) {
         renderer.frameWidth = frameWidth;
         renderer.frameHeight = frameHeight;
         renderer.rotatedWidth = rotatedWidth;

@@ -209,7 +209,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                         if (msg == null || msg instanceof TLRPC.TL_messageEmpty) continue;
                         if (msg.id == gift.upgrade_msg_id) {
                             upgradeMsg = new MessageObject(__this.a, msg, false, false);
-                            upgradeMsg.J5();
+                            upgradeMsg.markLayoutGenerated();
                             break;
                         }
                     }

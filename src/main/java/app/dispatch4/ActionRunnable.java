@@ -235,7 +235,7 @@ public final class ActionRunnable implements Runnable {
         var stack = bg.imageViews;
         // Slots 1 and 2 alternate as front (frontIndex + 1) and back (2 - frontIndex); until the
         // back image reports J(), no swap happens and switchRunnable is handed back with 150.
-        if (!stack[2 - bg.frontIndex].getImageReceiver().J()) {
+        if (!stack[2 - bg.frontIndex].getImageReceiver().isFullyShown()) {
             AndroidUtilities.cancelRunOnUIThread(action);
             AndroidUtilities.runOnUIThreadDelayed(action, 150L);
             return;
@@ -254,12 +254,12 @@ public final class ActionRunnable implements Runnable {
         // image.
         bg.frontIndex = 1 - bg.frontIndex;
         var imgReceiver = bg.imageViews[2 - bg.frontIndex].getImageReceiver();
-        var oldDrawable = imgReceiver.B();
+        var oldDrawable = imgReceiver.getAnimation();
         imgReceiver     = bg.imageViews[bg.frontIndex + 1].getImageReceiver();
-        var newDrawable = imgReceiver.B();
+        var newDrawable = imgReceiver.getAnimation();
 
         if (newDrawable != null && oldDrawable != null) {
-            newDrawable.T(false, oldDrawable.t());
+            newDrawable.setFrameTime(false, oldDrawable.getFrameTime());
         }
 
         bg.giftCycler.next();
@@ -293,7 +293,7 @@ public final class ActionRunnable implements Runnable {
     }
 
     private void applyToEditText() {
-        AndroidUtilities.I3((EditTextBoldCursor) target);
+        AndroidUtilities.focusAndShowKeyboard((EditTextBoldCursor) target);
     }
 
     private void dismissSheet() {
@@ -415,7 +415,7 @@ public final class ActionRunnable implements Runnable {
 
     private void updateStoriesView() {
         ProfileStoriesView view = (ProfileStoriesView) target;
-        AndroidUtilities.a4(view);
+        AndroidUtilities.redrawStoriesRing(view);
     }
 
     private void switchTab() {

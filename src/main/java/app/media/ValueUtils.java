@@ -33,7 +33,7 @@ public abstract class ValueUtils {
      * A null duration throws NullPointerException on unboxing. For duration 2.0 and progress 0.5
      * the product is 1.0 before conversion.
      */
-    public static int scaleToInt(Float duration, float progress) { return org.telegram.messenger.AndroidUtilities.L(duration * progress); }
+    public static int scaleToInt(Float duration, float progress) { return org.telegram.messenger.AndroidUtilities.dpRounded(duration * progress); }
     public static Bundle bundleWithInt(int argResId, String key) {
         Bundle b = new Bundle(); b.putInt(key, argResId); return b;
     }

@@ -839,14 +839,14 @@ public final class TaggedCallbackWrapper
 
         // Mode 0 takes the first branch; any other mode is passed to the notifications controller.
         if (mode == 0) {
-            if (chatActivity.getMessagesController().o2(chatActivity.k6, chatActivity.b(), null)) {
+            if (chatActivity.getMessagesController().isDialogMuted(chatActivity.k6, chatActivity.b(), null)) {
                 chatActivity.Cc(true);
             }
             if (fc_2.a(chatActivity)) {
                 fc_2.z(chatActivity, 4, mode, chatActivity.getResourceProvider()).j();
             }
         } else {
-            chatActivity.getNotificationsController().H(chatActivity.k6, mode, chatActivity.b());
+            chatActivity.getNotificationsController().setMuteMode(chatActivity.k6, mode, chatActivity.b());
             if (fc_2.a(chatActivity)) {
                 fc_2.z(chatActivity, 5, mode, chatActivity.getResourceProvider()).j();
             }
@@ -864,7 +864,7 @@ public final class TaggedCallbackWrapper
         vn chatActivity = (vn) this.secondary;
 
         chatActivity.Cc(true);
-        fc_2.A(chatActivity, chatActivity.getMessagesController().o2(chatActivity.k6, chatActivity.b(), null), chatActivity.Aa).j();
+        fc_2.A(chatActivity, chatActivity.getMessagesController().isDialogMuted(chatActivity.k6, chatActivity.b(), null), chatActivity.Aa).j();
     }
 
     /**

@@ -324,7 +324,7 @@ public class TaggedCallbackWrapperTest {
         assertTrue(settings.muteSwitch.isChecked());
         assertFalse(settings.soundSwitch.isChecked());
         settings.muteSwitch.setChecked(false);
-        assertFalse(chat.getMessagesController().o2(77, 5, null));
+        assertFalse(chat.getMessagesController().isDialogMuted(77, 5, null));
         chat.g4 = 3;
         w.D();
         assertSame(settings, LaunchActivity.getLastFragment());

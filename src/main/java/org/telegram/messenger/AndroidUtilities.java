@@ -31,7 +31,7 @@ public final class AndroidUtilities {
     public static float density = Resources.getSystem().getDisplayMetrics().density;
 
     /** dp to whole pixels, rounded to the nearest. */
-    public static int L(float value) {
+    public static int dpRounded(float value) {
         return Math.round(density * value);
     }
 
@@ -64,7 +64,7 @@ public final class AndroidUtilities {
     }
 
     /** Focuses the field and opens the soft keyboard for it. */
-    public static void I3(org.telegram.ui.Components.EditTextBoldCursor editText) {
+    public static void focusAndShowKeyboard(org.telegram.ui.Components.EditTextBoldCursor editText) {
         editText.requestFocus();
         android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
                 editText.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
@@ -72,7 +72,7 @@ public final class AndroidUtilities {
     }
 
     /** Redraws the profile's stories ring. */
-    public static void a4(org.telegram.ui.Stories.ProfileStoriesView view) {
+    public static void redrawStoriesRing(org.telegram.ui.Stories.ProfileStoriesView view) {
         view.invalidate();
     }
 
@@ -116,7 +116,7 @@ public final class AndroidUtilities {
         return activity != null && new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("geo:0,0")).resolveActivity(activity.getPackageManager()) != null;
     }
 
-    /** Takes a result handed on by tg.x_2.r; nothing in the files shows what it does with it. */
+    /** Takes a result handed on by tg.x_2.r and does nothing with it. */
     public static void D2(tg.y_2 result) {
     }
 

@@ -10,12 +10,12 @@ public abstract class AnimatedDrawable extends Drawable {
     /** Time in ms of the shown frame. */
     public long frameTime;
 
-    public long t() {
+    public long getFrameTime() {
         return frameTime;
     }
 
     /** Jumps to the frame at time; redraws when invalidate is set. */
-    public void T(boolean invalidate, long time) {
+    public void setFrameTime(boolean invalidate, long time) {
         frameTime = time;
         if (invalidate) {
             invalidateSelf();

@@ -29,6 +29,6 @@ public final class BatchCallback {
         synchronized (request.found) {
             request.found.put(dialogId, found);
         }
-        request.d.removeAll(keys);
+        request.loadingKeys.removeAll(keys);
     }
 }

@@ -46,7 +46,7 @@ public final class DeferredCall implements Runnable {
                 TextureViewRenderer textureViewRenderer = (TextureViewRenderer) this.target;
                 int rendererArg3 = this.arg3;
                 int rendererArg4 = this.arg4;
-                TextureViewRenderer.a(textureViewRenderer, this.arg1, this.arg2, rendererArg3, rendererArg4);
+                TextureViewRenderer.setFrameGeometry(textureViewRenderer, this.arg1, this.arg2, rendererArg3, rendererArg4);
                 return;
         }
     }

@@ -208,15 +208,15 @@ public final class DispatchRunnable implements Runnable {
 
     private void run6() {
         ImageRequest imageRequest = (ImageRequest) this.target;
-        LongSparseArray longSparseArray = imageRequest.c;
-        // Drains c from the front, one entry at a time, until it is empty.
+        LongSparseArray longSparseArray = imageRequest.pendingBatches;
+        // Drains pendingBatches from the front, one entry at a time, until it is empty.
         while (longSparseArray.size() > 0) {
             long keyAt = longSparseArray.keyAt(0);
             HashMap hashMap = (HashMap) longSparseArray.valueAt(0);
             longSparseArray.removeAt(0);
             ArrayList arrayList = new ArrayList(hashMap.keySet());
-            // The batch's keys go into d before the storage query is posted.
-            imageRequest.d.addAll(arrayList);
+            // The batch's keys go into loadingKeys before the storage query is posted.
+            imageRequest.loadingKeys.addAll(arrayList);
             BatchCallback batchCallback = new BatchCallback(imageRequest, keyAt, arrayList, hashMap, 0);
             // An empty batch is answered at once with an empty list, without going through the
             // storage queue.

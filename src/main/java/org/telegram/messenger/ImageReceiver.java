@@ -47,12 +47,12 @@ public class ImageReceiver {
     }
 
     /** The image is there and fully shown. */
-    public boolean J() {
+    public boolean isFullyShown() {
         return drawable != null && currentAlpha == 1;
     }
 
     /** The image as an animation, or null when it is still. */
-    public AnimatedDrawable B() {
+    public AnimatedDrawable getAnimation() {
         return drawable instanceof AnimatedDrawable ? (AnimatedDrawable) drawable : null;
     }
 

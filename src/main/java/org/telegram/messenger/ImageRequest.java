@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Image lookups of one account: c holds the batches to ask the store for, by dialog; d the keys
- * under way; found the store's answers, by dialog.
+ * Image lookups of one account: pendingBatches holds the batches to ask the store for, by dialog;
+ * loadingKeys the keys under way; found the store's answers, by dialog.
  */
 public final class ImageRequest {
 
     public final int accountId;
-    public final LongSparseArray<HashMap> c = new LongSparseArray<>();
-    public final ArrayList d = new ArrayList();
+    public final LongSparseArray<HashMap> pendingBatches = new LongSparseArray<>();
+    public final ArrayList loadingKeys = new ArrayList();
     public final LongSparseArray<ArrayList> found = new LongSparseArray<>();
 
     public ImageRequest(int accountId) {

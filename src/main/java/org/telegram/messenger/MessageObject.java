@@ -45,7 +45,7 @@ public final class MessageObject {
     /** Set once the message is prepared for display, which the constructor skips without generateLayout. */
     public boolean layoutGenerated;
 
-    public void J5() {
+    public void markLayoutGenerated() {
         layoutGenerated = true;
     }
 }

@@ -182,8 +182,8 @@ public final class MessagesController {
     }
     /** The data-centre id that wallet API requests are sent to; 0 is the account's own. */
     public int walletRequestTarget;
-    /** Whether the dialog or topic is muted (NotificationsController.H sets it). */
-    public boolean o2(long dialogId, long topicId, Object unused) {
+    /** Whether the dialog or topic is muted (NotificationsController.setMuteMode sets it). */
+    public boolean isDialogMuted(long dialogId, long topicId, Object unused) {
         return mainSettings.getInt("notify2_" + DialogSettingsKey.of(dialogId, topicId, false), 0) != 0;
     }
 

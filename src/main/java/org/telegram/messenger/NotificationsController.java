@@ -13,7 +13,7 @@ public final class NotificationsController {
     }
 
     /** Sets the mute mode (0 = not muted) of a dialog or topic. */
-    public void H(long dialogId, int mode, long topicId) {
+    public void setMuteMode(long dialogId, int mode, long topicId) {
         MessagesController.getInstance(currentAccount).mainSettings.edit()
                 .putInt("notify2_" + DialogSettingsKey.of(dialogId, topicId, false), mode).apply();
     }

@@ -31,9 +31,9 @@ public final class ly0 extends org.telegram.ui.ActionBar.BaseFragment {
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         muteSwitch = new Switch(context);
-        muteSwitch.setChecked(getMessagesController().o2(dialogId, topicId, null));
+        muteSwitch.setChecked(getMessagesController().isDialogMuted(dialogId, topicId, null));
         muteSwitch.setOnCheckedChangeListener((button, muted) ->
-                NotificationsController.getInstance(currentAccount).H(dialogId, muted ? 1 : 0, topicId));
+                NotificationsController.getInstance(currentAccount).setMuteMode(dialogId, muted ? 1 : 0, topicId));
         soundSwitch = new Switch(context);
         soundSwitch.setChecked(prefs.getBoolean(soundKey, true));
         soundSwitch.setOnCheckedChangeListener((button, on) -> prefs.edit().putBoolean(soundKey, on).apply());

@@ -45,8 +45,8 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
 
     /** Mutes the chat when it is not muted, and unmutes it when it is. */
     public void Cc(boolean fromUser) {
-        boolean muted = getMessagesController().o2(k6, b(), null);
-        getNotificationsController().H(k6, muted ? 0 : 1, b());
+        boolean muted = getMessagesController().isDialogMuted(k6, b(), null);
+        getNotificationsController().setMuteMode(k6, muted ? 0 : 1, b());
         sd(true);
     }
 
@@ -55,7 +55,7 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
         if (muteIcon == null) {
             return;
         }
-        muteIcon.setVisibility(getMessagesController().o2(k6, b(), null) ? View.VISIBLE : View.GONE);
+        muteIcon.setVisibility(getMessagesController().isDialogMuted(k6, b(), null) ? View.VISIBLE : View.GONE);
         boolean soundOn = getMessagesController().mainSettings.getBoolean("sound_enabled_" + DialogSettingsKey.of(k6, b(), false), true);
         soundOffIcon.setVisibility(soundOn ? View.GONE : View.VISIBLE);
     }

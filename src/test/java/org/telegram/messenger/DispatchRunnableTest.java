@@ -129,12 +129,12 @@ public class DispatchRunnableTest {
         HashMap batch = new HashMap();
         batch.put(11L, "a");
         batch.put(12L, "b");
-        request.c.put(5L, batch);
-        request.c.put(6L, new HashMap());
+        request.pendingBatches.put(5L, batch);
+        request.pendingBatches.put(6L, new HashMap());
         run(request, 6);
-        assertEquals(0, request.c.size());
+        assertEquals(0, request.pendingBatches.size());
         KeyLogServer.drain(MessagesStorage.getInstance(0).storageQueue);
-        assertTrue(request.d.isEmpty());
+        assertTrue(request.loadingKeys.isEmpty());
         assertEquals(11, ((TLRPC.Photo) request.found.get(5L).get(0)).id);
         assertEquals(1, request.found.get(5L).size());
     }

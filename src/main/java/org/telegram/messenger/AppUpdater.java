@@ -66,7 +66,7 @@ public final class AppUpdater implements org.telegram.ui.Components.AppVisibilit
         IntentFilter filter = new IntentFilter(ACTION_RESULT);
         // RECEIVER_NOT_EXPORTED keeps this receiver off broadcasts from other apps; before API 33,
         // where the flag can't be passed, a signature permission that only this app holds does.
-        if (Build.VERSION.SDK_INT >= 33) appContext.registerReceiver(result, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) appContext.registerReceiver(result, filter, Context.RECEIVER_NOT_EXPORTED);
         else appContext.registerReceiver(result, filter, appContext.getPackageName() + ".UPDATE_RESULT_PERMISSION", null);
 
         // The first check runs 30 seconds after init.

@@ -329,7 +329,7 @@ public final class CollageBlock extends PageBlockView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         final ArrayList items = this.items;
-        final int i = event.getActionMasked();
+        final int action = event.getActionMasked();
         final Rect bounds = this.padding;
         // Moves the event into content coordinates for hit-testing. The finally block moves it
         // back even on early return, so callers see the original position.
@@ -337,7 +337,7 @@ public final class CollageBlock extends PageBlockView {
         try {
             // On ACTION_DOWN the first item that contains the point and accepts the touch owns the
             // gesture. Later events go only to that item.
-            if (i == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 pressedItem = null;
                 for (int a = 0; a < items.size(); a++) {
                     final PageBlockMediaItem item = (PageBlockMediaItem) items.get(a);
@@ -354,7 +354,7 @@ public final class CollageBlock extends PageBlockView {
             } else {
                 final boolean handled = pressedItem.handleTouch(parentView, event);
                 // ACTION_UP or ACTION_CANCEL ends the gesture and releases the item.
-                if (i == 1 || i == 3) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     pressedItem = null;
                 }
                 return handled;

@@ -1,6 +1,7 @@
 package org.telegram.messenger;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import java.lang.ref.WeakReference;
 
@@ -54,8 +55,7 @@ public final class ObserverAdapter implements OnDoneCallback, NotificationObserv
                 break;
             case 1:
                 if (id == 274) {
-                    ActionDialog actionDialog = (ActionDialog) this.owner;
-                    actionDialog.dismiss();
+                    ((ActionDialog) this.owner).dismiss();
                     // Unregisters after the first matching notification so the dialog is dismissed
                     // only once; the follow-up task runs 100 ms later.
                     NotificationCenter.getGlobalInstance().removeObserver(this, id);
@@ -73,7 +73,7 @@ public final class ObserverAdapter implements OnDoneCallback, NotificationObserv
                         NotificationCenter.getGlobalInstance().removeObserver(this, 306);
                         // 0 is PERMISSION_GRANTED; an empty result array (an interrupted request)
                         // counts as refused.
-                        if (grantResults.length > 0 && grantResults[0] == 0) {
+                        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             Activity activity = permissionHelper.activity;
                             // With no activity, the popup is skipped silently.
                             if (activity != null) {

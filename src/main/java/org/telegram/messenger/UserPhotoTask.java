@@ -100,7 +100,7 @@ public final class UserPhotoTask implements Runnable {
                 // Notifications go out after putUser, so listeners read the updated user.
                 controller.getNotificationCenter().postNotificationName(46);
                 controller.getNotificationCenter().postNotificationName(2, MessagesController.UPDATE_MASK_AVATAR);
-                controller.getNotificationCenter().postNotificationName(2, 2);
+                controller.getNotificationCenter().postNotificationName(2, MessagesController.UPDATE_MASK_AVATAR);
                 controller.getUserConfig().saveConfig(true);
         }
     }

@@ -133,7 +133,7 @@ public final class Ice9CallAudio {
 	 * anything but "yes". Below API 29, or when the query throws, the value stays as it was.
 	 */
 	private static void checkSilenced(Context context) {
-		if (Build.VERSION.SDK_INT < 29) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			return;
 		}
 		try {

@@ -7,8 +7,8 @@ public final class ChannelUpdateRunnable implements Runnable {
     public final AccountController owner;
     public final TL_update.TL_updateNewChannelMessage update;
 
-    public ChannelUpdateRunnable(AccountController accountController, TL_update.TL_updateNewChannelMessage updateNewChannelMessage, int i) {
-        this.mode = i;
+    public ChannelUpdateRunnable(AccountController accountController, TL_update.TL_updateNewChannelMessage updateNewChannelMessage, int mode) {
+        this.mode = mode;
         this.owner = accountController;
         this.update = updateNewChannelMessage;
     }
@@ -18,16 +18,12 @@ public final class ChannelUpdateRunnable implements Runnable {
         // Both modes make the same call, so mode does not change behaviour.
         switch (this.mode) {
             case 0:
-                MessagesController messagesController = this.owner.getMessagesController();
-                TL_update.TL_updateNewChannelMessage updateNewChannelMessage = this.update;
                 // The channel id comes from the message's peer, so the update must carry a message
                 // with a non-null peer_id.
-                messagesController.processChannelUpdate(updateNewChannelMessage.pts, updateNewChannelMessage.pts_count, updateNewChannelMessage.message.peer_id.channel_id);
+                this.owner.getMessagesController().processChannelUpdate(this.update.pts, this.update.pts_count, this.update.message.peer_id.channel_id);
                 break;
             default:
-                MessagesController messagesController2 = this.owner.getMessagesController();
-                TL_update.TL_updateNewChannelMessage updateNewChannelMessage2 = this.update;
-                messagesController2.processChannelUpdate(updateNewChannelMessage2.pts, updateNewChannelMessage2.pts_count, updateNewChannelMessage2.message.peer_id.channel_id);
+                this.owner.getMessagesController().processChannelUpdate(this.update.pts, this.update.pts_count, this.update.message.peer_id.channel_id);
                 break;
         }
     }

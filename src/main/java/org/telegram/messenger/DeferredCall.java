@@ -32,21 +32,15 @@ public final class DeferredCall implements Runnable {
         switch (this.kind) {
             case 0:
                 MessagesStorage messagesStorage = (MessagesStorage) this.target;
-                int storageArg3 = this.arg3;
-                int storageArg4 = this.arg4;
-                messagesStorage.processValues(this.arg1, this.arg2, storageArg3, storageArg4);
+                messagesStorage.processValues(this.arg1, this.arg2, this.arg3, this.arg4);
                 return;
             case 1:
                 LayoutHelper layoutHelper = (LayoutHelper) this.target;
-                int layoutArg3 = this.arg3;
-                int layoutArg4 = this.arg4;
-                LayoutHelper.applyValues(layoutHelper, this.arg1, this.arg2, layoutArg3, layoutArg4);
+                LayoutHelper.applyValues(layoutHelper, this.arg1, this.arg2, this.arg3, this.arg4);
                 return;
             default:
                 TextureViewRenderer textureViewRenderer = (TextureViewRenderer) this.target;
-                int rendererArg3 = this.arg3;
-                int rendererArg4 = this.arg4;
-                TextureViewRenderer.setFrameGeometry(textureViewRenderer, this.arg1, this.arg2, rendererArg3, rendererArg4);
+                TextureViewRenderer.setFrameGeometry(textureViewRenderer, this.arg1, this.arg2, this.arg3, this.arg4);
                 return;
         }
     }

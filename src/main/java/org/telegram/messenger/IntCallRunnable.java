@@ -8,10 +8,10 @@ public final class IntCallRunnable implements Runnable {
     /**
      * The value comes before the mode in the arguments, the reverse of the field order.
      */
-    public IntCallRunnable(ActionCallback actionCallback, int i, int i2) {
-        this.mode = i2;
+    public IntCallRunnable(ActionCallback actionCallback, int value, int mode) {
+        this.mode = mode;
         this.target = actionCallback;
-        this.value = i;
+        this.value = value;
     }
 
     @Override

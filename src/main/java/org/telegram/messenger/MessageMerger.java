@@ -3,7 +3,6 @@ package org.telegram.messenger;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 import org.telegram.SQLite.SQLiteCursor;
 import org.telegram.tgnet.NativeByteBuffer;
@@ -37,7 +36,6 @@ public final class MessageMerger {
                     SQLiteCursor cursor = null;
                     TLRPC.Message stored = null;
                     try {
-                        Locale locale = Locale.US;
                         cursor = messagesStorage.database.queryFinalized("SELECT data FROM messages_v2 WHERE mid = " + message.id + " AND uid = " + dialogId + " LIMIT 1");
                         if (cursor.next()) {
                             NativeByteBuffer buffer = cursor.byteBufferValue(0);

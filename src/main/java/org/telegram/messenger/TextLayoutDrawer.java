@@ -1,11 +1,9 @@
 package org.telegram.messenger;
 
 import android.graphics.Canvas;
-import android.text.StaticLayout;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.telegram.ui.CanvasDrawable;
 import org.telegram.ui.Components.AnimatedEmojiDrawer;
@@ -18,21 +16,19 @@ public final class TextLayoutDrawer implements CanvasDrawable {
     public final View view;
     public final int flags;
 
-    public TextLayoutDrawer(DrawState drawState, View view, int i) {
+    public TextLayoutDrawer(DrawState drawState, View view, int flags) {
         this.state = drawState;
         this.view = view;
-        this.flags = i;
+        this.flags = flags;
     }
 
     @Override // org.telegram.ui.CanvasDrawable
     public final void draw(Canvas canvas) {
         DrawState drawState = this.state;
-        AtomicReference atomicReference = drawState.animationRef;
-        StaticLayout staticLayout = drawState.layout;
         ArrayList arrayList = drawState.emojis;
         // Each call paints over the one before it, so the text lands on top of this pass and the
         // animated emojis are drawn last, on top of everything.
-        MessageDrawer.drawMessage(this.view, false, this.flags, 0, atomicReference, 0, staticLayout, arrayList, canvas, false);
+        MessageDrawer.drawMessage(this.view, false, this.flags, 0, drawState.animationRef, 0, drawState.layout, arrayList, canvas, false);
         CanvasTextHelper.drawText(canvas, drawState.layout);
         AnimatedEmojiDrawer.drawAnimatedEmojis(canvas, drawState.layout, drawState.emojiHolders, 0.0f, arrayList, 0.0f, 0.0f, 0.0f, 1.0f);
     }

@@ -21,24 +21,24 @@ public final class ButtonSpan extends ReplacementSpan {
     public final TL_iv.textButton button;
     public final TextButtonLayout layout;
 
-    public ButtonSpan(CollageContext owner, int i, TL_iv.textButton textButton, Boolean bool) {
+    public ButtonSpan(CollageContext owner, int index, TL_iv.textButton textButton, Boolean standalone) {
         this.button = textButton;
         TL_iv.RichText text = textButton.text;
-        boolean z = false;
-        boolean z2 = false;
+        boolean emojiFirst = false;
+        boolean emojiLast = false;
         // Records whether the first and last parts of concatenated text are custom emoji. Both
         // stay false for any other text.
         if ((text instanceof TL_iv.textConcat) && !((TL_iv.textConcat) text).texts.isEmpty()) {
             TL_iv.textConcat textConcat = (TL_iv.textConcat) text;
-            z = textConcat.texts.get(0) instanceof TL_iv.textCustomEmoji;
-            z2 = ValueUtils.getFromEnd(1, textConcat.texts) instanceof TL_iv.textCustomEmoji;
+            emojiFirst = textConcat.texts.get(0) instanceof TL_iv.textCustomEmoji;
+            emojiLast = ValueUtils.getFromEnd(1, textConcat.texts) instanceof TL_iv.textCustomEmoji;
         }
         TL_keyboard.RichButtonStyle richButtonStyle = textButton.style;
-        boolean z3 = richButtonStyle != null && richButtonStyle.link;
+        boolean link = richButtonStyle != null && richButtonStyle.link;
         // Link-styled buttons use different text flags from normal buttons.
-        int textFlags = z3 ? CollageContext.textFlags(512, 0) : CollageContext.textFlags(16, 13);
+        int textFlags = link ? CollageContext.textFlags(512, 0) : CollageContext.textFlags(16, 13);
         TL_keyboard.InlineButtonType type = textButton.type;
-        TextButtonLayout textButtonLayout = new TextButtonLayout(owner, i, owner.buildText(textButton.text, textFlags), null, type, textButton.style, type instanceof TL_keyboard.TL_inlineButtonTypeDisabled, z, z2, z3, true, bool, new ViewInvalidateCallback(this, 10));
+        TextButtonLayout textButtonLayout = new TextButtonLayout(owner, index, owner.buildText(textButton.text, textFlags), null, type, textButton.style, type instanceof TL_keyboard.TL_inlineButtonTypeDisabled, emojiFirst, emojiLast, link, true, standalone, new ViewInvalidateCallback(this, 10));
         this.layout = textButtonLayout;
         // Width is measured once here. Later changes to the text are not re-measured by this span.
         textButtonLayout.width = textButtonLayout.measureWidth();

@@ -110,7 +110,6 @@ public final class AppUpdater implements org.telegram.ui.Components.AppVisibilit
 
 
     public final void checkForUpdate() throws PackageManager.NameNotFoundException {
-        Context context = this.context;
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         final long installed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info. versionCode;
 

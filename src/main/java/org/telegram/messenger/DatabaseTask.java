@@ -46,9 +46,6 @@ public final class DatabaseTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                ArrayList items = this.items;
-                MessagesStorage storage = this.storage;
-                int value = this.value;
                 SQLitePreparedStatement statement = null;
                 try {
                     // Value 1 is a full resync, so stored rows are cleared first and wallpapers
@@ -103,9 +100,6 @@ public final class DatabaseTask implements Runnable {
                 return;
             }
             case 1: {
-                MessagesStorage storage = this.storage;
-                int value = this.value;
-                ArrayList items = this.items;
                 SQLitePreparedStatement statement = null;
                 try {
                     storage.database.beginTransaction();
@@ -149,8 +143,6 @@ public final class DatabaseTask implements Runnable {
                 return;
             }
             case 2: {
-                MessagesStorage storage = this.storage;
-                ArrayList items = this.items;
                 SQLiteCursor cursor = null;
                 SQLitePreparedStatement statement = null;
                 try {
@@ -202,9 +194,7 @@ public final class DatabaseTask implements Runnable {
             default: {
                 DownloadController downloadController = this.storage.getDownloadController();
                 HashMap requestsByKey = downloadController.requestsByKey;
-                ArrayList items = this.items;
                 if (!items.isEmpty()) {
-                    int value = this.value;
                     // The queue depends on value: 1 is recent, 2 is photos, 4 is music, and
                     // anything else goes to the default queue.
                     ArrayList queue = value == 1 ? downloadController.recentDownloads : value == 2 ? downloadController.photoDownloads : value == 4 ? downloadController.musicDownloads : downloadController.defaultDownloads;

@@ -30,10 +30,6 @@ public final class DelayedNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        Runnable callback = this.callback;
-        long dialogId = this.dialogId;
-        MessagesController controller = this.controller;
         switch (type) {
             case 0:
                 // The callback may be null; the notification is posted either way.

@@ -27,7 +27,6 @@ public final class DialogPhotosTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0: {
-                DialogPhotoSet photoSet = this.photoSet;
                 long dialogId = photoSet.dialogId;
                 SQLiteDatabase database = photoSet.controller.getMessagesStorage().database;
                 HashMap photos = new HashMap();
@@ -79,7 +78,6 @@ public final class DialogPhotosTask implements Runnable {
                 return;
             }
             default: {
-                DialogPhotoSet photoSet = this.photoSet;
                 ArrayList photos = photoSet.photos;
                 long dialogId = photoSet.dialogId;
                 SQLiteDatabase database = photoSet.controller.getMessagesStorage().database;

@@ -43,22 +43,6 @@ public final class MessagesFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        MessagesStorage storage = this.storage;
-        TraceToken trace = this.trace;
-        StageTracer tracer = this.tracer;
-        long dialogId = this.dialogId;
-        long maxDate = this.maxDate;
-        int offset = this.offset;
-        int limit = this.limit;
-        int flags = this.flags;
-        int filter = this.filter;
-        int mode = this.mode;
-        int userId = this.userId;
-        int sort = this.sort;
-        long lastId = this.lastId;
-        int requestFlags = this.requestFlags;
-        boolean onlyLocal = this.onlyLocal;
-        boolean includeDeleted = this.includeDeleted;
         // Ending the incoming trace first closes the time spent waiting to run, so the load below
         // is measured on its own.
         StageTracer.end(trace);

@@ -29,13 +29,6 @@ public final class MlsCommitResponseHandler implements RequestDelegate {
 
     @Override
     public final void run(TLObject response, TLRPC.TL_error errorObj) {
-        MessageSyncManager session = this.session;
-        AbstractDerivation manager = this.group;
-        long id = this.chatId;
-        byte[] data = this.payload;
-        long date = this.epoch;
-        Runnable listener = this.onDone;
-
         // Anything other than an error-free commit result counts as failure, including a null
         // response without an error.
         if (errorObj == null && response instanceof TLRPCMls.TL_mls_commitResult) {
@@ -43,11 +36,11 @@ public final class MlsCommitResponseHandler implements RequestDelegate {
 
             // Payload, epoch and onDone are passed on unchanged. chatId is used only on the
             // failure path.
-            Utilities.globalQueue.postRunnable(new MlsCommitTask(session, manager, data, date, result, listener));
+            Utilities.globalQueue.postRunnable(new MlsCommitTask(session, group, payload, epoch, result, onDone));
             return;
         }
 
-        AppLog.debug("mls: " + (manager.getAlgorithm()) + " went unanswered" + (errorObj != null ? (": " + errorObj.text) : ""));
-        session.onCommitFailed(id);
+        AppLog.debug("mls: " + group.getAlgorithm() + " went unanswered" + (errorObj != null ? (": " + errorObj.text) : ""));
+        session.onCommitFailed(chatId);
     }
 }

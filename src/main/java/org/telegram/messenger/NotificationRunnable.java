@@ -13,9 +13,6 @@ public final class NotificationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Integer eventArg = this.eventArg;
-        org.telegram.messenger.SyncHost owner = this.owner;
         switch (kind) {
             case 0:
                 // Kind 0 checks for pending work and, only when some exists, posts kind 1 to the

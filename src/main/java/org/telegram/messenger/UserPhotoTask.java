@@ -35,10 +35,6 @@ public final class UserPhotoTask implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        long dialogId = this.dialogId;
-        TLObject response = this.response;
-        MessagesController controller = this.controller;
         switch (type) {
             case 0:
                 // The loading mark is cleared even when the response is null, so the settings can

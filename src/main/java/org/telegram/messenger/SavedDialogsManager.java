@@ -2,7 +2,7 @@ package org.telegram.messenger;
 
 import android.os.Bundle;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -361,9 +361,8 @@ public final class SavedDialogsManager {
     public void scheduleReload() {
         // visibleDialogs is rebuilt at once, while the reload runs 450 ms after the last call.
         rebuildVisible();
-        DialogsReloadTask battery = reloadTask;
-        AndroidUtilities.cancelRunOnUIThread(battery);
-        AndroidUtilities.runOnUIThreadDelayed(battery, 450);
+        AndroidUtilities.cancelRunOnUIThread(reloadTask);
+        AndroidUtilities.runOnUIThreadDelayed(reloadTask, 450);
     }
 
     public void rebuildVisible() {

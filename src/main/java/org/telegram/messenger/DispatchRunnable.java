@@ -1,5 +1,6 @@
 package org.telegram.messenger;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -371,7 +372,7 @@ public final class DispatchRunnable implements Runnable {
         TLObject tLObject = (TLObject) this.target;
         // Only a logged-out result that carries a future auth token is saved.
         if ((tLObject instanceof TLRPC.TL_auth_loggedOut) && ((TLRPC.TL_auth_loggedOut) tLObject).future_auth_token != null) {
-            SharedPreferences sharedPreferences = AppContextProvider.applicationContext.getSharedPreferences("saved_tokens", 0);
+            SharedPreferences sharedPreferences = AppContextProvider.applicationContext.getSharedPreferences("saved_tokens", Context.MODE_PRIVATE);
             int i = sharedPreferences.getInt("count", 0);
             SerializedData serializedData = new SerializedData(tLObject.getObjectSize());
             tLObject.serializeToStream(serializedData);

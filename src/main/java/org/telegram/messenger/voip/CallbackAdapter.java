@@ -193,7 +193,7 @@ public final class CallbackAdapter implements ImageReceiverListener, Callback4, 
 				UserActionActivity self = (UserActionActivity) target;
 				TLRPC.User user = (TLRPC.User) extra;
 				// This uses the top of the fragment stack, so the stack must not be empty.
-				BaseFragment lastFragment = (BaseFragment) self.parentFragment.getParentLayout().getFragmentStack().get(self.parentFragment.getParentLayout().getFragmentStack().size() - 1);
+				BaseFragment lastFragment = self.parentFragment.getParentLayout().getFragmentStack().get(self.parentFragment.getParentLayout().getFragmentStack().size() - 1);
 				MessagesController.getInstance(self.account.currentAccount).showUserDialog(self.getParentActivity(), user, null, lastFragment, new DispatchRunnable(self, id, 15));
 				break;
 			}

@@ -41,7 +41,7 @@ public final class KeyLogSource {
 
     public KeyLogSession openSession() throws KeyLogException {
         byte[] saved = MlsKeyLogStore.readBase64Pref(prefs(), "identity" + account);
-        long handle = saved != null ? MlsCore.openIdentity2(saved)
+        long handle = saved != null ? MlsCore.loadIdentity(saved)
                 : MlsCore.createIdentity(UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8));
         if (handle == 0) {
             throw MlsCore.newError("the identity did not open");
@@ -51,7 +51,7 @@ public final class KeyLogSource {
 
     /** Saves the session's identity, so the key packages published from it stay usable. */
     public void attach(KeyLogSession session) {
-        byte[] exported = MlsCore.exportIdentity2(session.handle);
+        byte[] exported = MlsCore.serializeIdentity(session.handle);
         if (exported != null) {
             prefs().edit().putString("identity" + account, Utilities.encodeBytes(exported)).apply();
         }

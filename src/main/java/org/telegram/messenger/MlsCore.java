@@ -152,11 +152,11 @@ public final class MlsCore {
         return MlsCore.keyPackage(identityHandle);
     }
 
-    public static byte[] exportIdentity2(final long identityHandle) {
+    public static byte[] serializeIdentity(final long identityHandle) {
         return MlsCore.exportIdentity(identityHandle);
     }
 
-    public static long openIdentity2(final byte[] data) {
+    public static long loadIdentity(final byte[] data) {
         return MlsCore.openIdentity(data);
     }
 

@@ -25,16 +25,14 @@ public final class UpdatesDispatchTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                AccountController firstAccount = this.account;
-                firstAccount.getMessagesController().processUpdates(this.updates, false);
+                this.account.getMessagesController().processUpdates(this.updates, false);
                 // Queued only after processUpdates returns, so the UI task runs after the updates
                 // are applied.
-                AndroidUtilities.runOnUIThread(new MessageDispatchTask(firstAccount, this.message, this.silent, 0));
+                AndroidUtilities.runOnUIThread(new MessageDispatchTask(this.account, this.message, this.silent, 0));
                 return;
             default:
-                AccountController otherAccount = this.account;
-                otherAccount.getMessagesController().processUpdates(this.updates, false);
-                AndroidUtilities.runOnUIThread(new MessageDispatchTask(otherAccount, this.message, this.silent, 1));
+                this.account.getMessagesController().processUpdates(this.updates, false);
+                AndroidUtilities.runOnUIThread(new MessageDispatchTask(this.account, this.message, this.silent, 1));
                 return;
         }
     }

@@ -209,26 +209,26 @@ public final class DispatchRunnable implements Runnable {
 
     private void run6() {
         ImageRequest imageRequest = (ImageRequest) this.target;
-        LongSparseArray longSparseArray = imageRequest.pendingBatches;
+        LongSparseArray batches = imageRequest.pendingBatches;
         // Drains pendingBatches from the front, one entry at a time, until it is empty.
-        while (longSparseArray.size() > 0) {
-            long keyAt = longSparseArray.keyAt(0);
-            HashMap hashMap = (HashMap) longSparseArray.valueAt(0);
-            longSparseArray.removeAt(0);
-            ArrayList arrayList = new ArrayList(hashMap.keySet());
+        while (batches.size() > 0) {
+            long dialogId = batches.keyAt(0);
+            HashMap batch = (HashMap) batches.valueAt(0);
+            batches.removeAt(0);
+            ArrayList keys = new ArrayList(batch.keySet());
             // The batch's keys go into loadingKeys before the storage query is posted.
-            imageRequest.loadingKeys.addAll(arrayList);
-            BatchCallback batchCallback = new BatchCallback(imageRequest, keyAt, arrayList, hashMap, 0);
+            imageRequest.loadingKeys.addAll(keys);
+            BatchCallback batchCallback = new BatchCallback(imageRequest, dialogId, keys, batch, 0);
             // An empty batch is answered at once with an empty list, without going through the
             // storage queue.
-            if (arrayList.isEmpty()) {
+            if (keys.isEmpty()) {
                 batchCallback.onResult(new ArrayList());
             } else {
                 MessagesStorage messagesStorage = MessagesStorage.getInstance(imageRequest.accountId);
-                messagesStorage.storageQueue.postRunnable(new StorageTask(messagesStorage, arrayList, batchCallback, 18));
+                messagesStorage.storageQueue.postRunnable(new StorageTask(messagesStorage, keys, batchCallback, 18));
             }
         }
-        longSparseArray.clear();
+        batches.clear();
     }
 
     private void run7() {

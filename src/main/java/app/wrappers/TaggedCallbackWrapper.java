@@ -64,14 +64,14 @@ import lf.y0_2;
 
 import mf.q0_2;
 
-import org.telegram.messenger.aa_2;
-import org.telegram.messenger.as;
+import org.telegram.messenger.MapObjects;
+import org.telegram.messenger.TextCallback;
 import org.telegram.messenger.AppConfig;
-import org.telegram.messenger.SettingsKeys;
+import org.telegram.messenger.DialogSettingsKey;
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.l10;
-import org.telegram.messenger.n10;
-import org.telegram.messenger.r30;
+import org.telegram.messenger.SvgStyle;
+import org.telegram.messenger.SvgHelper;
+import org.telegram.messenger.ObjectCallback;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.AppLog;
 import org.telegram.ui.ActionBar.AlertDialog$Builder;
@@ -128,7 +128,7 @@ import yg.VideoPlayerListener;
  * another type fails with ClassCastException.
  */
 public final class TaggedCallbackWrapper
-        implements slider.SliderListener, y0_2, g2.d, um0, as, xn, VideoPlayerListener, NotificationsPopupDelegate, ListLongPressListener, x51, t_2, q_2, x_2 {
+        implements slider.SliderListener, y0_2, g2.d, um0, TextCallback, xn, VideoPlayerListener, NotificationsPopupDelegate, ListLongPressListener, x51, t_2, q_2, x_2 {
 
     public final int type;
     public Object primary;
@@ -141,8 +141,8 @@ public final class TaggedCallbackWrapper
     }
 
     @Override
-    public void m(String message) {
-        ((r30) this.primary).a(message);
+    public void onText(String message) {
+        ((ObjectCallback) this.primary).run(message);
     }
 
     /**
@@ -237,7 +237,7 @@ public final class TaggedCallbackWrapper
         } catch (RemoteException e) {
             throw new androidx.car.app.j_2(e);
         }
-        ((aa_2) this.secondary).c.remove(remote);
+        ((MapObjects) this.secondary).remoteObjects.remove(remote);
     }
 
     /**
@@ -360,7 +360,7 @@ public final class TaggedCallbackWrapper
         if (styles != null && !styles.isEmpty()) {
             int count = styles.size();
             for (int i = 0; i < count; i++) {
-                value = ((l10) styles.get(i)).a.get(name);
+                value = (String) ((SvgStyle) styles.get(i)).properties.get(name);
                 if (value != null) {
                     break;
                 }
@@ -370,7 +370,7 @@ public final class TaggedCallbackWrapper
         if (value != null) {
             return value;
         } else {
-            return n10.l(name, (Attributes) this.secondary);
+            return SvgHelper.getAttribute(name, (Attributes) this.secondary);
         }
     }
 
@@ -405,7 +405,7 @@ public final class TaggedCallbackWrapper
             // goes to the name lookup and ends as null.
             return Integer.parseInt(colorValue.substring(colorValue.startsWith("#") ? 1 : 0), 16);
         } catch (NumberFormatException e) {
-            double[] ignoredTable = n10.a;
+            double[] ignoredTable = SvgHelper.a;
             // Names are matched case-insensitively; an unknown name returns null.
             switch (colorValue.toLowerCase()) {
                 case "black":
@@ -840,14 +840,14 @@ public final class TaggedCallbackWrapper
 
         // Mode 0 takes the first branch; any other mode is passed to the notifications controller.
         if (mode == 0) {
-            if (chatActivity.getMessagesController().o2(chatActivity.dialogId, chatActivity.getTopicId(), null)) {
+            if (chatActivity.getMessagesController().isDialogMuted(chatActivity.dialogId, chatActivity.getTopicId(), null)) {
                 chatActivity.toggleMute(true);
             }
             if (fc_2.a(chatActivity)) {
                 fc_2.z(chatActivity, 4, mode, chatActivity.getResourceProvider()).j();
             }
         } else {
-            chatActivity.getNotificationsController().H(chatActivity.dialogId, mode, chatActivity.getTopicId());
+            chatActivity.getNotificationsController().setMuteMode(chatActivity.dialogId, mode, chatActivity.getTopicId());
             if (fc_2.a(chatActivity)) {
                 fc_2.z(chatActivity, 5, mode, chatActivity.getResourceProvider()).j();
             }
@@ -865,7 +865,7 @@ public final class TaggedCallbackWrapper
         vn chatActivity = (vn) this.secondary;
 
         chatActivity.toggleMute(true);
-        fc_2.A(chatActivity, chatActivity.getMessagesController().o2(chatActivity.dialogId, chatActivity.getTopicId(), null), chatActivity.Aa).j();
+        fc_2.A(chatActivity, chatActivity.getMessagesController().isDialogMuted(chatActivity.dialogId, chatActivity.getTopicId(), null), chatActivity.Aa).j();
     }
 
     /**
@@ -878,10 +878,10 @@ public final class TaggedCallbackWrapper
         vn chatActivity = (vn) this.secondary;
 
         SharedPreferences prefs = MessagesController.getInstance(vn.currentAccountOf(chatActivity)).mainSettings;
-        boolean enabled = prefs.getBoolean("sound_enabled_" + SettingsKeys.dialogKey(chatActivity.dialogId, chatActivity.getTopicId(), false), true);
+        boolean enabled = prefs.getBoolean("sound_enabled_" + DialogSettingsKey.of(chatActivity.dialogId, chatActivity.getTopicId(), false), true);
 
         prefs.edit()
-                .putBoolean("sound_enabled_" + SettingsKeys.dialogKey(chatActivity.dialogId, chatActivity.getTopicId(), false), !enabled)
+                .putBoolean("sound_enabled_" + DialogSettingsKey.of(chatActivity.dialogId, chatActivity.getTopicId(), false), !enabled)
                 .apply();
 
         if (fc_2.a(chatActivity)) {
@@ -952,19 +952,19 @@ public final class TaggedCallbackWrapper
     public TaggedCallbackWrapper(Attributes attrs, HashMap defStyles) {
         type = 11;
         secondary = attrs;
-        String styleClass = n10.l("style", attrs);
+        String styleClass = SvgHelper.getAttribute("style", attrs);
 
         if (styleClass != null) {
             primary = new ArrayList();
-            ((ArrayList) primary).add(new l10(styleClass));
+            ((ArrayList) primary).add(new SvgStyle(styleClass));
         } else {
-            String classAttr = n10.l("class", attrs);
+            String classAttr = SvgHelper.getAttribute("class", attrs);
             if (classAttr != null) {
                 primary = new ArrayList();
                 String[] classNames = classAttr.split(" ");
 
                 for (int i = 0; i < classNames.length; i++) {
-                    l10 defined = (l10) defStyles.get(classNames[i].trim());
+                    SvgStyle defined = (SvgStyle) defStyles.get(classNames[i].trim());
                     if (defined != null) {
                         ((ArrayList) primary).add(defined);
                     }

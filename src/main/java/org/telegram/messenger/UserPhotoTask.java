@@ -35,10 +35,6 @@ public final class UserPhotoTask implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        long dialogId = this.dialogId;
-        TLObject response = this.response;
-        MessagesController controller = this.controller;
         switch (type) {
             case 0:
                 // The loading mark is cleared even when the response is null, so the settings can
@@ -100,7 +96,7 @@ public final class UserPhotoTask implements Runnable {
                 // Notifications go out after putUser, so listeners read the updated user.
                 controller.getNotificationCenter().postNotificationName(46);
                 controller.getNotificationCenter().postNotificationName(2, MessagesController.UPDATE_MASK_AVATAR);
-                controller.getNotificationCenter().postNotificationName(2, 2);
+                controller.getNotificationCenter().postNotificationName(2, MessagesController.UPDATE_MASK_AVATAR);
                 controller.getUserConfig().saveConfig(true);
         }
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 
 import org.telegram.messenger.NotificationsController;
-import org.telegram.messenger.SettingsKeys;
+import org.telegram.messenger.DialogSettingsKey;
 
 /** The notification settings screen of the dialog (and topic) in its arguments. */
 public final class ChatNotificationsActivity extends org.telegram.ui.ActionBar.BaseFragment {
@@ -26,14 +26,14 @@ public final class ChatNotificationsActivity extends org.telegram.ui.ActionBar.B
     public View createView(Context context) {
         long dialogId = arguments.getLong("dialog_id");
         long topicId = arguments.getLong("topic_id");
-        String soundKey = "sound_enabled_" + SettingsKeys.dialogKey(dialogId, topicId, false);
+        String soundKey = "sound_enabled_" + DialogSettingsKey.of(dialogId, topicId, false);
         SharedPreferences prefs = getMessagesController().mainSettings;
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         muteSwitch = new Switch(context);
-        muteSwitch.setChecked(getMessagesController().o2(dialogId, topicId, null));
+        muteSwitch.setChecked(getMessagesController().isDialogMuted(dialogId, topicId, null));
         muteSwitch.setOnCheckedChangeListener((button, muted) ->
-                NotificationsController.getInstance(currentAccount).H(dialogId, muted ? 1 : 0, topicId));
+                NotificationsController.getInstance(currentAccount).setMuteMode(dialogId, muted ? 1 : 0, topicId));
         soundSwitch = new Switch(context);
         soundSwitch.setChecked(prefs.getBoolean(soundKey, true));
         soundSwitch.setOnCheckedChangeListener((button, on) -> prefs.edit().putBoolean(soundKey, on).apply());

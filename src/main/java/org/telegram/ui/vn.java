@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import org.telegram.messenger.NotificationsController;
-import org.telegram.messenger.SettingsKeys;
+import org.telegram.messenger.DialogSettingsKey;
 
 /** The chat screen of a dialog and its topic (0 for none), shown in a chat mode. */
 public class vn extends org.telegram.ui.ActionBar.BaseFragment {
@@ -45,8 +45,8 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
 
     /** Mutes the chat when it is not muted, and unmutes it when it is. */
     public void toggleMute(boolean fromUser) {
-        boolean muted = getMessagesController().o2(dialogId, getTopicId(), null);
-        getNotificationsController().H(dialogId, muted ? 0 : 1, getTopicId());
+        boolean muted = getMessagesController().isDialogMuted(dialogId, getTopicId(), null);
+        getNotificationsController().setMuteMode(dialogId, muted ? 0 : 1, getTopicId());
         updateMuteIcons(true);
     }
 
@@ -55,8 +55,8 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
         if (muteIcon == null) {
             return;
         }
-        muteIcon.setVisibility(getMessagesController().o2(dialogId, getTopicId(), null) ? View.VISIBLE : View.GONE);
-        boolean soundOn = getMessagesController().mainSettings.getBoolean("sound_enabled_" + SettingsKeys.dialogKey(dialogId, getTopicId(), false), true);
+        muteIcon.setVisibility(getMessagesController().isDialogMuted(dialogId, getTopicId(), null) ? View.VISIBLE : View.GONE);
+        boolean soundOn = getMessagesController().mainSettings.getBoolean("sound_enabled_" + DialogSettingsKey.of(dialogId, getTopicId(), false), true);
         soundOffIcon.setVisibility(soundOn ? View.GONE : View.VISIBLE);
     }
 
@@ -65,7 +65,7 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
      * under the chat's key.
      */
     public void saveSchedule(int date, int until, boolean silent) {
-        String key = SettingsKeys.dialogKey(dialogId, getTopicId(), false);
+        String key = DialogSettingsKey.of(dialogId, getTopicId(), false);
         getMessagesController().mainSettings.edit().putInt("schedule_date_" + key, date)
                 .putInt("schedule_until_" + key, until).putBoolean("schedule_silent_" + key, silent).apply();
     }

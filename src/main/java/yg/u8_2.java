@@ -4,13 +4,13 @@ import android.graphics.SurfaceTexture;
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-import org.telegram.ui.Components.a61;
+import org.telegram.ui.Components.MediaVideoPlayer;
 
 /** A video player's listener. */
 public interface u8_2 {
     void onStateChanged(boolean playWhenReady, int playbackState);
 
-    void onError(a61 player, Exception e);
+    void onError(MediaVideoPlayer player, Exception e);
 
     void onRenderedFirstFrame();
 

@@ -77,10 +77,10 @@ import org.telegram.ui.ActionBar.AlertDialog$Builder;
 import org.telegram.ui.ActionBar.j2_2;
 import org.telegram.ui.Cells.e2_2;
 import org.telegram.ui.Cells.l4_2;
-import org.telegram.ui.Components.a61;
+import org.telegram.ui.Components.MediaVideoPlayer;
 import org.telegram.ui.Components.fc_2;
-import org.telegram.ui.Components.fe0;
-import org.telegram.ui.Components.gb0;
+import org.telegram.ui.Components.VideoSeek;
+import org.telegram.ui.Components.ExactSeekRunnable;
 import org.telegram.ui.Components.qj0;
 import org.telegram.ui.Components.r60;
 import org.telegram.ui.Components.rw0;
@@ -917,7 +917,7 @@ public final class TaggedCallbackWrapper
      * Once a0 reaches 0, the error is only logged.
      */
     @Override
-    public void onError(a61 player, Exception e) {
+    public void onError(MediaVideoPlayer player, Exception e) {
         SecretMediaViewer viewer = (SecretMediaViewer) this.secondary;
         if (viewer.a0 > 0) {
             viewer.a0--;
@@ -1036,8 +1036,8 @@ public final class TaggedCallbackWrapper
         }
 
         // F records that playback was running. When it ends in state 4, the viewer either calls
-        // e() if J is set, or seeks back to 0 and calls h0 to restart.
-        if (!viewer.E.d0() || playbackState == 4) {
+        // e() if J is set, or seeks back to 0 and calls play to restart.
+        if (!viewer.E.isPlayingNow() || playbackState == 4) {
             if (viewer.F) {
                 viewer.F = false;
                 if (playbackState == 4) {
@@ -1045,8 +1045,8 @@ public final class TaggedCallbackWrapper
                     if (viewer.J) {
                         viewer.e(true, !viewer.p1);
                     } else {
-                        viewer.E.q0(0, false);
-                        viewer.E.h0();
+                        viewer.E.seekTo(0, false);
+                        viewer.E.play();
                     }
                 }
             }
@@ -1221,16 +1221,16 @@ public final class TaggedCallbackWrapper
      */
     @Override
     public void v(boolean remote, float down) {
-        gb0 runHandler = (gb0) this.primary;
-        fe0 player = (fe0) this.secondary;
-        a61 inner = player.d;
+        ExactSeekRunnable runHandler = (ExactSeekRunnable) this.primary;
+        VideoSeek player = (VideoSeek) this.secondary;
+        MediaVideoPlayer inner = player.player;
         if (inner != null) {
-            long length = inner.U();
+            long length = inner.getDuration();
             float alpha = 2.8f / Math.max(60L, length);
             long offset = (long) ((down / (1.0f - alpha) * alpha + down) * length);
 
-            player.e = offset;
-            player.d.q0(offset, !remote);
+            player.offset = offset;
+            player.player.seekTo(offset, !remote);
 
             // Only local changes repost runHandler. It is removed first, so only the last change
             // in 120 ms triggers it.
@@ -1324,10 +1324,10 @@ public final class TaggedCallbackWrapper
     public void z() {
     }
 
-    public TaggedCallbackWrapper(fe0 playerState) {
+    public TaggedCallbackWrapper(VideoSeek playerState) {
         type = 15;
         this.secondary = playerState;
-        this.primary = new gb0(this, 6);
+        this.primary = new ExactSeekRunnable(this, 6);
     }
 
     @Override

@@ -62,7 +62,7 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.telegram.messenger.BooleanCallback;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Components.RecyclerListView;
-import org.telegram.ui.Components.a61;
+import org.telegram.ui.Components.MediaVideoPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.telegram.ui.ChatActivity;
@@ -177,7 +177,7 @@ public class DispatchRunnableTest {
     public void videoSurfaceRedrawnAndReleased() {
         ArrayList<Object> calls = new ArrayList<>();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("v.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        a61 player = new a61();
+        MediaVideoPlayer player = new MediaVideoPlayer();
         player.preparePlayer(new java.io.File("v.mp4"));
         shadowOf(Looper.getMainLooper()).idle();
         PlayerHolder holder = new PlayerHolder();

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import java.io.File;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.ui.Components.a61;
+import org.telegram.ui.Components.MediaVideoPlayer;
 
 /** Shows self-destructing media: E the player, x its aspect view, a0 the retries left. */
 public class SecretMediaViewer {
@@ -19,7 +19,7 @@ public class SecretMediaViewer {
     public boolean b0, F, I, J, p1;
     public View e;
     public Object h1;
-    public a61 E;
+    public MediaVideoPlayer E;
     public Object g0;
     public Activity b;
     public i4_2 x;
@@ -62,7 +62,7 @@ public class SecretMediaViewer {
     /** Plays the file from its start in the viewer's player. */
     public void preparePlayer(File file) {
         if (E == null) {
-            E = new a61();
+            E = new MediaVideoPlayer();
         }
         E.listener = new app.wrappers.TaggedCallbackWrapper(0, this, file);
         E.preparePlayer(file);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import org.telegram.ui.ActionBar.ActionDialog;
 import org.telegram.ui.Cells.e2_2;
-import org.telegram.ui.Components.a61;
+import org.telegram.ui.Components.MediaVideoPlayer;
 import org.telegram.ui.Components.rw0;
 import org.telegram.ui.Components.sw0;
 
@@ -18,7 +18,7 @@ public class qu extends ActionDialog {
     public e2_2[] Y1 = new e2_2[5];
     public Seek W1;
     /** The preview player that W1 seeks. */
-    public final a61 preview = new a61();
+    public final MediaVideoPlayer preview = new MediaVideoPlayer();
 
     /** Builds the track view and the five value rows; a2 redraws the sheet and W1 seeks the preview. */
     public qu(Context context) {
@@ -34,7 +34,7 @@ public class qu extends ActionDialog {
         }
         setContentView(content);
         a2 = content::invalidate;
-        W1 = (position, animated) -> preview.q0(position, !animated);
+        W1 = (position, animated) -> preview.seekTo(position, !animated);
     }
 
     public interface Refresh {

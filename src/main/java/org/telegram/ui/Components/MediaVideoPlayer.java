@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 import java.io.File;
 
 /**
- * The app's video player, over android.media.MediaPlayer: U() the duration, q0 seeks, d0() whether
- * it plays, h0 plays. Its listener gets the states 1 idle, 2 preparing, 3 ready and 4 ended.
+ * The app's video player, over android.media.MediaPlayer. Its listener gets the states 1 idle,
+ * 2 preparing, 3 ready and 4 ended.
  */
-public class a61 implements video.VideoPlayer {
+public class MediaVideoPlayer implements video.VideoPlayer {
     public final MediaPlayer player = new MediaPlayer();
     public yg.u8_2 listener;
     /** Set while playback is wanted: a prepared player then starts. */
@@ -17,7 +17,7 @@ public class a61 implements video.VideoPlayer {
     /** Set when stop() paused a playing video, so a new surface resumes it. */
     public boolean pausedByStop;
 
-    public a61() {
+    public MediaVideoPlayer() {
         player.setOnPreparedListener(mp -> {
             prepared = true;
             if (playWhenReady) {
@@ -69,22 +69,22 @@ public class a61 implements video.VideoPlayer {
         }
     }
 
-    public long U() {
+    public long getDuration() {
         return prepared ? player.getDuration() : 0;
     }
 
     /** Seeks to the position in ms; fast seeks to the nearest key frame. */
-    public void q0(long to, boolean fast) {
+    public void seekTo(long to, boolean fast) {
         if (prepared) {
             player.seekTo(to, fast ? MediaPlayer.SEEK_CLOSEST_SYNC : MediaPlayer.SEEK_CLOSEST);
         }
     }
 
-    public boolean d0() {
+    public boolean isPlayingNow() {
         return prepared && player.isPlaying();
     }
 
-    public void h0() {
+    public void play() {
         playWhenReady = true;
         if (prepared) {
             player.start();
@@ -100,17 +100,17 @@ public class a61 implements video.VideoPlayer {
     @Override
     public void resume() {
         pausedByStop = false;
-        h0();
+        play();
     }
 
     @Override
     public boolean isPlaying() {
-        return d0();
+        return isPlayingNow();
     }
 
     @Override
     public void seekTo(long position) {
-        q0(position, false);
+        seekTo(position, false);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class a61 implements video.VideoPlayer {
     /** Pauses playback; a video that was playing resumes on the next surface. */
     @Override
     public void stop() {
-        pausedByStop = d0();
+        pausedByStop = isPlayingNow();
         playWhenReady = false;
         if (pausedByStop) {
             player.pause();

@@ -78,11 +78,11 @@ import org.telegram.ui.ActionBar.j2_2;
 import org.telegram.ui.Cells.e2_2;
 import org.telegram.ui.Cells.l4_2;
 import org.telegram.ui.Components.MediaVideoPlayer;
-import org.telegram.ui.Components.fc_2;
+import org.telegram.ui.Components.MuteBulletin;
 import org.telegram.ui.Components.VideoSeek;
 import org.telegram.ui.Components.ExactSeekRunnable;
 import org.telegram.ui.Components.qj0;
-import org.telegram.ui.Components.r60;
+import org.telegram.ui.Components.NotificationsPopup;
 import org.telegram.ui.Components.rw0;
 import org.telegram.ui.Components.sw0;
 import org.telegram.ui.Components.um0;
@@ -692,7 +692,7 @@ public final class TaggedCallbackWrapper
      */
     @Override
     public void D() {
-        ((r60) this.primary).u();
+        ((NotificationsPopup) this.primary).close();
         vn chatActivity = (vn) this.secondary;
         if (chatActivity.k6 != 0 && chatActivity.g4 != 3) {
             Bundle args = new Bundle();
@@ -705,13 +705,14 @@ public final class TaggedCallbackWrapper
     }
 
     /**
-     * Type 14 calls u() on the r60 in primary; every other type dismisses the qu in secondary.
+     * Type 14 closes the NotificationsPopup in primary; every other type dismisses the qu in
+     * secondary.
      */
     @Override
     public void dismiss() {
         switch (this.type) {
             case 14:
-                ((r60) this.primary).u();
+                ((NotificationsPopup) this.primary).close();
                 break;
             default:
                 ((qu) this.secondary).dismiss();
@@ -835,20 +836,20 @@ public final class TaggedCallbackWrapper
     @Override
     public void Q(int mode) {
         vn chatActivity = (vn) this.secondary;
-        ((r60) this.primary).u();
+        ((NotificationsPopup) this.primary).close();
 
         // Mode 0 takes the first branch; any other mode is passed to the notifications controller.
         if (mode == 0) {
             if (chatActivity.getMessagesController().o2(chatActivity.k6, chatActivity.b(), null)) {
                 chatActivity.Cc(true);
             }
-            if (fc_2.a(chatActivity)) {
-                fc_2.z(chatActivity, 4, mode, chatActivity.getResourceProvider()).j();
+            if (MuteBulletin.canShow(chatActivity)) {
+                MuteBulletin.create(chatActivity, 4, mode, chatActivity.getResourceProvider()).show();
             }
         } else {
             chatActivity.getNotificationsController().H(chatActivity.k6, mode, chatActivity.b());
-            if (fc_2.a(chatActivity)) {
-                fc_2.z(chatActivity, 5, mode, chatActivity.getResourceProvider()).j();
+            if (MuteBulletin.canShow(chatActivity)) {
+                MuteBulletin.create(chatActivity, 5, mode, chatActivity.getResourceProvider()).show();
             }
         }
     }
@@ -860,11 +861,11 @@ public final class TaggedCallbackWrapper
 
     @Override
     public void C() {
-        ((r60) this.primary).u();
+        ((NotificationsPopup) this.primary).close();
         vn chatActivity = (vn) this.secondary;
 
         chatActivity.Cc(true);
-        fc_2.A(chatActivity, chatActivity.getMessagesController().o2(chatActivity.k6, chatActivity.b(), null), chatActivity.Aa).j();
+        MuteBulletin.createMute(chatActivity, chatActivity.getMessagesController().o2(chatActivity.k6, chatActivity.b(), null), chatActivity.Aa).show();
     }
 
     /**
@@ -873,7 +874,7 @@ public final class TaggedCallbackWrapper
      */
     @Override
     public void J() {
-        ((r60) this.primary).u();
+        ((NotificationsPopup) this.primary).close();
         vn chatActivity = (vn) this.secondary;
 
         SharedPreferences prefs = MessagesController.getInstance(vn.I2(chatActivity)).mainSettings;
@@ -883,8 +884,8 @@ public final class TaggedCallbackWrapper
                 .putBoolean("sound_enabled_" + fv.v(chatActivity.k6, chatActivity.b(), false), !enabled)
                 .apply();
 
-        if (fc_2.a(chatActivity)) {
-            fc_2.S(enabled ? 1 : 0, chatActivity, chatActivity.getResourceProvider()).j();
+        if (MuteBulletin.canShow(chatActivity)) {
+            MuteBulletin.createSound(enabled ? 1 : 0, chatActivity, chatActivity.getResourceProvider()).show();
         }
         chatActivity.sd(false);
     }

@@ -43,9 +43,9 @@ import org.telegram.messenger.aa_2;
 import org.telegram.ui.ActionBar.ActionDialog;
 import org.telegram.ui.Cells.l4_2;
 import org.telegram.ui.Components.MediaVideoPlayer;
-import org.telegram.ui.Components.fc_2;
+import org.telegram.ui.Components.MuteBulletin;
 import org.telegram.ui.Components.VideoSeek;
-import org.telegram.ui.Components.r60;
+import org.telegram.ui.Components.NotificationsPopup;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.SecretMediaViewer;
 import org.telegram.ui.ar0;
@@ -304,7 +304,7 @@ public class TaggedCallbackWrapperTest {
         chat.k6 = 77;
         chat.topicId = 5;
         activity.presentFragment(chat);
-        r60 popup = new r60();
+        NotificationsPopup popup = new NotificationsPopup();
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(14, chat, popup);
         w.Q(3);
         assertTrue(popup.closed);
@@ -334,8 +334,8 @@ public class TaggedCallbackWrapperTest {
     }
 
     /** The bulletin shown last on the launcher's screen. */
-    private static fc_2 bulletin(LaunchActivity activity) {
-        return (fc_2) activity.container.getChildAt(activity.container.getChildCount() - 1).getTag();
+    private static MuteBulletin bulletin(LaunchActivity activity) {
+        return (MuteBulletin) activity.container.getChildAt(activity.container.getChildCount() - 1).getTag();
     }
 
     @Test

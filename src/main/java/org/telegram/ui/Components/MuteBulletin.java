@@ -8,10 +8,10 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.vn;
 
-/** A bulletin about a chat's notifications: kind, value; j() shows it. */
-public final class fc_2 {
+/** A bulletin about a chat's notifications: kind, value. */
+public final class MuteBulletin {
     /** The bulletin on screen. */
-    public static fc_2 shown;
+    public static MuteBulletin shown;
 
     public final vn chat;
     public final int kind;
@@ -19,29 +19,29 @@ public final class fc_2 {
     /** The bulletin's view once shown. */
     public ImageView view;
 
-    public fc_2(vn chat, int kind, int value) {
+    public MuteBulletin(vn chat, int kind, int value) {
         this.chat = chat;
         this.kind = kind;
         this.value = value;
     }
 
     /** Bulletins show only on a screen that is in an activity. */
-    public static boolean a(vn chat) {
+    public static boolean canShow(vn chat) {
         return chat.getParentActivity() != null;
     }
 
-    public static fc_2 z(vn chat, int kind, int value, Object resourceProvider) {
-        return new fc_2(chat, kind, value);
+    public static MuteBulletin create(vn chat, int kind, int value, Object resourceProvider) {
+        return new MuteBulletin(chat, kind, value);
     }
 
     /** The mute bulletin: value 1 when the chat is now muted. */
-    public static fc_2 A(vn chat, boolean muted, Object resourceProvider) {
-        return new fc_2(chat, 6, muted ? 1 : 0);
+    public static MuteBulletin createMute(vn chat, boolean muted, Object resourceProvider) {
+        return new MuteBulletin(chat, 6, muted ? 1 : 0);
     }
 
     /** The sound bulletin: value 1 when the sound was on before. */
-    public static fc_2 S(int wasOn, vn chat, Object resourceProvider) {
-        return new fc_2(chat, 7, wasOn);
+    public static MuteBulletin createSound(int wasOn, vn chat, Object resourceProvider) {
+        return new MuteBulletin(chat, 7, wasOn);
     }
 
     /** Kinds 5 and 6 (value 1) tell of a mute, kind 7 (value 1) of the sound turned off. */
@@ -50,7 +50,7 @@ public final class fc_2 {
     }
 
     /** Shows the bulletin at the bottom of the launcher's current screen, in place of the one before. */
-    public void j() {
+    public void show() {
         LaunchActivity activity = LaunchActivity.C1;
         if (activity == null) {
             return;

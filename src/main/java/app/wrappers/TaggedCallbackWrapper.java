@@ -83,8 +83,8 @@ import org.telegram.ui.Components.VideoSeek;
 import org.telegram.ui.Components.ExactSeekRunnable;
 import org.telegram.ui.Components.qj0;
 import org.telegram.ui.Components.NotificationsPopup;
-import org.telegram.ui.Components.rw0;
-import org.telegram.ui.Components.sw0;
+import org.telegram.ui.Components.TrackValue;
+import org.telegram.ui.Components.TrackView;
 import org.telegram.ui.Components.um0;
 import org.telegram.ui.Components.x51;
 import org.telegram.ui.Components.xn;
@@ -1275,45 +1275,45 @@ public final class TaggedCallbackWrapper
     @Override
     public void w(r6_2 cell, vg.a_2 preset, boolean z) {
         qu quFragment = (qu) this.secondary;
-        sw0 trackView = quFragment.T1;
+        TrackView trackView = quFragment.T1;
 
         if (preset != null) {
             ((vg.b_2) this.primary).i(preset);
             quFragment.a2.e();
 
             vg.b_2 track = quFragment.c2;
-            rw0[] adapters = quFragment.X1;
+            TrackValue[] adapters = quFragment.X1;
             e2_2[] cells = quFragment.Y1;
 
             e2_2 first = cells[0];
             if (first != null) {
-                first.c(adapters[0].c = track.m, true);
+                first.c(adapters[0].value = track.m, true);
             }
 
             e2_2 second = cells[1];
             if (second != null) {
-                second.c(adapters[1].c = track.n, true);
+                second.c(adapters[1].value = track.n, true);
             }
 
             e2_2 third = cells[2];
             if (third != null) {
-                third.c(adapters[2].c = track.o, true);
+                third.c(adapters[2].value = track.o, true);
             }
 
             e2_2 fourth = cells[3];
             if (fourth != null) {
-                fourth.c(adapters[3].c = track.p, true);
+                fourth.c(adapters[3].value = track.p, true);
             }
 
             e2_2 fifth = cells[4];
             if (fifth != null) {
-                fifth.c(adapters[4].c = track.q, true);
+                fifth.c(adapters[4].value = track.q, true);
             }
 
-            long offset = trackView.d();
+            long offset = trackView.getPosition();
             quFragment.W1.a(offset, true);
 
-            trackView.c(true);
+            trackView.update(true);
         }
     }
 

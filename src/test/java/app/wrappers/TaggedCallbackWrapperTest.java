@@ -431,8 +431,8 @@ public class TaggedCallbackWrapperTest {
         new TaggedCallbackWrapper(0, sheet, track).w(null, preset, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(70, sheet.Y1[2].getProgress());
-        assertEquals(0.7f, sheet.X1[2].c, 0);
-        assertEquals(0.2f, sheet.X1[4].c, 0);
+        assertEquals(0.7f, sheet.X1[2].value, 0);
+        assertEquals(0.2f, sheet.X1[4].value, 0);
         assertEquals(42, sheet.preview.getPosition());
 
         String[] text = {null};

@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 import org.telegram.ui.ActionBar.ActionDialog;
 import org.telegram.ui.Cells.e2_2;
 import org.telegram.ui.Components.MediaVideoPlayer;
-import org.telegram.ui.Components.rw0;
-import org.telegram.ui.Components.sw0;
+import org.telegram.ui.Components.TrackValue;
+import org.telegram.ui.Components.TrackView;
 
 /** The track editor sheet: c2 the track, X1 and Y1 its five value rows and cells. */
 public class qu extends ActionDialog {
-    public sw0 T1;
+    public TrackView T1;
     public Refresh a2;
     public vg.b_2 c2 = new vg.b_2();
-    public rw0[] X1 = new rw0[5];
+    public TrackValue[] X1 = new TrackValue[5];
     public e2_2[] Y1 = new e2_2[5];
     public Seek W1;
     /** The preview player that W1 seeks. */
@@ -25,10 +25,10 @@ public class qu extends ActionDialog {
         super(context);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        T1 = new sw0(context);
+        T1 = new TrackView(context);
         content.addView(T1, -1, 100);
         for (int i = 0; i < 5; i++) {
-            X1[i] = new rw0();
+            X1[i] = new TrackValue();
             Y1[i] = new e2_2(context);
             content.addView(Y1[i]);
         }

@@ -1,6 +1,6 @@
 package org.telegram.ui.Components;
 
 /** A slider row's value. */
-public final class rw0 {
-    public float c;
+public final class TrackValue {
+    public float value;
 }

@@ -13,7 +13,7 @@ import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.Components.EditTextBoldCursor;
-import org.telegram.ui.Components.ui0;
+import org.telegram.ui.Components.WebAppOverlay;
 import org.telegram.ui.Components.Interpolators;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Stories.ProfileStoriesView;
@@ -312,12 +312,12 @@ public final class ActionRunnable implements Runnable {
     }
 
     private void closeWebSession() {
-        // A popup's bridge posts this act too; only a b0_2 holds a session to close.
-        if (!(target instanceof org.telegram.ui.web.b0_2)) return;
-        webapp.WebSession webViewBridge = (webapp.WebSession) ((org.telegram.ui.web.b0_2) target).b;
-        ui0 container = webViewBridge.overlay;
+        // A popup's bridge posts this act too; only a SessionHolder holds a session to close.
+        if (!(target instanceof org.telegram.ui.web.SessionHolder)) return;
+        webapp.WebSession webViewBridge = (webapp.WebSession) ((org.telegram.ui.web.SessionHolder) target).session;
+        WebAppOverlay container = webViewBridge.overlay;
         if (container != null) {
-            container.d(true);
+            container.hide(true);
         }
         // The fragment closes whether or not an overlay exists.
         webViewBridge.fragment.close(true);

@@ -24,7 +24,7 @@ import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.EditTextBoldCursor;
-import org.telegram.ui.Components.ui0;
+import org.telegram.ui.Components.WebAppOverlay;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Stories.ProfileStoriesView;
 import org.telegram.ui.Wallet.*;
@@ -180,10 +180,10 @@ public class ActionRunnableTest {
         run(new webapp.WebClient(session), 17);
         assertSame(LaunchActivity.getLastFragment(), ((dialogs.ActionDialog) LaunchActivity.getLastFragment().visibleDialog).fragment);
 
-        session.overlay = new ui0(activity);
+        session.overlay = new WebAppOverlay(activity);
         session.fragment = LaunchActivity.getLastFragment();
-        org.telegram.ui.web.b0_2 holder = new org.telegram.ui.web.b0_2();
-        holder.b = session;
+        org.telegram.ui.web.SessionHolder holder = new org.telegram.ui.web.SessionHolder();
+        holder.session = session;
         run(holder, 15);
         assertEquals(View.GONE, session.overlay.getVisibility());
         assertNull(LaunchActivity.getLastFragment());

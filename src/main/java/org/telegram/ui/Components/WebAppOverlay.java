@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /** An overlay over a web app. */
-public class ui0 extends FrameLayout {
+public class WebAppOverlay extends FrameLayout {
 
-    public ui0(Context context) {
+    public WebAppOverlay(Context context) {
         super(context);
     }
 
     /** Hides the overlay. */
-    public void d(boolean animated) {
+    public void hide(boolean animated) {
         setVisibility(GONE);
     }
 }

@@ -71,21 +71,21 @@ public final class ActionRunnable implements Runnable {
     }
 
     private void selectNftItem() {
-        org.telegram.ui.Wallet.h5_2 h5 = (org.telegram.ui.Wallet.h5_2) target;
-        org.telegram.ui.Wallet.f8_2 page = h5.c.k0;
+        org.telegram.ui.Wallet.NftSelection selection = (org.telegram.ui.Wallet.NftSelection) target;
+        org.telegram.ui.Wallet.NftPage page = selection.host.page;
         if (page != null) {
-            final TL_wallet.nftItem nftItem = h5.b;
-            if (page.A()) {
-                page.c0(page.v(nftItem));
+            final TL_wallet.nftItem nftItem = selection.item;
+            if (page.isShown()) {
+                page.select(page.indexOf(nftItem));
             }
         }
     }
 
     private void openWalletItem() {
-        org.telegram.ui.Wallet.i5_2 i5 = (org.telegram.ui.Wallet.i5_2) target;
-        org.telegram.ui.Wallet.f8_2 page = i5.b.k0;
+        org.telegram.ui.Wallet.ItemOpening opening = (org.telegram.ui.Wallet.ItemOpening) target;
+        org.telegram.ui.Wallet.NftPage page = opening.host.page;
         if (page != null) {
-            page.b0(i5.a);
+            page.open(opening.item);
         }
     }
 

@@ -76,18 +76,18 @@ public class ActionRunnableTest {
     @Test
     public void walletActsSelectOnlyOnAShownPageAndOpenItems() {
         WalletPageHost host = new WalletPageHost();
-        run(new h5_2(new TL_wallet.nftItem(), host), 1);
-        host.k0 = new f8_2();
+        run(new NftSelection(new TL_wallet.nftItem(), host), 1);
+        host.page = new NftPage();
         TL_wallet.nftItem item = new TL_wallet.nftItem();
-        host.k0.items.add(new TL_wallet.nftItem());
-        host.k0.items.add(item);
-        run(new h5_2(item, host), 1);
-        assertEquals(-1, host.k0.selectedPosition);
-        host.k0.shown = true;
-        run(new h5_2(item, host), 1);
-        run(new i5_2(item, host), 2);
-        assertEquals(1, host.k0.selectedPosition);
-        assertSame(item, host.k0.openedItem);
+        host.page.items.add(new TL_wallet.nftItem());
+        host.page.items.add(item);
+        run(new NftSelection(item, host), 1);
+        assertEquals(-1, host.page.selectedPosition);
+        host.page.shown = true;
+        run(new NftSelection(item, host), 1);
+        run(new ItemOpening(item, host), 2);
+        assertEquals(1, host.page.selectedPosition);
+        assertSame(item, host.page.openedItem);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package org.telegram.ui.Wallet;
 
-/** The wallet screen part that holds its current page (k0), null until shown. */
+/** The wallet screen part that holds its current page, null until shown. */
 public final class WalletPageHost {
-    public f8_2 k0;
+    public NftPage page;
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_account;
-import org.telegram.ui.Components.lw0;
-import org.telegram.ui.Components.ww0;
+import org.telegram.ui.Components.CodeCheckScreen;
+import org.telegram.ui.Components.BirthdayEditor;
 
 import app.dispatch.ReplyTarget;
 import app.dispatch.ReplyTask;
@@ -23,11 +23,11 @@ public final class h2_2 extends ReplyTask {
         this(owner, response, error, dialogs, req, 0);
     }
 
-    public h2_2(lw0 owner, String code, TLRPC.TL_error error, TLObject response, TextView toast, int kind) {
+    public h2_2(CodeCheckScreen owner, String code, TLRPC.TL_error error, TLObject response, TextView toast, int kind) {
         this(owner, response, error, code, toast, kind);
     }
 
-    public h2_2(ww0 owner, TLObject response, TLRPC.UserFull userFull, TL_account.TL_birthday birthday, TLRPC.TL_error error, int kind) {
+    public h2_2(BirthdayEditor owner, TLObject response, TLRPC.UserFull userFull, TL_account.TL_birthday birthday, TLRPC.TL_error error, int kind) {
         this(owner, response, error, userFull, birthday, kind);
     }
 

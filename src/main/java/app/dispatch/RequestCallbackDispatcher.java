@@ -19,14 +19,14 @@ import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.ui.ActionBar.w1_2;
 import org.telegram.ui.ActionBar.w6_2;
 import org.telegram.ui.ActionBar.x6_2;
-import org.telegram.ui.Components.dy;
-import org.telegram.ui.Components.fx;
+import org.telegram.ui.Components.StickerList;
+import org.telegram.ui.Components.MasksList;
 import org.telegram.ui.Components.i70;
-import org.telegram.ui.Components.jg_2;
-import org.telegram.ui.Components.lw0;
-import org.telegram.ui.Components.ww0;
-import org.telegram.ui.Components.yz;
-import org.telegram.ui.Wallet.v7_2;
+import org.telegram.ui.Components.FaqReloadTask;
+import org.telegram.ui.Components.CodeCheckScreen;
+import org.telegram.ui.Components.BirthdayEditor;
+import org.telegram.ui.Components.FaqScreen;
+import org.telegram.ui.Wallet.ErrorReplyTask;
 import org.telegram.ui.hv0;
 import org.telegram.ui.kh_2;
 import org.telegram.ui.o6_2;
@@ -74,7 +74,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
             }
             case 1 -> {
                 boolean[] inPrivacyProcess = (boolean[]) arg0;
-                org.telegram.ui.web.n_2 privacyFragment = (org.telegram.ui.web.n_2) arg1;
+                org.telegram.ui.web.PrivacySettingsScreen privacyFragment = (org.telegram.ui.web.PrivacySettingsScreen) arg1;
                 TLRPC.UserFull finalUserFull = (TLRPC.UserFull) arg2;
                 AndroidUtilities.runOnUIThread(new w2_2(response, inPrivacyProcess, privacyFragment, finalUserFull, 3));
             }
@@ -105,24 +105,24 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 AndroidUtilities.runOnUIThread(new w2_2(response, owner, finalFile, oldTheme, 20));
             }
             case 6 -> {
-                fx masks = (fx) arg0;
+                MasksList masks = (MasksList) arg0;
                 w1_2 dialogs[] = (w1_2[]) arg1;
                 l8.a_2 adapter = (l8.a_2) arg2;
                 AndroidUtilities.runOnUIThread(new kh_2(masks, dialogs, response, adapter, 11));
             }
             case 7 -> {
-                dy owner = (dy) arg0;
+                StickerList owner = (StickerList) arg0;
                 TLRPC.TL_messages_getStickers req = (TLRPC.TL_messages_getStickers) arg1;
                 Runnable copy = (Runnable) arg2;
                 AndroidUtilities.runOnUIThread(new kh_2(owner, req, response, copy, 12));
             }
             case 8 -> {
-                yz owner = (yz) arg0;
+                FaqScreen owner = (FaqScreen) arg0;
                 org.telegram.ui.ActionBar.j2_2 progressDialog = (org.telegram.ui.ActionBar.j2_2) arg1;
                 ArrayList newFaqArray = (ArrayList) arg2;
                 // Response and error are both dropped, so the follow-up runs the same way on
                 // success and failure.
-                AndroidUtilities.runOnUIThread(new jg_2(owner, progressDialog, newFaqArray, 5));
+                AndroidUtilities.runOnUIThread(new FaqReloadTask(owner, progressDialog, newFaqArray, 5));
             }
             case 9 -> {
                 yg.d owner = (yg.d) arg0;
@@ -131,13 +131,13 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 AndroidUtilities.runOnUIThread(new kh_2(error, owner, finalRunnable, callback));
             }
             case 10 -> {
-                lw0 owner = (lw0) arg0;
+                CodeCheckScreen owner = (CodeCheckScreen) arg0;
                 String code = (String) arg1;
                 TextView visibleToast = (TextView) arg2;
                 AndroidUtilities.runOnUIThread(new bf.h2_2(owner, code, error, response, visibleToast, 18));
             }
             case 11 -> {
-                ww0 owner = (ww0) arg0;
+                BirthdayEditor owner = (BirthdayEditor) arg0;
                 TLRPC.UserFull currentUserFull = (TLRPC.UserFull) arg1;
                 TL_account.TL_birthday newBirthday = (TL_account.TL_birthday) arg2;
                 AndroidUtilities.runOnUIThread(new bf.h2_2(owner, response, currentUserFull, newBirthday, error, 19));
@@ -171,7 +171,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 MessagesController intent = (MessagesController) arg1;
                 pf.a0_2 next = (pf.a0_2) arg2;
                 if (error != null) {
-                    AndroidUtilities.runOnUIThread(new v7_2(21, __this, error));
+                    AndroidUtilities.runOnUIThread(new ErrorReplyTask(21, __this, error));
                 } else if (response != null) {
                     intent.processUpdates(((TLRPC.Updates) response), false);
                     AndroidUtilities.runOnUIThread(new pf.r_2(next, 0));

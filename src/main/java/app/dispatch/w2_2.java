@@ -24,7 +24,7 @@ public final class w2_2 implements Runnable {
         this(kind, action, response, fragment, launchFragment);
     }
 
-    public w2_2(TLObject response, boolean[] inPrivacyProcess, org.telegram.ui.web.n_2 fragment, TLRPC.UserFull userFull, int kind) {
+    public w2_2(TLObject response, boolean[] inPrivacyProcess, org.telegram.ui.web.PrivacySettingsScreen fragment, TLRPC.UserFull userFull, int kind) {
         this(kind, fragment, response, inPrivacyProcess, userFull);
     }
 

@@ -57,7 +57,7 @@ public class RequestCallbackDispatcherTest {
         int[] ran = {0};
         send(new TLRPC.TL_boolTrue(), new RequestCallbackDispatcher(new app.dispatch2.e0_2(), null, (Runnable) () -> ran[0]++, 2));
         send(new TLRPC.TL_error(400, "X"), new RequestCallbackDispatcher(new app.dispatch2.e0_2(), null, (Runnable) () -> ran[0] += 10, 2));
-        send(new TLRPC.TL_boolTrue(), new RequestCallbackDispatcher(new org.telegram.ui.Components.dy(), null, (Runnable) () -> ran[0] += 100, 7));
+        send(new TLRPC.TL_boolTrue(), new RequestCallbackDispatcher(new org.telegram.ui.Components.StickerList(), null, (Runnable) () -> ran[0] += 100, 7));
         yg.d action = new yg.d();
         send(new TLRPC.TL_error(400, "FLOOD"), new RequestCallbackDispatcher(action, null, (Runnable) () -> ran[0] += 1000, 9));
         assertEquals(1101, ran[0]);
@@ -66,7 +66,7 @@ public class RequestCallbackDispatcherTest {
 
     @Test
     public void completionAloneRunsTheFollowUp() throws Exception {
-        org.telegram.ui.Components.yz faq = new org.telegram.ui.Components.yz();
+        org.telegram.ui.Components.FaqScreen faq = new org.telegram.ui.Components.FaqScreen();
         org.telegram.ui.ActionBar.j2_2 progress = new org.telegram.ui.ActionBar.j2_2();
         progress.visibleDialog = new android.app.Dialog(org.robolectric.RuntimeEnvironment.getApplication());
         ArrayList<String> list = new ArrayList<>();

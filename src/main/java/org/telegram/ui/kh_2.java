@@ -3,8 +3,8 @@ package org.telegram.ui;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.w1_2;
-import org.telegram.ui.Components.dy;
-import org.telegram.ui.Components.fx;
+import org.telegram.ui.Components.StickerList;
+import org.telegram.ui.Components.MasksList;
 
 import app.dispatch.ReplyTarget;
 import app.dispatch.ReplyTask;
@@ -15,11 +15,11 @@ import app.dispatch.ReplyTask;
  */
 public final class kh_2 extends ReplyTask {
 
-    public kh_2(fx owner, w1_2[] dialogs, TLObject response, l8.a_2 adapter, int kind) {
+    public kh_2(MasksList owner, w1_2[] dialogs, TLObject response, l8.a_2 adapter, int kind) {
         this(owner, response, null, dialogs, adapter, kind);
     }
 
-    public kh_2(dy owner, TLRPC.TL_messages_getStickers req, TLObject response, Runnable copy, int kind) {
+    public kh_2(StickerList owner, TLRPC.TL_messages_getStickers req, TLObject response, Runnable copy, int kind) {
         this(owner, response, null, req, copy, kind);
     }
 

@@ -3,5 +3,5 @@ package org.telegram.ui.Components;
 /**
  * The sticker list loaded by messages.getStickers.
  */
-public final class dy extends app.dispatch.ReplyTarget {
+public final class StickerList extends app.dispatch.ReplyTarget {
 }

@@ -3,7 +3,7 @@ package org.telegram.ui.Components;
 /**
  * The FAQ screen.
  */
-public final class yz {
+public final class FaqScreen {
 
     public java.util.ArrayList<?> faq;
 }

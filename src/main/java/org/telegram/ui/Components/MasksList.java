@@ -3,5 +3,5 @@ package org.telegram.ui.Components;
 /**
  * The masks list.
  */
-public final class fx extends app.dispatch.ReplyTarget {
+public final class MasksList extends app.dispatch.ReplyTarget {
 }

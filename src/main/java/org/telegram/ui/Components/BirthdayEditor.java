@@ -3,5 +3,5 @@ package org.telegram.ui.Components;
 /**
  * The birthday editor.
  */
-public final class ww0 extends app.dispatch.ReplyTarget {
+public final class BirthdayEditor extends app.dispatch.ReplyTarget {
 }

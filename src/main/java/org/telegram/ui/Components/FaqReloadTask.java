@@ -7,14 +7,14 @@ import org.telegram.ui.ActionBar.j2_2;
 /**
  * Shows the reloaded FAQ and closes the progress dialog its screen shows.
  */
-public final class jg_2 implements Runnable {
+public final class FaqReloadTask implements Runnable {
 
-    public final yz owner;
+    public final FaqScreen owner;
     public final j2_2 progressDialog;
     public final ArrayList<?> faq;
     public final int kind;
 
-    public jg_2(yz owner, j2_2 progressDialog, ArrayList<?> faq, int kind) {
+    public FaqReloadTask(FaqScreen owner, j2_2 progressDialog, ArrayList<?> faq, int kind) {
         this.owner = owner;
         this.progressDialog = progressDialog;
         this.faq = faq;

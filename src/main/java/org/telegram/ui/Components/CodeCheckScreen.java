@@ -3,5 +3,5 @@ package org.telegram.ui.Components;
 /**
  * A code check screen.
  */
-public final class lw0 extends app.dispatch.ReplyTarget {
+public final class CodeCheckScreen extends app.dispatch.ReplyTarget {
 }

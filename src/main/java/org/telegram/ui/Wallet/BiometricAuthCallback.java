@@ -17,8 +17,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 	public final void onAuthenticationError(int errorCode, CharSequence errString) {
 		// Errors are ignored once the controller is inactive or already cancelled.
 		if(this.controller.isActive() && !this.controller.cancelled) {
-			// 10 = canceled by the user, 5 = canceled by the system
-			if((errorCode == 10) || (errorCode == 5)) {
+			if((errorCode == BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED) || (errorCode == BiometricPrompt.BIOMETRIC_ERROR_CANCELED)) {
 				this.controller.finish("AUTH_CANCELED");
 			}
 			else {

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -99,7 +100,7 @@ public abstract class WalletDialogs {
 		BottomSheetDialog dialog = new BottomSheetDialog(context, resourcesProvider);
 		dialog.setContentBackground(ThemeColors.colorFor(ThemeColors.keyDialogBackground, resourcesProvider));
 		LinearLayout layout = new LinearLayout(context);
-		layout.setOrientation(1);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		WalletDialogs.addUserHeader(context, layout, user, AppConfig.formatString(null, null, 2131743151, UserHelper.displayName(user)), resourcesProvider);
 		LinearLayout payloadCard = LayoutFactory.create(context, 1);
 		payloadCard.setPadding(AndroidUtilities.dp(20.0F), AndroidUtilities.dp(16.0F), AndroidUtilities.dp(20.0F), AndroidUtilities.dp(16.0F));
@@ -111,13 +112,13 @@ public abstract class WalletDialogs {
 		ThemeUtils.applyBackground(payloadCard, background, backgroundState, null, resourcesProvider);
 
 		TextView labelView = WalletViews.createTitle(14, context, AppConfig.getString(isText ? 2131742965 : 2131743139, null), resourcesProvider);
-		labelView.setGravity(3);
+		labelView.setGravity(Gravity.LEFT);
 		labelView.setTypeface(AndroidUtilities.getTypeface());
 		ThemeUtils.setTextColor(labelView, isText ? ThemeColors.keyPrimaryText : ThemeColors.keySecondaryText, resourcesProvider);
 		payloadCard.addView(labelView, LayoutBuilder.linear(0.0F, 0.0F, 0.0F, isText ? 12.0F : 4.0F, -1, -2));
 		// A text payload without a "text" field shows an empty string.
 		TextView contentView = WalletViews.createTitle(isText ? 14 : 16, context, isText ? payload.optString("text") : AppConfig.getString(2131743138, null), resourcesProvider);
-		contentView.setGravity(3);
+		contentView.setGravity(Gravity.LEFT);
 		if(isText) {
 			contentView.setTypeface(Typeface.MONOSPACE);
 		}
@@ -132,7 +133,7 @@ public abstract class WalletDialogs {
 		LinearLayout bottomLayout = LayoutFactory.create(context, 1);
 		if(isText) {
 			TextView hintView = WalletViews.createTitle(14, context, AppConfig.getString(2131742984, null), resourcesProvider);
-			hintView.setGravity(3);
+			hintView.setGravity(Gravity.LEFT);
 			ThemeUtils.setTextColor(hintView, ThemeColors.keyHint, resourcesProvider);
 			bottomLayout.addView(hintView, LayoutBuilder.linear(36.0F, 12.0F, 36.0F, 0.0F, -1, -2));
 		}
@@ -169,7 +170,7 @@ public abstract class WalletDialogs {
 		BottomSheetDialog dialog = new BottomSheetDialog(context, resourcesProvider);
 		dialog.setContentBackground(ThemeColors.colorFor(ThemeColors.keyDialogBackground, resourcesProvider));
 		LinearLayout layout = new LinearLayout(context);
-		layout.setOrientation(1);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		WalletDialogs.addUserHeader(context, layout, user, AppConfig.formatString(null, null, 2131743150, UserHelper.displayName(user)), resourcesProvider);
 		WalletCardView cardView = new WalletCardView(context, R.drawable.wallet_card_info, 24);
 		cardView.getCardHolderView().setMaxLines(2);
@@ -259,8 +260,7 @@ public abstract class WalletDialogs {
 	 */
 	public static byte[] fetchWalletStateInit(EventBus engine, String walletKey, byte[] keyBytes) {
 		try {
-			// Flag 2 is Base64.NO_WRAP.
-			return Base64.decode(WalletEngine2.tonConnectCrypto(engine, WalletDialogs.createConnectSession(), walletKey, keyBytes, new JSONObject().put("account", true)).getJSONObject("account").getString("walletStateInit"), 2);
+			return Base64.decode(WalletEngine2.tonConnectCrypto(engine, WalletDialogs.createConnectSession(), walletKey, keyBytes, new JSONObject().put("account", true)).getJSONObject("account").getString("walletStateInit"), Base64.NO_WRAP);
 		}
 		catch(Exception e) {
 			AppLog.logException(e);

@@ -2,6 +2,7 @@ package org.telegram.ui.web;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import org.telegram.messenger.AndroidUtilities;
@@ -57,7 +58,7 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 View editText = browserFragment.urlEditText;
                 // Visibility follows urlEditorShown rather than show.
                 if (!browserFragment.urlEditorShown) {
-                    editText.setVisibility(8);
+                    editText.setVisibility(View.GONE);
                 }
                 browserFragment.urlEditorProgress = show ? 1.0f : 0.0f;
                 editText.setAlpha(browserFragment.urlEditorProgress);
@@ -70,7 +71,7 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 1:
                 if (!show) {
-                    ((SlidingPanel) target).panelView.setVisibility(8);
+                    ((SlidingPanel) target).panelView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -88,7 +89,7 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 }
                 pasterview.setCustomEmojiEnterProgress(Utilities.clamp(overlay.expandProgress, 1.0f, 0.0f));
                 if (!show) {
-                    pasterview.setImportantForAccessibility(0);
+                    pasterview.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                     pasterview.setSkipDraw(false);
                     overlay.releaseResources();
                     // Garbage collection is requested only after the overlay's resources are
@@ -165,7 +166,7 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                         adapter.notifyChanged();
                     }
                 }
-                picker.overlayView.setVisibility(8);
+                picker.overlayView.setVisibility(View.GONE);
                 int i3 = picker.scrollPosition;
                 // Scroll is restored only for a non-negative position. When shown, the offset is
                 // re-read from that item's current top if its view is laid out.
@@ -190,10 +191,10 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
             case 9:
                 CaptionPanel captionPanel = (CaptionPanel) target;
                 if (!show) {
-                    captionPanel.panelView.setVisibility(8);
+                    captionPanel.panelView.setVisibility(View.GONE);
                     View view = captionPanel.extraView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
                 if (show) {
@@ -206,25 +207,24 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 FadingView fadingView = hintController.view;
                 hintController.shownProgress = show ? 1.0f : 0.0f;
                 fadingView.invalidate();
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                fadingView.setVisibility(show ? 0 : 8);
+                fadingView.setVisibility(show ? View.VISIBLE : View.GONE);
                 return;
             case 11:
                 if (!show) {
-                    ((ToolbarLayout) target).toolbarView.setVisibility(8);
+                    ((ToolbarLayout) target).toolbarView.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 12:
                 if (!show) {
-                    ((ButtonsPanel) target).buttonsView.setVisibility(8);
+                    ((ButtonsPanel) target).buttonsView.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 13:
                 EditorLayout editorLayout = (EditorLayout) target;
                 if (!show) {
-                    editorLayout.previewView.setVisibility(8);
+                    editorLayout.previewView.setVisibility(View.GONE);
                     // The preview is released only after it has been hidden.
                     editorLayout.previewView.release();
                     return;
@@ -234,14 +234,14 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 PopupView popupView = (PopupView) target;
                 if (show) {
                     // Unlike the other cases, the view is hidden when show is true.
-                    popupView.setVisibility(8);
+                    popupView.setVisibility(View.GONE);
                 }
                 popupView.animator = null;
                 return;
             default:
                 CaptionContainer captionContainer = (CaptionContainer) target;
                 if (!show) {
-                    captionContainer.dimView.setVisibility(8);
+                    captionContainer.dimView.setVisibility(View.GONE);
                 }
                 captionContainer.dimAnimator = null;
                 return;
@@ -253,7 +253,7 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
             case 3:
                 super.onAnimationStart(animator);
                 try {
-                    ((SwitchView) target).performHapticFeedback(3);
+                    ((SwitchView) target).performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                     return;
                 } catch (Exception ignored) {
                     return;

@@ -1,6 +1,7 @@
 package org.telegram.ui.web;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.telegram.messenger.AndroidUtilities;
@@ -24,8 +25,8 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
         switch (mode) {
             case 0:
                 // Hide the keyboard when the search key is released or enter is pressed
-                if (keyEvent != null && (keyEvent.getAction() == 1 && keyEvent.getKeyCode() == 84
-                        || keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 66)) {
+                if (keyEvent != null && (keyEvent.getAction() == KeyEvent.ACTION_UP && keyEvent.getKeyCode() == KeyEvent.KEYCODE_SEARCH
+                        || keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     AndroidUtilities.hideKeyboard(owner.searchEditText);
                 }
                 // Returning false leaves the key event unconsumed, so the field's default handling
@@ -33,8 +34,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
                 return false;
             default:
                 BrowserFragment browserFragment = owner;
-                // Action id 2 is EditorInfo.IME_ACTION_GO.
-                if (i == 2) {
+                if (i == EditorInfo.IME_ACTION_GO) {
                     NavigationDelegate absnavagationdelegate = browserFragment.navigationDelegate;
                     if (absnavagationdelegate != null) {
                         absnavagationdelegate.openUrl(browserFragment.urlEditText.getText().toString());

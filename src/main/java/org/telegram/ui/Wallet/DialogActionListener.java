@@ -58,7 +58,7 @@ public final class DialogActionListener implements org.telegram.ui.ActionBar.Dia
                 // The parent is the fragment just below this one, found only when the stack holds
                 // at least two.
                 if (fragment.getParentLayout() != null && fragment.getParentLayout().getFragmentStack().size() > 1) {
-                    parentFragment = (org.telegram.ui.ActionBar.BaseFragment) fragment.getParentLayout().getFragmentStack().get(fragment.getParentLayout().getFragmentStack().size() - 2);
+                    parentFragment = fragment.getParentLayout().getFragmentStack().get(fragment.getParentLayout().getFragmentStack().size() - 2);
                 }
                 ErrorSink sink = new ErrorSink(25, fragment, parentFragment);
                 WalletAuth.request(manager.currentAccount, new ModeAction(8), null, null, null, new WalletResultAction(27, manager, sink), false, true, new CancelAction(null, 1));
@@ -74,7 +74,7 @@ public final class DialogActionListener implements org.telegram.ui.ActionBar.Dia
                 progress.start();
                 BackupAction action = new BackupAction(target, progress, 2);
                 WalletManager.log("disable backup: getting phrase...");
-                manager.requestSecret(new SecretCallback((Object) manager, (Object) action, (Object) entry, 1), false, true);
+                manager.requestSecret(new SecretCallback(manager, action, entry, 1), false, true);
                 break;
             }
             default: {

@@ -54,7 +54,7 @@ public final class TransactionItemType extends ViewTypeBase {
 		if(value instanceof TL_wallet.walletTransaction) {
 			Object otherValue = other.value;
 			if(otherValue instanceof TL_wallet.walletTransaction) {
-				return ((TL_wallet.walletTransaction) value).equals((TL_wallet.walletTransaction) otherValue);
+				return ((TL_wallet.walletTransaction) value).equals(otherValue);
 			}
 		}
 

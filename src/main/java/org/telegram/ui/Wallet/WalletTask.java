@@ -90,12 +90,12 @@ public final class WalletTask implements Runnable {
                     }
                     // A non-empty store owned by another account refuses the write. An empty store
                     // takes the caller as its owner.
-                    if (!((LinkedHashMap) state.entries).isEmpty() && state.ownerId != accountId) {
+                    if (!state.entries.isEmpty() && state.ownerId != accountId) {
                         throw new WalletStorageException("USER_MISMATCH");
                     }
                     state.ownerId = accountId;
                     store.prepareUpdate(state, tag, updatedHistories, changes, dialogId);
-                    ((LinkedHashMap) state.entries).put(tag, store.createEntry(state, tag, history, changes, dialogId));
+                    state.entries.put(tag, store.createEntry(state, tag, history, changes, dialogId));
                     updatedHistories.put(tag, history);
                     state.updatedAt = ConnectionsManager.getInstance(store.currentAccount).getCurrentTime();
                     synchronized (WalletStorage.lock) {

@@ -65,8 +65,8 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 browserFragment.applyUrlEditorProgress(browserFragment.urlEditorProgress);
                 // At progress 1 the title sits 56dp to the right and the actions 112dp; at
                 // progress 0 both return to 0.
-                browserFragment.titleView.setTranslationX(((float) AndroidUtilities.dp(56.0f)) * browserFragment.urlEditorProgress);
-                browserFragment.actionsView.setTranslationX(((float) AndroidUtilities.dp(112.0f)) * browserFragment.urlEditorProgress);
+                browserFragment.titleView.setTranslationX(AndroidUtilities.dp(56.0f) * browserFragment.urlEditorProgress);
+                browserFragment.actionsView.setTranslationX(AndroidUtilities.dp(112.0f) * browserFragment.urlEditorProgress);
                 browserFragment.invalidate();
                 return;
             case 1:
@@ -137,8 +137,8 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 SlidingHeader header = (SlidingHeader) target;
                 header.progress = show ? 1.0f : 0.0f;
                 // Shown: top at 0 and bottom at 42dp. Hidden: top at -42dp and bottom at 0.
-                header.topView.setTranslationY((float) AndroidUtilities.dp(show ? 0.0f : -42.0f));
-                header.bottomView.setTranslationY((float) AndroidUtilities.dp(show ? 42.0f : 0.0f));
+                header.topView.setTranslationY(AndroidUtilities.dp(show ? 0.0f : -42.0f));
+                header.bottomView.setTranslationY(AndroidUtilities.dp(show ? 42.0f : 0.0f));
                 return;
             case 7:
                 GridPicker picker = (GridPicker) target;

@@ -146,8 +146,8 @@ class WebBridge :
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
-    fun getPackageInfo2(i: Int, s: String): PackageInfo {
-        return (target as Context).packageManager.getPackageInfo(s, i)
+    fun getPackageInfo(flags: Int, packageName: String): PackageInfo {
+        return (target as Context).packageManager.getPackageInfo(packageName, flags)
     }
 
     override fun setTrackScaleAt(f: Float, i: Int) {
@@ -514,7 +514,6 @@ class WebBridge :
         val service: b8.a_2 = client.n() as t7.x_2
         val callback = t7.f_2(1, source)
         val parcel = service.p1()
-        val i = t7.d.a
         parcel.writeInt(1)
         data.writeToParcel(parcel, 0)
         t7.d.c(parcel, callback)

@@ -130,8 +130,7 @@ public final class ParsedTextLayouts {
                             // Letter spacing is skipped after a low surrogate, so a surrogate pair
                             // gets it once.
                             x += (widths[j] * scaleX) + (Character.isLowSurrogate(text.charAt(j)) ? 0f : letterSpacing);
-                            float ws = (text.charAt(j) == ' ' || text.charAt(j) == '\u00A0') ? wordSpacing : 0f;
-                            x += ws;
+                            x += (text.charAt(j) == ' ' || text.charAt(j) == '\u00A0') ? wordSpacing : 0f;
                         }
                     }
                     // The run end is the larger of the measured advance and the glyph box edge.
@@ -176,12 +175,10 @@ public final class ParsedTextLayouts {
                 for (int i = 1; i < runs.size(); ++i) {
                     lineYs[i] = Math.max(lineYs[i - 1], lineYs[i]);
                 }
-                String stringStr = string.toString();
                 // Example: left 10.4 and right 50.2 give 51 - 10 = 41.
                 int width = (int) Math.ceil(layoutRight) - left;
-                int height = lineYs[runs.size()];
 
-                layout = new LayoutData(stringStr, left, top, width, lineBorders, lineYs, codePointXs);
+                layout = new LayoutData(string.toString(), left, top, width, lineBorders, lineYs, codePointXs);
             }
 
             if (layout != null) {

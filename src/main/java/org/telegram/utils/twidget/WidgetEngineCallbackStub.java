@@ -225,7 +225,7 @@ public final class WidgetEngineCallbackStub extends Binder implements IWidgetEng
         }
         case 4: {
             // A Bitmap is preceded by an int flag; 0 means null.
-            defineImage(data.readInt(), (Bitmap)(data.readInt() != 0 ? Bitmap.CREATOR.createFromParcel(data) : null));
+            defineImage(data.readInt(), data.readInt() != 0 ? Bitmap.CREATOR.createFromParcel(data) : null);
             reply.writeNoException();
             return true;
         }

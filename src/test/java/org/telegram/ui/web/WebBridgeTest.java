@@ -195,7 +195,7 @@ public class WebBridgeTest {
     @Test
     public void providersFactoryAndMediaSession() throws Exception {
         assertEquals(context.getPackageName(), new WebBridge(new lc.a_2(context), 0).get_2());
-        assertEquals(context.getPackageName(), new WebBridge(context, 0).getPackageInfo2(0, context.getPackageName()).packageName);
+        assertEquals(context.getPackageName(), new WebBridge(context, 0).getPackageInfo(0, context.getPackageName()).packageName);
 
         androidx.lifecycle.p0_2 other = new androidx.lifecycle.p0_2() { };
         WebBridge factory = new WebBridge(new x1.c_2[]{new x1.c_2(m0.class, extras -> new m0()), new x1.c_2(other.getClass(), extras -> other)});

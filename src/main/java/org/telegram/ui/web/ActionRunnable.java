@@ -7,9 +7,9 @@ public final class ActionRunnable implements Runnable {
     public final int kind;
     public final UpdateTask owner;
 
-    public ActionRunnable(UpdateTask task, int i) {
-        kind = i;
-        owner = task;
+    public ActionRunnable(UpdateTask owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     public void run() {

@@ -45,10 +45,10 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
     public final Object target;
     public final boolean show;
 
-    public ToggleAnimatorListener(int i, Object obj, boolean z) {
-        kind = i;
-        target = obj;
-        show = z;
+    public ToggleAnimatorListener(int kind, Object target, boolean show) {
+        this.kind = kind;
+        this.target = target;
+        this.show = show;
     }
 
     public void onAnimationEnd(Animator animator) {
@@ -95,14 +95,14 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                     // Garbage collection is requested only after the overlay's resources are
                     // released.
                     Runtime.getRuntime().gc();
-                    int i = overlay.mode;
-                    boolean z = true;
+                    int mode = overlay.mode;
+                    boolean emojiBackground = true;
                     // Modes 4 and 5 switch the custom emoji background off; every other mode
                     // switches it on.
-                    if (i == 4 || i == 5) {
-                        z = false;
+                    if (mode == 4 || mode == 5) {
+                        emojiBackground = false;
                     }
-                    pasterview.setCustomEmojiReactionsBackground(z);
+                    pasterview.setCustomEmojiReactionsBackground(emojiBackground);
                 }
                 // Cleared on both paths, after all state has been applied.
                 overlay.animating = false;
@@ -149,10 +149,10 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 if (show) {
                     // The pending column count is committed only when shown, to the picker, its
                     // settings and SharedConfig.
-                    int i2 = picker.pendingColumns;
-                    picker.columns = i2;
-                    picker.settings.columnCount = i2;
-                    SharedConfig.setGridColumns(i2);
+                    int columns = picker.pendingColumns;
+                    picker.columns = columns;
+                    picker.settings.columnCount = columns;
+                    SharedConfig.setGridColumns(columns);
                 }
                 // The count is taken before refreshItems so a change can be detected. An equal
                 // count only rebinds visible rows; a different one notifies the whole adapter.
@@ -167,12 +167,12 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                     }
                 }
                 picker.overlayView.setVisibility(View.GONE);
-                int i3 = picker.scrollPosition;
+                int position = picker.scrollPosition;
                 // Scroll is restored only for a non-negative position. When shown, the offset is
                 // re-read from that item's current top if its view is laid out.
-                if (i3 >= 0) {
+                if (position >= 0) {
                     if (show) {
-                        View itemView = picker.itemLocator.viewAt(i3);
+                        View itemView = picker.itemLocator.viewAt(position);
                         if (itemView != null) {
                             picker.scrollOffset = itemView.getTop();
                         }

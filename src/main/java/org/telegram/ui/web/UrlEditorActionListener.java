@@ -16,12 +16,12 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
     public final int mode;
     public final BrowserFragment owner;
 
-    public UrlEditorActionListener(BrowserFragment browserFragment, int i) {
-        mode = i;
-        owner = browserFragment;
+    public UrlEditorActionListener(BrowserFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         switch (mode) {
             case 0:
                 // Hide the keyboard when the search key is released or enter is pressed
@@ -34,10 +34,10 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
                 return false;
             default:
                 BrowserFragment browserFragment = owner;
-                if (i == EditorInfo.IME_ACTION_GO) {
-                    NavigationDelegate absnavagationdelegate = browserFragment.navigationDelegate;
-                    if (absnavagationdelegate != null) {
-                        absnavagationdelegate.openUrl(browserFragment.urlEditText.getText().toString());
+                if (actionId == EditorInfo.IME_ACTION_GO) {
+                    NavigationDelegate delegate = browserFragment.navigationDelegate;
+                    if (delegate != null) {
+                        delegate.openUrl(browserFragment.urlEditText.getText().toString());
                     }
 
                     // The editor closes even when there is no delegate to open the URL.

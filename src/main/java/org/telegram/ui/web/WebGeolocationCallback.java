@@ -14,11 +14,11 @@ public final class WebGeolocationCallback implements ResultCallback {
     public final WebPageState owner;
     public final String origin;
 
-    public WebGeolocationCallback(WebPageState state, GeolocationPermissions.Callback callback2, String str, int i) {
-        kind = i;
-        owner = state;
-        callback = callback2;
-        origin = str;
+    public WebGeolocationCallback(WebPageState owner, GeolocationPermissions.Callback callback, String origin, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.callback = callback;
+        this.origin = origin;
     }
 
     public void accept(Object obj) {

@@ -14,11 +14,11 @@ public final class WebMediaPermissionCallback implements ResultCallback {
     public final PermissionRequest request;
     public final String[] resources;
 
-    public WebMediaPermissionCallback(WebPageState state, PermissionRequest permissionRequest, String[] strArr, int i) {
-        kind = i;
-        owner = state;
-        request = permissionRequest;
-        resources = strArr;
+    public WebMediaPermissionCallback(WebPageState owner, PermissionRequest request, String[] resources, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.request = request;
+        this.resources = resources;
     }
 
     public void accept(Object obj) {

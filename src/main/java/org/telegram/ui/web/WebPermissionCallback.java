@@ -15,11 +15,11 @@ public final class WebPermissionCallback implements ResultCallback {
     public final PermissionRequest request;
     public final String resource;
 
-    public WebPermissionCallback(WebPageState state, PermissionRequest permissionRequest, String str, int i) {
-        kind = i;
-        owner = state;
-        request = permissionRequest;
-        resource = str;
+    public WebPermissionCallback(WebPageState owner, PermissionRequest request, String resource, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.request = request;
+        this.resource = resource;
     }
 
     public void accept(Object obj) {

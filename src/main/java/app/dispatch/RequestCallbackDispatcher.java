@@ -22,11 +22,11 @@ import org.telegram.ui.ActionBar.SavingThemeFile;
 import org.telegram.ui.Components.StickerList;
 import org.telegram.ui.Components.MasksList;
 import org.telegram.ui.Components.i70;
-import org.telegram.ui.Components.jg_2;
+import org.telegram.ui.Components.FaqReloadTask;
 import org.telegram.ui.Components.CodeCheckScreen;
 import org.telegram.ui.Components.BirthdayEditor;
 import org.telegram.ui.Components.FaqScreen;
-import org.telegram.ui.Wallet.v7_2;
+import org.telegram.ui.Wallet.ErrorReplyTask;
 import org.telegram.ui.StoryResponseTask;
 import org.telegram.ui.kh_2;
 import org.telegram.ui.o6_2;
@@ -122,7 +122,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 ArrayList newFaqArray = (ArrayList) arg2;
                 // Response and error are both dropped, so the follow-up runs the same way on
                 // success and failure.
-                AndroidUtilities.runOnUIThread(new jg_2(owner, progressDialog, newFaqArray, 5));
+                AndroidUtilities.runOnUIThread(new FaqReloadTask(owner, progressDialog, newFaqArray, 5));
             }
             case 9 -> {
                 yg.d owner = (yg.d) arg0;
@@ -171,7 +171,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 MessagesController controller = (MessagesController) arg1;
                 pf.NextStep next = (pf.NextStep) arg2;
                 if (error != null) {
-                    AndroidUtilities.runOnUIThread(new v7_2(21, __this, error));
+                    AndroidUtilities.runOnUIThread(new ErrorReplyTask(21, __this, error));
                 } else if (response != null) {
                     controller.processUpdates(((TLRPC.Updates) response), false);
                     AndroidUtilities.runOnUIThread(new pf.NextStepRunner(next, 0));

@@ -13,7 +13,7 @@ import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.Components.EditTextBoldCursor;
-import org.telegram.ui.Components.ui0;
+import org.telegram.ui.Components.WebAppOverlay;
 import org.telegram.ui.Components.Interpolators;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Stories.ProfileStoriesView;
@@ -71,21 +71,21 @@ public final class ActionRunnable implements Runnable {
     }
 
     private void selectNftItem() {
-        org.telegram.ui.Wallet.h5_2 h5 = (org.telegram.ui.Wallet.h5_2) target;
-        org.telegram.ui.Wallet.f8_2 page = h5.c.k0;
+        org.telegram.ui.Wallet.NftSelection selection = (org.telegram.ui.Wallet.NftSelection) target;
+        org.telegram.ui.Wallet.NftPage page = selection.host.page;
         if (page != null) {
-            final TL_wallet.nftItem nftItem = h5.b;
-            if (page.A()) {
-                page.c0(page.v(nftItem));
+            final TL_wallet.nftItem nftItem = selection.item;
+            if (page.isShown()) {
+                page.select(page.indexOf(nftItem));
             }
         }
     }
 
     private void openWalletItem() {
-        org.telegram.ui.Wallet.i5_2 i5 = (org.telegram.ui.Wallet.i5_2) target;
-        org.telegram.ui.Wallet.f8_2 page = i5.b.k0;
+        org.telegram.ui.Wallet.ItemOpening opening = (org.telegram.ui.Wallet.ItemOpening) target;
+        org.telegram.ui.Wallet.NftPage page = opening.host.page;
         if (page != null) {
-            page.b0(i5.a);
+            page.open(opening.item);
         }
     }
 
@@ -312,12 +312,12 @@ public final class ActionRunnable implements Runnable {
     }
 
     private void closeWebSession() {
-        // A popup's bridge posts this act too; only a b0_2 holds a session to close.
-        if (!(target instanceof org.telegram.ui.web.b0_2)) return;
-        webapp.WebSession webViewBridge = (webapp.WebSession) ((org.telegram.ui.web.b0_2) target).b;
-        ui0 container = webViewBridge.overlay;
+        // A popup's bridge posts this act too; only a SessionHolder holds a session to close.
+        if (!(target instanceof org.telegram.ui.web.SessionHolder)) return;
+        webapp.WebSession webViewBridge = (webapp.WebSession) ((org.telegram.ui.web.SessionHolder) target).session;
+        WebAppOverlay container = webViewBridge.overlay;
         if (container != null) {
-            container.d(true);
+            container.hide(true);
         }
         // The fragment closes whether or not an overlay exists.
         webViewBridge.fragment.close(true);

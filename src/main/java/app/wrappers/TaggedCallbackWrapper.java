@@ -78,14 +78,14 @@ import org.telegram.ui.ActionBar.AlertDialog$Builder;
 import org.telegram.ui.ActionBar.j2_2;
 import org.telegram.ui.Cells.SeekBarCell;
 import org.telegram.ui.Cells.l4_2;
-import org.telegram.ui.Components.a61;
-import org.telegram.ui.Components.fc_2;
-import org.telegram.ui.Components.fe0;
-import org.telegram.ui.Components.gb0;
+import org.telegram.ui.Components.MediaVideoPlayer;
+import org.telegram.ui.Components.MuteBulletin;
+import org.telegram.ui.Components.VideoSeek;
+import org.telegram.ui.Components.ExactSeekRunnable;
 import org.telegram.ui.Components.ListLongPressListener;
-import org.telegram.ui.Components.r60;
-import org.telegram.ui.Components.rw0;
-import org.telegram.ui.Components.sw0;
+import org.telegram.ui.Components.NotificationsPopup;
+import org.telegram.ui.Components.TrackValue;
+import org.telegram.ui.Components.TrackView;
 import org.telegram.ui.Components.um0;
 import org.telegram.ui.Components.x51;
 import org.telegram.ui.Components.xn;
@@ -693,7 +693,7 @@ public final class TaggedCallbackWrapper
      */
     @Override
     public void D() {
-        ((r60) this.primary).u();
+        ((NotificationsPopup) this.primary).close();
         vn chatActivity = (vn) this.secondary;
         if (chatActivity.dialogId != 0 && chatActivity.chatMode != 3) {
             Bundle args = new Bundle();
@@ -706,13 +706,14 @@ public final class TaggedCallbackWrapper
     }
 
     /**
-     * Type 14 calls u() on the r60 in primary; every other type dismisses the qu in secondary.
+     * Type 14 closes the NotificationsPopup in primary; every other type dismisses the qu in
+     * secondary.
      */
     @Override
     public void dismiss() {
         switch (this.type) {
             case 14:
-                ((r60) this.primary).u();
+                ((NotificationsPopup) this.primary).close();
                 break;
             default:
                 ((qu) this.secondary).dismiss();
@@ -836,20 +837,20 @@ public final class TaggedCallbackWrapper
     @Override
     public void Q(int mode) {
         vn chatActivity = (vn) this.secondary;
-        ((r60) this.primary).u();
+        ((NotificationsPopup) this.primary).close();
 
         // Mode 0 takes the first branch; any other mode is passed to the notifications controller.
         if (mode == 0) {
             if (chatActivity.getMessagesController().isDialogMuted(chatActivity.dialogId, chatActivity.getTopicId(), null)) {
                 chatActivity.toggleMute(true);
             }
-            if (fc_2.a(chatActivity)) {
-                fc_2.z(chatActivity, 4, mode, chatActivity.getResourceProvider()).j();
+            if (MuteBulletin.canShow(chatActivity)) {
+                MuteBulletin.create(chatActivity, 4, mode, chatActivity.getResourceProvider()).show();
             }
         } else {
             chatActivity.getNotificationsController().setMuteMode(chatActivity.dialogId, mode, chatActivity.getTopicId());
-            if (fc_2.a(chatActivity)) {
-                fc_2.z(chatActivity, 5, mode, chatActivity.getResourceProvider()).j();
+            if (MuteBulletin.canShow(chatActivity)) {
+                MuteBulletin.create(chatActivity, 5, mode, chatActivity.getResourceProvider()).show();
             }
         }
     }
@@ -861,11 +862,11 @@ public final class TaggedCallbackWrapper
 
     @Override
     public void C() {
-        ((r60) this.primary).u();
+        ((NotificationsPopup) this.primary).close();
         vn chatActivity = (vn) this.secondary;
 
         chatActivity.toggleMute(true);
-        fc_2.A(chatActivity, chatActivity.getMessagesController().isDialogMuted(chatActivity.dialogId, chatActivity.getTopicId(), null), chatActivity.Aa).j();
+        MuteBulletin.createMute(chatActivity, chatActivity.getMessagesController().isDialogMuted(chatActivity.dialogId, chatActivity.getTopicId(), null), chatActivity.Aa).show();
     }
 
     /**
@@ -874,7 +875,7 @@ public final class TaggedCallbackWrapper
      */
     @Override
     public void J() {
-        ((r60) this.primary).u();
+        ((NotificationsPopup) this.primary).close();
         vn chatActivity = (vn) this.secondary;
 
         SharedPreferences prefs = MessagesController.getInstance(vn.currentAccountOf(chatActivity)).mainSettings;
@@ -884,8 +885,8 @@ public final class TaggedCallbackWrapper
                 .putBoolean("sound_enabled_" + DialogSettingsKey.of(chatActivity.dialogId, chatActivity.getTopicId(), false), !enabled)
                 .apply();
 
-        if (fc_2.a(chatActivity)) {
-            fc_2.S(enabled ? 1 : 0, chatActivity, chatActivity.getResourceProvider()).j();
+        if (MuteBulletin.canShow(chatActivity)) {
+            MuteBulletin.createSound(enabled ? 1 : 0, chatActivity, chatActivity.getResourceProvider()).show();
         }
         chatActivity.updateMuteIcons(false);
     }
@@ -918,7 +919,7 @@ public final class TaggedCallbackWrapper
      * Once retriesLeft reaches 0, the error is only logged.
      */
     @Override
-    public void onError(a61 player, Exception e) {
+    public void onError(MediaVideoPlayer player, Exception e) {
         SecretMediaViewer viewer = (SecretMediaViewer) this.secondary;
         if (viewer.retriesLeft > 0) {
             viewer.retriesLeft--;
@@ -1037,8 +1038,8 @@ public final class TaggedCallbackWrapper
         }
 
         // F records that playback was running. When it ends in state 4, the viewer either calls
-        // close() if J is set, or seeks back to 0 and calls h0 to restart.
-        if (!viewer.player.d0() || playbackState == 4) {
+        // close() if J is set, or seeks back to 0 and calls play to restart.
+        if (!viewer.player.isPlayingNow() || playbackState == 4) {
             if (viewer.F) {
                 viewer.F = false;
                 if (playbackState == 4) {
@@ -1046,8 +1047,8 @@ public final class TaggedCallbackWrapper
                     if (viewer.J) {
                         viewer.close(true, !viewer.p1);
                     } else {
-                        viewer.player.q0(0, false);
-                        viewer.player.h0();
+                        viewer.player.seekTo(0, false);
+                        viewer.player.play();
                     }
                 }
             }
@@ -1222,16 +1223,16 @@ public final class TaggedCallbackWrapper
      */
     @Override
     public void v(boolean remote, float down) {
-        gb0 runHandler = (gb0) this.primary;
-        fe0 player = (fe0) this.secondary;
-        a61 inner = player.d;
+        ExactSeekRunnable runHandler = (ExactSeekRunnable) this.primary;
+        VideoSeek player = (VideoSeek) this.secondary;
+        MediaVideoPlayer inner = player.player;
         if (inner != null) {
-            long length = inner.U();
+            long length = inner.getDuration();
             float alpha = 2.8f / Math.max(60L, length);
             long offset = (long) ((down / (1.0f - alpha) * alpha + down) * length);
 
-            player.e = offset;
-            player.d.q0(offset, !remote);
+            player.offset = offset;
+            player.player.seekTo(offset, !remote);
 
             // Only local changes repost runHandler. It is removed first, so only the last change
             // in 120 ms triggers it.
@@ -1275,45 +1276,45 @@ public final class TaggedCallbackWrapper
     @Override
     public void w(PresetRow cell, vg.TrackPreset preset, boolean z) {
         qu quFragment = (qu) this.secondary;
-        sw0 trackView = quFragment.T1;
+        TrackView trackView = quFragment.T1;
 
         if (preset != null) {
             ((vg.b_2) this.primary).i(preset);
             quFragment.a2.e();
 
             vg.b_2 track = quFragment.c2;
-            rw0[] adapters = quFragment.X1;
+            TrackValue[] adapters = quFragment.X1;
             SeekBarCell[] cells = quFragment.Y1;
 
             SeekBarCell first = cells[0];
             if (first != null) {
-                first.setValue(adapters[0].c = track.m, true);
+                first.setValue(adapters[0].value = track.m, true);
             }
 
             SeekBarCell second = cells[1];
             if (second != null) {
-                second.setValue(adapters[1].c = track.n, true);
+                second.setValue(adapters[1].value = track.n, true);
             }
 
             SeekBarCell third = cells[2];
             if (third != null) {
-                third.setValue(adapters[2].c = track.o, true);
+                third.setValue(adapters[2].value = track.o, true);
             }
 
             SeekBarCell fourth = cells[3];
             if (fourth != null) {
-                fourth.setValue(adapters[3].c = track.p, true);
+                fourth.setValue(adapters[3].value = track.p, true);
             }
 
             SeekBarCell fifth = cells[4];
             if (fifth != null) {
-                fifth.setValue(adapters[4].c = track.q, true);
+                fifth.setValue(adapters[4].value = track.q, true);
             }
 
-            long offset = trackView.d();
+            long offset = trackView.getPosition();
             quFragment.W1.a(offset, true);
 
-            trackView.c(true);
+            trackView.update(true);
         }
     }
 
@@ -1325,10 +1326,10 @@ public final class TaggedCallbackWrapper
     public void z() {
     }
 
-    public TaggedCallbackWrapper(fe0 playerState) {
+    public TaggedCallbackWrapper(VideoSeek playerState) {
         type = 15;
         this.secondary = playerState;
-        this.primary = new gb0(this, 6);
+        this.primary = new ExactSeekRunnable(this, 6);
     }
 
     @Override

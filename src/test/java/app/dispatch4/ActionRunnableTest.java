@@ -24,7 +24,7 @@ import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.EditTextBoldCursor;
-import org.telegram.ui.Components.ui0;
+import org.telegram.ui.Components.WebAppOverlay;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Stories.ProfileStoriesView;
 import org.telegram.ui.Wallet.*;
@@ -76,18 +76,18 @@ public class ActionRunnableTest {
     @Test
     public void walletActsSelectOnlyOnAShownPageAndOpenItems() {
         WalletPageHost host = new WalletPageHost();
-        run(new h5_2(new TL_wallet.nftItem(), host), 1);
-        host.k0 = new f8_2();
+        run(new NftSelection(new TL_wallet.nftItem(), host), 1);
+        host.page = new NftPage();
         TL_wallet.nftItem item = new TL_wallet.nftItem();
-        host.k0.items.add(new TL_wallet.nftItem());
-        host.k0.items.add(item);
-        run(new h5_2(item, host), 1);
-        assertEquals(-1, host.k0.selectedPosition);
-        host.k0.shown = true;
-        run(new h5_2(item, host), 1);
-        run(new i5_2(item, host), 2);
-        assertEquals(1, host.k0.selectedPosition);
-        assertSame(item, host.k0.openedItem);
+        host.page.items.add(new TL_wallet.nftItem());
+        host.page.items.add(item);
+        run(new NftSelection(item, host), 1);
+        assertEquals(-1, host.page.selectedPosition);
+        host.page.shown = true;
+        run(new NftSelection(item, host), 1);
+        run(new ItemOpening(item, host), 2);
+        assertEquals(1, host.page.selectedPosition);
+        assertSame(item, host.page.openedItem);
     }
 
     @Test
@@ -180,10 +180,10 @@ public class ActionRunnableTest {
         run(new webapp.WebClient(session), 17);
         assertSame(LaunchActivity.getLastFragment(), ((dialogs.ActionDialog) LaunchActivity.getLastFragment().visibleDialog).fragment);
 
-        session.overlay = new ui0(activity);
+        session.overlay = new WebAppOverlay(activity);
         session.fragment = LaunchActivity.getLastFragment();
-        org.telegram.ui.web.b0_2 holder = new org.telegram.ui.web.b0_2();
-        holder.b = session;
+        org.telegram.ui.web.SessionHolder holder = new org.telegram.ui.web.SessionHolder();
+        holder.session = session;
         run(holder, 15);
         assertEquals(View.GONE, session.overlay.getVisibility());
         assertNull(LaunchActivity.getLastFragment());

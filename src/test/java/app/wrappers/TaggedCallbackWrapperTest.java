@@ -42,10 +42,10 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.MapObjects;
 import org.telegram.ui.ActionBar.ActionDialog;
 import org.telegram.ui.Cells.l4_2;
-import org.telegram.ui.Components.a61;
-import org.telegram.ui.Components.fc_2;
-import org.telegram.ui.Components.fe0;
-import org.telegram.ui.Components.r60;
+import org.telegram.ui.Components.MediaVideoPlayer;
+import org.telegram.ui.Components.MuteBulletin;
+import org.telegram.ui.Components.VideoSeek;
+import org.telegram.ui.Components.NotificationsPopup;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.SecretMediaViewer;
 import org.telegram.ui.ar0;
@@ -304,7 +304,7 @@ public class TaggedCallbackWrapperTest {
         chat.dialogId = 77;
         chat.topicId = 5;
         activity.presentFragment(chat);
-        r60 popup = new r60();
+        NotificationsPopup popup = new NotificationsPopup();
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(14, chat, popup);
         w.Q(3);
         assertTrue(popup.closed);
@@ -334,8 +334,8 @@ public class TaggedCallbackWrapperTest {
     }
 
     /** The bulletin shown last on the launcher's screen. */
-    private static fc_2 bulletin(LaunchActivity activity) {
-        return (fc_2) activity.container.getChildAt(activity.container.getChildCount() - 1).getTag();
+    private static MuteBulletin bulletin(LaunchActivity activity) {
+        return (MuteBulletin) activity.container.getChildAt(activity.container.getChildCount() - 1).getTag();
     }
 
     @Test
@@ -346,7 +346,7 @@ public class TaggedCallbackWrapperTest {
         viewer.openVideo(activity, new File("v.mp4"));
         Looper main = Looper.getMainLooper();
         shadowOf(main).idleFor(Duration.ofMillis(600));
-        a61 player = viewer.player;
+        MediaVideoPlayer player = viewer.player;
         assertTrue(player.isPlaying());
         assertEquals(View.VISIBLE, viewer.x.getVisibility());
         assertTrue((activity.getWindow().getAttributes().flags & 128) != 0);
@@ -358,8 +358,8 @@ public class TaggedCallbackWrapperTest {
         assertTrue(viewer.I);
         assertTrue(player.isPlaying());
         player.stop();
-        fe0 video = new fe0();
-        video.d = player;
+        VideoSeek video = new VideoSeek();
+        video.player = player;
         new TaggedCallbackWrapper(video).v(false, 0.5f);
         shadowOf(main).idleFor(Duration.ofMillis(120));
         assertEquals(501, player.getPosition());
@@ -431,8 +431,8 @@ public class TaggedCallbackWrapperTest {
         new TaggedCallbackWrapper(0, sheet, track).w(null, preset, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(70, sheet.Y1[2].getProgress());
-        assertEquals(0.7f, sheet.X1[2].c, 0);
-        assertEquals(0.2f, sheet.X1[4].c, 0);
+        assertEquals(0.7f, sheet.X1[2].value, 0);
+        assertEquals(0.2f, sheet.X1[4].value, 0);
         assertEquals(42, sheet.preview.getPosition());
 
         String[] text = {null};

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import java.io.File;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.ui.Components.a61;
+import org.telegram.ui.Components.MediaVideoPlayer;
 
 /** Shows self-destructing media: x is the player's aspect view. */
 public class SecretMediaViewer {
@@ -19,7 +19,7 @@ public class SecretMediaViewer {
     public boolean b0, F, I, J, p1;
     public View e;
     public Object h1;
-    public a61 player;
+    public MediaVideoPlayer player;
     public Object currentFile;
     public Activity parentActivity;
     public AspectRatioFrameLayout x;
@@ -63,7 +63,7 @@ public class SecretMediaViewer {
     /** Plays the file from its start in the viewer's player. */
     public void preparePlayer(File file) {
         if (player == null) {
-            player = new a61();
+            player = new MediaVideoPlayer();
         }
         player.listener = new app.wrappers.TaggedCallbackWrapper(0, this, file);
         player.preparePlayer(file);

@@ -100,7 +100,7 @@ public abstract class WalletDialogs {
 		BottomSheetDialog dialog = new BottomSheetDialog(context, resourcesProvider);
 		dialog.setContentBackground(ThemeColors.colorFor(ThemeColors.keyDialogBackground, resourcesProvider));
 		LinearLayout layout = new LinearLayout(context);
-		layout.setOrientation(1);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		WalletDialogs.addUserHeader(context, layout, user, AppConfig.formatString(null, null, 2131743151, UserHelper.displayName(user)), resourcesProvider);
 		LinearLayout payloadCard = LayoutFactory.create(context, 1);
 		payloadCard.setPadding(AndroidUtilities.dp(20.0F), AndroidUtilities.dp(16.0F), AndroidUtilities.dp(20.0F), AndroidUtilities.dp(16.0F));
@@ -170,7 +170,7 @@ public abstract class WalletDialogs {
 		BottomSheetDialog dialog = new BottomSheetDialog(context, resourcesProvider);
 		dialog.setContentBackground(ThemeColors.colorFor(ThemeColors.keyDialogBackground, resourcesProvider));
 		LinearLayout layout = new LinearLayout(context);
-		layout.setOrientation(1);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		WalletDialogs.addUserHeader(context, layout, user, AppConfig.formatString(null, null, 2131743150, UserHelper.displayName(user)), resourcesProvider);
 		WalletCardView cardView = new WalletCardView(context, R.drawable.wallet_card_info, 24);
 		cardView.getCardHolderView().setMaxLines(2);
@@ -260,8 +260,7 @@ public abstract class WalletDialogs {
 	 */
 	public static byte[] fetchWalletStateInit(EventBus engine, String walletKey, byte[] keyBytes) {
 		try {
-			// Flag 2 is Base64.NO_WRAP.
-			return Base64.decode(WalletEngine2.tonConnectCrypto(engine, WalletDialogs.createConnectSession(), walletKey, keyBytes, new JSONObject().put("account", true)).getJSONObject("account").getString("walletStateInit"), 2);
+			return Base64.decode(WalletEngine2.tonConnectCrypto(engine, WalletDialogs.createConnectSession(), walletKey, keyBytes, new JSONObject().put("account", true)).getJSONObject("account").getString("walletStateInit"), Base64.NO_WRAP);
 		}
 		catch(Exception e) {
 			AppLog.logException(e);

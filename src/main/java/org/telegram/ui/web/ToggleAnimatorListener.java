@@ -2,6 +2,7 @@ package org.telegram.ui.web;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import org.telegram.messenger.AndroidUtilities;
@@ -44,10 +45,10 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
     public final Object target;
     public final boolean show;
 
-    public ToggleAnimatorListener(int i, Object obj, boolean z) {
-        kind = i;
-        target = obj;
-        show = z;
+    public ToggleAnimatorListener(int kind, Object target, boolean show) {
+        this.kind = kind;
+        this.target = target;
+        this.show = show;
     }
 
     public void onAnimationEnd(Animator animator) {
@@ -64,8 +65,8 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 browserFragment.applyUrlEditorProgress(browserFragment.urlEditorProgress);
                 // At progress 1 the title sits 56dp to the right and the actions 112dp; at
                 // progress 0 both return to 0.
-                browserFragment.titleView.setTranslationX(((float) AndroidUtilities.dp(56.0f)) * browserFragment.urlEditorProgress);
-                browserFragment.actionsView.setTranslationX(((float) AndroidUtilities.dp(112.0f)) * browserFragment.urlEditorProgress);
+                browserFragment.titleView.setTranslationX(AndroidUtilities.dp(56.0f) * browserFragment.urlEditorProgress);
+                browserFragment.actionsView.setTranslationX(AndroidUtilities.dp(112.0f) * browserFragment.urlEditorProgress);
                 browserFragment.invalidate();
                 return;
             case 1:
@@ -88,20 +89,20 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 }
                 pasterview.setCustomEmojiEnterProgress(Utilities.clamp(overlay.expandProgress, 1.0f, 0.0f));
                 if (!show) {
-                    pasterview.setImportantForAccessibility(0);
+                    pasterview.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                     pasterview.setSkipDraw(false);
                     overlay.releaseResources();
                     // Garbage collection is requested only after the overlay's resources are
                     // released.
                     Runtime.getRuntime().gc();
-                    int i = overlay.mode;
-                    boolean z = true;
+                    int mode = overlay.mode;
+                    boolean emojiBackground = true;
                     // Modes 4 and 5 switch the custom emoji background off; every other mode
                     // switches it on.
-                    if (i == 4 || i == 5) {
-                        z = false;
+                    if (mode == 4 || mode == 5) {
+                        emojiBackground = false;
                     }
-                    pasterview.setCustomEmojiReactionsBackground(z);
+                    pasterview.setCustomEmojiReactionsBackground(emojiBackground);
                 }
                 // Cleared on both paths, after all state has been applied.
                 overlay.animating = false;
@@ -136,8 +137,8 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 SlidingHeader header = (SlidingHeader) target;
                 header.progress = show ? 1.0f : 0.0f;
                 // Shown: top at 0 and bottom at 42dp. Hidden: top at -42dp and bottom at 0.
-                header.topView.setTranslationY((float) AndroidUtilities.dp(show ? 0.0f : -42.0f));
-                header.bottomView.setTranslationY((float) AndroidUtilities.dp(show ? 42.0f : 0.0f));
+                header.topView.setTranslationY(AndroidUtilities.dp(show ? 0.0f : -42.0f));
+                header.bottomView.setTranslationY(AndroidUtilities.dp(show ? 42.0f : 0.0f));
                 return;
             case 7:
                 GridPicker picker = (GridPicker) target;
@@ -148,10 +149,10 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 if (show) {
                     // The pending column count is committed only when shown, to the picker, its
                     // settings and SharedConfig.
-                    int i2 = picker.pendingColumns;
-                    picker.columns = i2;
-                    picker.settings.columnCount = i2;
-                    SharedConfig.setGridColumns(i2);
+                    int columns = picker.pendingColumns;
+                    picker.columns = columns;
+                    picker.settings.columnCount = columns;
+                    SharedConfig.setGridColumns(columns);
                 }
                 // The count is taken before refreshItems so a change can be detected. An equal
                 // count only rebinds visible rows; a different one notifies the whole adapter.
@@ -166,12 +167,12 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                     }
                 }
                 picker.overlayView.setVisibility(View.GONE);
-                int i3 = picker.scrollPosition;
+                int position = picker.scrollPosition;
                 // Scroll is restored only for a non-negative position. When shown, the offset is
                 // re-read from that item's current top if its view is laid out.
-                if (i3 >= 0) {
+                if (position >= 0) {
                     if (show) {
-                        View itemView = picker.itemLocator.viewAt(i3);
+                        View itemView = picker.itemLocator.viewAt(position);
                         if (itemView != null) {
                             picker.scrollOffset = itemView.getTop();
                         }
@@ -206,8 +207,7 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
                 FadingView fadingView = hintController.view;
                 hintController.shownProgress = show ? 1.0f : 0.0f;
                 fadingView.invalidate();
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                fadingView.setVisibility(show ? 0 : 8);
+                fadingView.setVisibility(show ? View.VISIBLE : View.GONE);
                 return;
             case 11:
                 if (!show) {
@@ -253,7 +253,7 @@ public final class ToggleAnimatorListener extends AnimatorListenerAdapter {
             case 3:
                 super.onAnimationStart(animator);
                 try {
-                    ((SwitchView) target).performHapticFeedback(3);
+                    ((SwitchView) target).performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                     return;
                 } catch (Exception ignored) {
                     return;

@@ -146,8 +146,8 @@ class WebBridge :
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
-    fun getPackageInfo2(i: Int, s: String): PackageInfo {
-        return (target as Context).packageManager.getPackageInfo(s, i)
+    fun getPackageInfo(flags: Int, packageName: String): PackageInfo {
+        return (target as Context).packageManager.getPackageInfo(packageName, flags)
     }
 
     override fun setTrackScaleAt(f: Float, i: Int) {
@@ -514,7 +514,6 @@ class WebBridge :
         val service: common.BinderProxy = client.getService() as t7.LocationServiceProxy
         val callback = t7.ResultCallbackBinder(1, source)
         val parcel = service.obtainData()
-        val i = t7.ParcelWriter.a
         parcel.writeInt(1)
         data.writeToParcel(parcel, 0)
         t7.ParcelWriter.writeCallback(parcel, callback)

@@ -5,9 +5,8 @@ import android.os.Bundle;
 
 import checks.Preconditions;
 
-import j$.util.DesugarCollections;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -78,15 +77,15 @@ public abstract class ValueUtils {
     }
     // The unmodifiable snapshot is built but not kept.
     public static IntHolder createEntryFromMap(HashMap observers, int size) {
-        DesugarCollections.unmodifiableMap(new HashMap<>(observers));
+        Collections.unmodifiableMap(new HashMap<>(observers));
         return new IntHolder(size);
     }
     public static IntValue createAFromMap(HashMap observers, int size) {
-        DesugarCollections.unmodifiableMap(new HashMap<>(observers));
+        Collections.unmodifiableMap(new HashMap<>(observers));
         return new IntValue(size);
     }
     public static IntBox createYFromMap(HashMap observers, int size) {
-        DesugarCollections.unmodifiableMap(new HashMap<>(observers));
+        Collections.unmodifiableMap(new HashMap<>(observers));
         return new IntBox(size);
     }
     public static void putTwoEntries(int seconds, HashMap map, String base, int scheduledSeconds, String key) {
@@ -98,7 +97,7 @@ public abstract class ValueUtils {
         bus.register(new ListenerWrapper(source));
     }
     public static void unmodifiableCopy(HashMap source) {
-        DesugarCollections.unmodifiableMap(new HashMap<>(source));
+        Collections.unmodifiableMap(new HashMap<>(source));
     }
     public static String concatStrings(String s, String a) { return s + a; }
 

@@ -15,10 +15,9 @@ import androidx.lifecycle.s0_2
 import com.google.android.gms.common.api.internal.q_2
 import com.google.android.gms.tasks.TaskCompletionSource
 
-import `j$`.util.DesugarCollections
-
 import java.io.File
 import java.util.ArrayList
+import java.util.Collections
 import java.util.LinkedList
 import java.util.TreeMap
 
@@ -115,7 +114,7 @@ class WebBridge :
 
     constructor(list: ArrayList<*>) {
         kind = 13
-        target = DesugarCollections.unmodifiableList(list)
+        target = Collections.unmodifiableList(list)
     }
 
     constructor(textView: TextView) {

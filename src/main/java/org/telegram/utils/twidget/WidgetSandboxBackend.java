@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.os.RemoteException;
 import android.text.TextPaint;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.nio.charset.StandardCharsets;
 

@@ -18,7 +18,7 @@ import org.telegram.ui.Components.Interpolators;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Stories.ProfileStoriesView;
 import org.telegram.ui.ChatsActivity;
-import org.telegram.ui.vn;
+import org.telegram.ui.ChatScreen;
 
 /**
  * One Runnable serves many posted actions; act picks the branch, and target must be the type that
@@ -331,10 +331,10 @@ public final class ActionRunnable implements Runnable {
         webapp.WebClient webViewClient = (webapp.WebClient) target;
         var ac = webViewClient.host.fragment;
 
-        if (ac instanceof vn) {
+        if (ac instanceof ChatScreen) {
             ac.showDialog(new dialogs.ActionDialog(ac, 11, false));
         } else {
-            // Outside vn the dialog is shown on, and built with, LaunchActivity.getLastFragment();
+            // Outside ChatScreen the dialog is shown on, and built with, LaunchActivity.getLastFragment();
             // a null one shows nothing.
             var lastFragment = LaunchActivity.getLastFragment();
             if (lastFragment != null) {

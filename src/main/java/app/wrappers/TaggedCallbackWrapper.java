@@ -105,7 +105,7 @@ import org.telegram.ui.no0;
 import org.telegram.ui.qh0;
 import org.telegram.ui.qu;
 import org.telegram.ui.PresetRow;
-import org.telegram.ui.vn;
+import org.telegram.ui.ChatScreen;
 import org.telegram.ui.RowDialogClickListener;
 import org.xml.sax.Attributes;
 
@@ -694,7 +694,7 @@ public final class TaggedCallbackWrapper
     @Override
     public void D() {
         ((NotificationsPopup) this.primary).close();
-        vn chatActivity = (vn) this.secondary;
+        ChatScreen chatActivity = (ChatScreen) this.secondary;
         if (chatActivity.dialogId != 0 && chatActivity.chatMode != 3) {
             Bundle args = new Bundle();
             args.putLong("dialog_id", chatActivity.dialogId);
@@ -836,7 +836,7 @@ public final class TaggedCallbackWrapper
 
     @Override
     public void Q(int mode) {
-        vn chatActivity = (vn) this.secondary;
+        ChatScreen chatActivity = (ChatScreen) this.secondary;
         ((NotificationsPopup) this.primary).close();
 
         // Mode 0 takes the first branch; any other mode is passed to the notifications controller.
@@ -863,7 +863,7 @@ public final class TaggedCallbackWrapper
     @Override
     public void C() {
         ((NotificationsPopup) this.primary).close();
-        vn chatActivity = (vn) this.secondary;
+        ChatScreen chatActivity = (ChatScreen) this.secondary;
 
         chatActivity.toggleMute(true);
         MuteBulletin.createMute(chatActivity, chatActivity.getMessagesController().isDialogMuted(chatActivity.dialogId, chatActivity.getTopicId(), null), chatActivity.Aa).show();
@@ -876,9 +876,9 @@ public final class TaggedCallbackWrapper
     @Override
     public void J() {
         ((NotificationsPopup) this.primary).close();
-        vn chatActivity = (vn) this.secondary;
+        ChatScreen chatActivity = (ChatScreen) this.secondary;
 
-        SharedPreferences prefs = MessagesController.getInstance(vn.currentAccountOf(chatActivity)).mainSettings;
+        SharedPreferences prefs = MessagesController.getInstance(ChatScreen.currentAccountOf(chatActivity)).mainSettings;
         boolean enabled = prefs.getBoolean("sound_enabled_" + DialogSettingsKey.of(chatActivity.dialogId, chatActivity.getTopicId(), false), true);
 
         prefs.edit()
@@ -1337,7 +1337,7 @@ public final class TaggedCallbackWrapper
         DatePickerSheet sheet = ((b8_2) this.secondary).b;
         sheet.picker.finishFragment();
 
-        vn activity = (vn) this.primary;
+        ChatScreen activity = (ChatScreen) this.primary;
         DatePickerActivity selector = sheet.picker;
 
         activity.saveSchedule(selector.Q, selector.R + 86400, flag);

@@ -29,7 +29,7 @@ import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Stories.ProfileStoriesView;
 import org.telegram.ui.Wallet.*;
 import org.telegram.ui.ChatsActivity;
-import org.telegram.ui.vn;
+import org.telegram.ui.ChatScreen;
 
 import viewer.*;
 
@@ -172,7 +172,7 @@ public class ActionRunnableTest {
     public void webSessionClosesAndActionDialogGoesToTheShownFragment() {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         webapp.WebSession session = new webapp.WebSession();
-        session.fragment = new vn();
+        session.fragment = new ChatScreen();
         activity.presentFragment(session.fragment);
         run(new webapp.WebClient(session), 17);
         assertEquals(11, ((dialogs.ActionDialog) session.fragment.visibleDialog).kind);

@@ -52,7 +52,7 @@ import org.telegram.ui.ar0;
 import org.telegram.ui.ay;
 import org.telegram.ui.ChatNotificationsActivity;
 import org.telegram.ui.qh0;
-import org.telegram.ui.vn;
+import org.telegram.ui.ChatScreen;
 import org.xml.sax.helpers.AttributesImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -300,7 +300,7 @@ public class TaggedCallbackWrapperTest {
     @Test
     public void notificationPopupMutesTogglesSoundAndOpensSettings() {
         LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
-        vn chat = new vn();
+        ChatScreen chat = new ChatScreen();
         chat.dialogId = 77;
         chat.topicId = 5;
         activity.presentFragment(chat);
@@ -400,7 +400,7 @@ public class TaggedCallbackWrapperTest {
         assertEquals(0.25f, org.telegram.ui.AlphaSliderActivity.alpha, 0);
         assertTrue(shadowOf(screen.preview).wasInvalidated());
 
-        vn chat = new vn();
+        ChatScreen chat = new ChatScreen();
         chat.dialogId = 9;
         activity.presentFragment(chat);
         View chatView = activity.container.getChildAt(0);

@@ -6,41 +6,41 @@ import android.widget.ImageView;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.LaunchActivity;
-import org.telegram.ui.vn;
+import org.telegram.ui.ChatScreen;
 
 /** A bulletin about a chat's notifications: kind, value. */
 public final class MuteBulletin {
     /** The bulletin on screen. */
     public static MuteBulletin shown;
 
-    public final vn chat;
+    public final ChatScreen chat;
     public final int kind;
     public final int value;
     /** The bulletin's view once shown. */
     public ImageView view;
 
-    public MuteBulletin(vn chat, int kind, int value) {
+    public MuteBulletin(ChatScreen chat, int kind, int value) {
         this.chat = chat;
         this.kind = kind;
         this.value = value;
     }
 
     /** Bulletins show only on a screen that is in an activity. */
-    public static boolean canShow(vn chat) {
+    public static boolean canShow(ChatScreen chat) {
         return chat.getParentActivity() != null;
     }
 
-    public static MuteBulletin create(vn chat, int kind, int value, Object resourceProvider) {
+    public static MuteBulletin create(ChatScreen chat, int kind, int value, Object resourceProvider) {
         return new MuteBulletin(chat, kind, value);
     }
 
     /** The mute bulletin: value 1 when the chat is now muted. */
-    public static MuteBulletin createMute(vn chat, boolean muted, Object resourceProvider) {
+    public static MuteBulletin createMute(ChatScreen chat, boolean muted, Object resourceProvider) {
         return new MuteBulletin(chat, 6, muted ? 1 : 0);
     }
 
     /** The sound bulletin: value 1 when the sound was on before. */
-    public static MuteBulletin createSound(int wasOn, vn chat, Object resourceProvider) {
+    public static MuteBulletin createSound(int wasOn, ChatScreen chat, Object resourceProvider) {
         return new MuteBulletin(chat, 7, wasOn);
     }
 

@@ -9,7 +9,7 @@ import org.telegram.messenger.NotificationsController;
 import org.telegram.messenger.DialogSettingsKey;
 
 /** The chat screen of a dialog and its topic (0 for none), shown in a chat mode. */
-public class vn extends org.telegram.ui.ActionBar.BaseFragment {
+public class ChatScreen extends org.telegram.ui.ActionBar.BaseFragment {
     public long dialogId;
     public long topicId;
     public int chatMode;
@@ -35,7 +35,7 @@ public class vn extends org.telegram.ui.ActionBar.BaseFragment {
         return topicId;
     }
 
-    public static int currentAccountOf(vn chat) {
+    public static int currentAccountOf(ChatScreen chat) {
         return chat.currentAccount;
     }
 

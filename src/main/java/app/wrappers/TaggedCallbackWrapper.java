@@ -103,7 +103,7 @@ import org.telegram.ui.ChatNotificationsActivity;
 import org.telegram.ui.PreparePlayerTask;
 import org.telegram.ui.no0;
 import org.telegram.ui.qh0;
-import org.telegram.ui.qu;
+import org.telegram.ui.TrackEditorSheet;
 import org.telegram.ui.PresetRow;
 import org.telegram.ui.ChatScreen;
 import org.telegram.ui.RowDialogClickListener;
@@ -706,7 +706,7 @@ public final class TaggedCallbackWrapper
     }
 
     /**
-     * Type 14 closes the NotificationsPopup in primary; every other type dismisses the qu in
+     * Type 14 closes the NotificationsPopup in primary; every other type dismisses the TrackEditorSheet in
      * secondary.
      */
     @Override
@@ -716,7 +716,7 @@ public final class TaggedCallbackWrapper
                 ((NotificationsPopup) this.primary).close();
                 break;
             default:
-                ((qu) this.secondary).dismiss();
+                ((TrackEditorSheet) this.secondary).dismiss();
                 break;
         }
     }
@@ -1275,16 +1275,16 @@ public final class TaggedCallbackWrapper
      */
     @Override
     public void w(PresetRow cell, vg.TrackPreset preset, boolean z) {
-        qu quFragment = (qu) this.secondary;
-        TrackView trackView = quFragment.T1;
+        TrackEditorSheet sheet = (TrackEditorSheet) this.secondary;
+        TrackView trackView = sheet.trackView;
 
         if (preset != null) {
             ((vg.b_2) this.primary).i(preset);
-            quFragment.a2.e();
+            sheet.refresh.e();
 
-            vg.b_2 track = quFragment.c2;
-            TrackValue[] adapters = quFragment.X1;
-            SeekBarCell[] cells = quFragment.Y1;
+            vg.b_2 track = sheet.track;
+            TrackValue[] adapters = sheet.values;
+            SeekBarCell[] cells = sheet.cells;
 
             SeekBarCell first = cells[0];
             if (first != null) {
@@ -1312,7 +1312,7 @@ public final class TaggedCallbackWrapper
             }
 
             long offset = trackView.getPosition();
-            quFragment.W1.a(offset, true);
+            sheet.seek.a(offset, true);
 
             trackView.update(true);
         }

@@ -418,10 +418,10 @@ public class TaggedCallbackWrapperTest {
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("t.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         vg.b_2 track = new vg.b_2();
-        org.telegram.ui.qu sheet = new org.telegram.ui.qu(activity);
+        org.telegram.ui.TrackEditorSheet sheet = new org.telegram.ui.TrackEditorSheet(activity);
         sheet.show();
-        sheet.c2 = track;
-        sheet.T1.position = 42;
+        sheet.track = track;
+        sheet.trackView.position = 42;
         sheet.preview.preparePlayer(new File("t.mp4"));
         shadowOf(Looper.getMainLooper()).idle();
         sheet.preview.stop();
@@ -430,9 +430,9 @@ public class TaggedCallbackWrapperTest {
         preset.q = 0.2f;
         new TaggedCallbackWrapper(0, sheet, track).w(null, preset, true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(70, sheet.Y1[2].getProgress());
-        assertEquals(0.7f, sheet.X1[2].value, 0);
-        assertEquals(0.2f, sheet.X1[4].value, 0);
+        assertEquals(70, sheet.cells[2].getProgress());
+        assertEquals(0.7f, sheet.values[2].value, 0);
+        assertEquals(0.2f, sheet.values[4].value, 0);
         assertEquals(42, sheet.preview.getPosition());
 
         String[] text = {null};

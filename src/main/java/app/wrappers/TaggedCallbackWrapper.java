@@ -92,7 +92,7 @@ import org.telegram.ui.Components.xn;
 import org.telegram.ui.SecretMediaViewer;
 import org.telegram.ui.ar0;
 import org.telegram.ui.ay;
-import org.telegram.ui.b8_2;
+import org.telegram.ui.DatePickerSheetHolder;
 import org.telegram.ui.DatePickerSheet;
 import org.telegram.ui.AlphaSliderActivity;
 import org.telegram.ui.DatePickerActivity;
@@ -1334,13 +1334,13 @@ public final class TaggedCallbackWrapper
 
     @Override
     public void i(boolean flag) {
-        DatePickerSheet sheet = ((b8_2) this.secondary).b;
+        DatePickerSheet sheet = ((DatePickerSheetHolder) this.secondary).sheet;
         sheet.picker.finishFragment();
 
         ChatScreen activity = (ChatScreen) this.primary;
         DatePickerActivity selector = sheet.picker;
 
-        activity.saveSchedule(selector.Q, selector.R + 86400, flag);
+        activity.saveSchedule(selector.date, selector.endDate + 86400, flag);
     }
 
     /**

@@ -405,12 +405,12 @@ public class TaggedCallbackWrapperTest {
         activity.presentFragment(chat);
         View chatView = activity.container.getChildAt(0);
         org.telegram.ui.DatePickerActivity picker = new org.telegram.ui.DatePickerActivity();
-        picker.Q = 1000;
-        picker.R = 2000;
+        picker.date = 1000;
+        picker.endDate = 2000;
         activity.presentFragment(picker);
-        org.telegram.ui.b8_2 holder = new org.telegram.ui.b8_2();
-        holder.b = new org.telegram.ui.DatePickerSheet();
-        holder.b.picker = picker;
+        org.telegram.ui.DatePickerSheetHolder holder = new org.telegram.ui.DatePickerSheetHolder();
+        holder.sheet = new org.telegram.ui.DatePickerSheet();
+        holder.sheet.picker = picker;
         new TaggedCallbackWrapper(0, holder, chat).i(true);
         assertSame(chat, LaunchActivity.getLastFragment());
         assertSame(chatView, activity.container.getChildAt(0));

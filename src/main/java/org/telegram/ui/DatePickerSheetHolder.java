@@ -1,0 +1,6 @@
+package org.telegram.ui;
+
+/** Holds the date picker sheet. */
+public final class DatePickerSheetHolder {
+    public DatePickerSheet sheet;
+}

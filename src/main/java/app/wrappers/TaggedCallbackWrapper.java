@@ -98,10 +98,9 @@ import org.telegram.ui.AlphaSliderActivity;
 import org.telegram.ui.DatePickerActivity;
 import org.telegram.ui.NotificationsPopupDelegate;
 import org.telegram.ui.AspectRatioFrameLayout;
-import org.telegram.ui.k01;
+import org.telegram.ui.NoOpTask;
 import org.telegram.ui.ChatNotificationsActivity;
 import org.telegram.ui.PreparePlayerTask;
-import org.telegram.ui.no0;
 import org.telegram.ui.qh0;
 import org.telegram.ui.TrackEditorSheet;
 import org.telegram.ui.PresetRow;
@@ -857,7 +856,7 @@ public final class TaggedCallbackWrapper
 
     @Override
     public void c() {
-        ((no0) this.primary).run();
+        ((NoOpTask) this.primary).run();
     }
 
     @Override
@@ -1009,7 +1008,7 @@ public final class TaggedCallbackWrapper
     @Override
     public void onStateChanged(boolean playWhenReady, int playbackState) {
         final SecretMediaViewer viewer = (SecretMediaViewer) this.secondary;
-        final k01 cameraPlayer = (k01) viewer.h1;
+        final NoOpTask cameraPlayer = (NoOpTask) viewer.h1;
 
         if (viewer.player == null || viewer.currentFile == null) {
             return;

@@ -55,7 +55,7 @@ public class SecretMediaViewer {
         activity.addContentView(container,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         currentFile = file;
-        h1 = new k01();
+        h1 = new NoOpTask();
         retriesLeft = 1;
         preparePlayer(file);
     }

@@ -1,7 +1,7 @@
 package org.telegram.ui;
 
 /** A task that does nothing when run. */
-public class no0 implements Runnable {
+public class NoOpTask implements Runnable {
     @Override
     public void run() {
     }

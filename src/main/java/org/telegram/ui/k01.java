@@ -1,8 +1,0 @@
-package org.telegram.ui;
-
-/** A task that does nothing when run. */
-public class k01 implements Runnable {
-    @Override
-    public void run() {
-    }
-}

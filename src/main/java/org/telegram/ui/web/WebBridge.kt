@@ -122,21 +122,21 @@ class WebBridge :
         target = s1.TextViewHolder(textView)
     }
 
-    override fun onQrTextReceived(s: String) {
+    override fun onQrTextReceived(text: String) {
         val target = target as PermissionHelper
         try {
             target.lastQrTime = System.currentTimeMillis()
-            target.sendEvent("qr_text_received", JSONObject().put("data", s))
+            target.sendEvent("qr_text_received", JSONObject().put("data", text))
         } catch (e: JSONException) {
             AppLog.logException(e)
         }
     }
 
-    override fun setTrackValueAt(f: Float, i: Int) {
+    override fun setTrackValueAt(value: Float, index: Int) {
         val target = target as TimelineHost
         val entry = target.entry
-        if (entry != null && entry.tracks != null && i >= 0 && i < entry.tracks.size) {
-            (target.entry.tracks[i] as MediaEntry).progress = f
+        if (entry != null && entry.tracks != null && index >= 0 && index < entry.tracks.size) {
+            (target.entry.tracks[index] as MediaEntry).progress = value
         }
     }
 
@@ -149,18 +149,18 @@ class WebBridge :
         return (target as Context).packageManager.getPackageInfo(packageName, flags)
     }
 
-    override fun setTrackScaleAt(f: Float, i: Int) {
+    override fun setTrackScaleAt(scale: Float, index: Int) {
         val target = target as TimelineHost
         val entry = target.entry
-        if (entry != null && entry.tracks != null && i >= 0 && i < entry.tracks.size) {
-            (target.entry.tracks[i] as MediaEntry).scale = f
+        if (entry != null && entry.tracks != null && index >= 0 && index < entry.tracks.size) {
+            (target.entry.tracks[index] as MediaEntry).scale = scale
         }
     }
 
-    override fun showToast(s: String?) {
+    override fun showToast(text: String?) {
         val target: ActionBarFragment = target as ScanFragment
         if (target.parentActivity != null) {
-            Toasts.show(target.parentActivity, s)
+            Toasts.show(target.parentActivity, text)
         }
     }
 
@@ -168,11 +168,11 @@ class WebBridge :
         ((target as PlaybackHost).controller as PlaybackController).setPlaying(false)
     }
 
-    override fun setTrackWidthAt(f: Float, i: Int) {
+    override fun setTrackWidthAt(width: Float, index: Int) {
         val target = target as TimelineHost
         val entry = target.entry
-        if (entry != null && entry.tracks != null && i >= 0 && i < entry.tracks.size) {
-            (target.entry.tracks[i] as MediaEntry).width = f
+        if (entry != null && entry.tracks != null && index >= 0 && index < entry.tracks.size) {
+            (target.entry.tracks[index] as MediaEntry).width = width
         }
     }
 
@@ -180,17 +180,17 @@ class WebBridge :
         return true
     }
 
-    override fun onVisibilityChanged(z: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
         when (kind) {
             16 -> {
                 val drawable = target as ToggleDrawable
-                drawable.toggleAnimator?.set(z, true)
+                drawable.toggleAnimator?.set(visible, true)
                 drawable.parentView?.invalidate()
             }
 
             else -> {
                 val icon = target as ToggleIcon
-                icon.toggleAnimator?.set(z, true)
+                icon.toggleAnimator?.set(visible, true)
                 icon.parentView?.invalidate()
             }
         }
@@ -200,31 +200,31 @@ class WebBridge :
         return (target as PermissionHelper).currentUrl
     }
 
-    override fun setTrackDurationAt(i: Int, j: Long) {
+    override fun setTrackDurationAt(index: Int, duration: Long) {
         val target = target as TimelineHost
         val entry = target.entry
-        if (entry != null && entry.tracks != null && i >= 0 && i < entry.tracks.size) {
-            (target.entry.tracks[i] as MediaEntry).duration = j
+        if (entry != null && entry.tracks != null && index >= 0 && index < entry.tracks.size) {
+            (target.entry.tracks[index] as MediaEntry).duration = duration
         }
     }
 
-    override fun setProgress(f: Float) {
+    override fun setProgress(progress: Float) {
         val target = target as TimelineHost
         val entry = target.entry
         if (entry == null) {
             return
         }
-        entry.progress = f
+        entry.progress = progress
         target.applyEntryChanges()
     }
 
-    override fun setContrast(f: Float) {
+    override fun setContrast(contrast: Float) {
         val target = target as TimelineHost
         val entry = target.entry
         if (entry == null) {
             return
         }
-        entry.contrast = f
+        entry.contrast = contrast
         entry.changed = true
         target.updateFilters(true)
     }
@@ -251,58 +251,58 @@ class WebBridge :
     ) {
     }
 
-    override fun onFocusChanged(z: Boolean) {
+    override fun onFocusChanged(focused: Boolean) {
     }
 
-    override fun setPan(f: Float) {
+    override fun setPan(pan: Float) {
         val target = target as TimelineHost
         val entry = target.entry
         if (entry == null) {
             return
         }
-        entry.pan = f
+        entry.pan = pan
         entry.changed = true
         target.updateAudio(true)
     }
 
-    override fun seekToTime(j: Long) {
+    override fun seekToTime(time: Long) {
         val target = target as TimelineHost
         val entry = target.entry
         if (entry == null) {
             return
         }
-        entry.seekTime = j
+        entry.seekTime = time
         entry.changed = true
         target.updateAudio(true)
     }
 
-    override fun setVolumeLevel(z: Boolean, f: Float) {
+    override fun setVolumeLevel(z: Boolean, level: Float) {
         val target = target as TimelineHost
         val entry = target.entry
         if (entry != null) {
-            entry.volumeLevel = f
+            entry.volumeLevel = level
             entry.changed = true
             val mediaPlayer = target.player
             if (mediaPlayer != null && mediaPlayer.duration != -9223372036854775807L) {
-                target.seekTo((f * target.player.duration).toLong())
+                target.seekTo((level * target.player.duration).toLong())
             }
         }
     }
 
-    override fun seekTo(j: Long, z: Boolean) {
+    override fun seekTo(position: Long, z: Boolean) {
         val target = target as TimelineHost
         if (!z) {
-            target.seekTo(j)
+            target.seekTo(position)
             return
         }
         val mediaPlayer = target.player
         if (mediaPlayer != null) {
-            mediaPlayer.seekTo(j, true)
+            mediaPlayer.seekTo(position, true)
         } else if (target.hasTrackView()) {
-            target.trackView.seekTo(j, true)
+            target.trackView.seekTo(position, true)
         } else {
             val fallback = target.fallbackPlayer
-            fallback?.seekTo(j, false)
+            fallback?.seekTo(position, false)
         }
     }
 
@@ -310,13 +310,13 @@ class WebBridge :
         return null
     }
 
-    override fun setOffset(j: Long) {
+    override fun setOffset(offset: Long) {
         val target = target as TimelineHost
         val entry = target.entry
         if (entry == null) {
             return
         }
-        entry.offset = j
+        entry.offset = offset
         entry.changed = true
         target.updateFilters(true)
     }
@@ -324,12 +324,12 @@ class WebBridge :
     override fun onStart() {
     }
 
-    override fun setSaturation(f: Float) {
+    override fun setSaturation(saturation: Float) {
         val entry = (target as TimelineHost).entry
         if (entry == null) {
             return
         }
-        entry.saturation = f
+        entry.saturation = saturation
         entry.changed = true
         (target as TimelineHost).updateFilters(true)
     }
@@ -343,11 +343,11 @@ class WebBridge :
         return noSelection
     }
 
-    override fun shouldOverrideUrl(s: String?, linkTarget: WebLinkTarget?): Boolean {
+    override fun shouldOverrideUrl(url: String?, linkTarget: WebLinkTarget?): Boolean {
         return false
     }
 
-    override fun onHeadsetChanged(z: Boolean) {
+    override fun onHeadsetChanged(connected: Boolean) {
     }
 
     override fun release() {
@@ -380,13 +380,13 @@ class WebBridge :
         }
     }
 
-    override fun setBrightness(f: Float) {
+    override fun setBrightness(brightness: Float) {
         val target = target as TimelineHost
         val entry = target.entry
         if (entry == null) {
             return
         }
-        entry.brightness = f
+        entry.brightness = brightness
         entry.changed = true
         target.updateFilters(true)
     }
@@ -404,24 +404,24 @@ class WebBridge :
         return i0.a_2.toPixels(9.66f, scale, 0)
     }
 
-    override fun setTilt(f: Float) {
+    override fun setTilt(tilt: Float) {
         val target = target as TimelineHost
         val entry = target.entry
         if (entry == null) {
             return
         }
-        entry.tilt = f
+        entry.tilt = tilt
         entry.changed = true
         target.applyEntryChanges()
     }
 
-    override fun setRoundLevel(f: Float) {
+    override fun setRoundLevel(level: Float) {
         val target = target as TimelineHost
         val entry = target.entry
         if (entry == null) {
             return
         }
-        entry.roundLevel = f
+        entry.roundLevel = level
         entry.changed = true
         target.applyEntryChanges()
     }
@@ -436,23 +436,23 @@ class WebBridge :
         layout.setPlaybackMode(PlaybackMode.modes[0] as PlaybackMode)
     }
 
-    override fun setProgressTime(f: Float) {
+    override fun setProgressTime(time: Float) {
         val target = target as TimelineHost
         val entry = target.entry
         if (entry == null) {
             return
         }
-        entry.progressTime = f
+        entry.progressTime = time
         entry.changed = true
         target.updateAudio(true)
     }
 
-    override fun selectTrackAt(i: Int) {
+    override fun selectTrackAt(id: Int) {
         val trackView = (target as TimelineHost).trackView ?: return
         val it = trackView.items.iterator()
         while (it.hasNext()) {
             val next = it.next() as TrackItem
-            if (next.id == i) {
+            if (next.id == id) {
                 next.highlight.set(true, 1.0f)
                 trackView.invalidate()
                 return
@@ -460,15 +460,15 @@ class WebBridge :
         }
     }
 
-    override fun toggleEntitySelection(z: Boolean) {
+    override fun toggleEntitySelection(select: Boolean) {
         val recorder = (target as RecorderTimelineHost).recorder
         val layout = recorder.editorLayout
         if (layout == null) {
             return
         }
-        if (!z && layout.selectedEntity is MediaEntityView) {
+        if (!select && layout.selectedEntity is MediaEntityView) {
             recorder.editorLayout.selectEntity(null, true)
-        } else if (z && recorder.editorLayout.selectedEntity !is MediaEntityView) {
+        } else if (select && recorder.editorLayout.selectedEntity !is MediaEntityView) {
             val viewGroup = recorder.editorLayout.entitiesLayout
             var entityView: MediaEntityView? = null
             var firstEntityView: MediaEntityView? = null
@@ -564,8 +564,8 @@ class WebBridge :
     override fun onPause() {
     }
 
-    override fun setPlaybackPaused(z: Boolean) {
-        (target as TimelineHost).setState(-4, z)
+    override fun setPlaybackPaused(paused: Boolean) {
+        (target as TimelineHost).setState(-4, paused)
     }
 
     override fun onClose() {
@@ -637,8 +637,8 @@ class WebBridge :
     companion object {
         /** Splits a "Name: value" header line and appends the value to the list kept under its name. */
         @JvmStatic
-        fun addHeader(s: String, map: TreeMap<String, MutableList<String?>>) {
-            val parts = s.split(":", limit = 2)
+        fun addHeader(line: String, map: TreeMap<String, MutableList<String?>>) {
+            val parts = line.split(":", limit = 2)
             if (parts.size < 2) {
                 return
             }

@@ -11,7 +11,7 @@ public final class ThemeConfig {
 
     /** Reads the saved brightness threshold back; the app does this when it starts. */
     public static void loadConfig() {
-        autoNightBrightness = org.telegram.messenger.AppContextProvider.applicationContext.getSharedPreferences("themeconfig", 0)
+        autoNightBrightness = org.telegram.messenger.AppContextProvider.applicationContext.getSharedPreferences("themeconfig", android.content.Context.MODE_PRIVATE)
                 .getFloat("autoNightBrightness", autoNightBrightness);
     }
 
@@ -20,7 +20,7 @@ public final class ThemeConfig {
      * and applies the theme again (didApplyTheme is posted).
      */
     public static void applyAutoNightTheme(boolean animated) {
-        org.telegram.messenger.AppContextProvider.applicationContext.getSharedPreferences("themeconfig", 0)
+        org.telegram.messenger.AppContextProvider.applicationContext.getSharedPreferences("themeconfig", android.content.Context.MODE_PRIVATE)
                 .edit().putFloat("autoNightBrightness", autoNightBrightness).apply();
         nightThemeActive = lightLevel <= autoNightBrightness;
         ThemeManager.applyCurrent(nightThemeActive, animated);

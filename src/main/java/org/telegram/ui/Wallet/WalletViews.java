@@ -90,7 +90,7 @@ public final class WalletViews {
         texts.setOrientation(LinearLayout.VERTICAL);
         texts.addView(createTitle(16, context, title, resourcesProvider));
         texts.addView(createTitle(13, context, subtitle, resourcesProvider));
-        row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1f));
+        row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         row.addView(createTitle(16, context, delta, resourcesProvider));
         return row;
     }

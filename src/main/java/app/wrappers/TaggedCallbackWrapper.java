@@ -984,10 +984,10 @@ public final class TaggedCallbackWrapper
     @Override
     public void onRenderedFirstFrame() {
         SecretMediaViewer viewer = (SecretMediaViewer) this.secondary;
-        // b0 makes the invalidate run once for the first frame only.
-        if (!viewer.b0) {
-            viewer.b0 = true;
-            viewer.e.invalidate();
+        // firstFrameRendered makes the invalidate run once for the first frame only.
+        if (!viewer.firstFrameRendered) {
+            viewer.firstFrameRendered = true;
+            viewer.containerView.invalidate();
         }
     }
 
@@ -1032,18 +1032,18 @@ public final class TaggedCallbackWrapper
             }
         }
 
-        if (playbackState == 3 && viewer.x.getVisibility() != View.VISIBLE) {
-            viewer.x.setVisibility(View.VISIBLE);
+        if (playbackState == 3 && viewer.aspectView.getVisibility() != View.VISIBLE) {
+            viewer.aspectView.setVisibility(View.VISIBLE);
         }
 
-        // F records that playback was running. When it ends in state 4, the viewer either calls
-        // close() if J is set, or seeks back to 0 and calls play to restart.
+        // wasPlaying records that playback was running. When it ends in state 4, the viewer
+        // either calls close() if closeOnEnd is set, or seeks back to 0 and calls play to restart.
         if (!viewer.player.isPlayingNow() || playbackState == 4) {
-            if (viewer.F) {
-                viewer.F = false;
+            if (viewer.wasPlaying) {
+                viewer.wasPlaying = false;
                 if (playbackState == 4) {
-                    viewer.I = true;
-                    if (viewer.J) {
+                    viewer.playedToEnd = true;
+                    if (viewer.closeOnEnd) {
                         viewer.close(true, !viewer.p1);
                     } else {
                         viewer.player.seekTo(0, false);
@@ -1051,8 +1051,8 @@ public final class TaggedCallbackWrapper
                     }
                 }
             }
-        } else if (!viewer.F) {
-            viewer.F = true;
+        } else if (!viewer.wasPlaying) {
+            viewer.wasPlaying = true;
         }
     }
 
@@ -1067,7 +1067,7 @@ public final class TaggedCallbackWrapper
 
     @Override
     public void onVideoSizeChanged(int width, int height, int rotation, float pixelRatio) {
-        AspectRatioFrameLayout aspectView = ((SecretMediaViewer) this.secondary).x;
+        AspectRatioFrameLayout aspectView = ((SecretMediaViewer) this.secondary).aspectView;
         if (aspectView != null) {
             // A zero height falls back to ratio 1 to avoid a division by zero. For example, 1920
             // by 1080 with pixelRatio 1 gives about 1.78.

@@ -348,14 +348,14 @@ public class TaggedCallbackWrapperTest {
         shadowOf(main).idleFor(Duration.ofMillis(600));
         MediaVideoPlayer player = viewer.player;
         assertTrue(player.isPlaying());
-        assertEquals(View.VISIBLE, viewer.x.getVisibility());
+        assertEquals(View.VISIBLE, viewer.aspectView.getVisibility());
         assertTrue((activity.getWindow().getAttributes().flags & 128) != 0);
         shadowOf(player.player).invokeErrorListener(1, -1004);
         shadowOf(main).idleFor(Duration.ofMillis(100));
         assertEquals(0, viewer.retriesLeft);
         assertEquals(0, player.getPosition());
         shadowOf(main).idleFor(Duration.ofMillis(1000));
-        assertTrue(viewer.I);
+        assertTrue(viewer.playedToEnd);
         assertTrue(player.isPlaying());
         player.stop();
         VideoSeek video = new VideoSeek();
@@ -364,15 +364,15 @@ public class TaggedCallbackWrapperTest {
         shadowOf(main).idleFor(Duration.ofMillis(120));
         assertEquals(501, player.getPosition());
         player.listener.onVideoSizeChanged(1920, 1080, 0, 1f);
-        viewer.x.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        assertEquals(563, viewer.x.getMeasuredHeight());
+        viewer.aspectView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        assertEquals(563, viewer.aspectView.getMeasuredHeight());
         shadowOf(player.player).invokeInfoListener(3, 0);
-        assertTrue(viewer.b0);
-        viewer.J = true;
+        assertTrue(viewer.firstFrameRendered);
+        viewer.closeOnEnd = true;
         player.resume();
         shadowOf(main).idleFor(Duration.ofMillis(1000));
         assertFalse(viewer.isVisible);
-        assertNull(viewer.e.getParent());
+        assertNull(viewer.containerView.getParent());
         assertTrue((activity.getWindow().getAttributes().flags & 128) == 0);
     }
 

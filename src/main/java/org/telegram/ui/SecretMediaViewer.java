@@ -13,25 +13,25 @@ import java.io.File;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.Components.MediaVideoPlayer;
 
-/** Shows self-destructing media: x is the player's aspect view. */
+/** Shows self-destructing media in an aspect view over its activity. */
 public class SecretMediaViewer {
     public int retriesLeft;
-    public boolean b0, F, I, J, p1;
-    public View e;
+    public boolean firstFrameRendered, wasPlaying, playedToEnd, closeOnEnd, p1;
+    public View containerView;
     public Object h1;
     public MediaVideoPlayer player;
     public Object currentFile;
     public Activity parentActivity;
-    public AspectRatioFrameLayout x;
+    public AspectRatioFrameLayout aspectView;
     public boolean isVisible = true;
 
     /** Opens the viewer over the activity and plays the video file; a decoder error replays it once. */
     public void openVideo(Activity activity, File file) {
         parentActivity = activity;
         FrameLayout container = new FrameLayout(activity);
-        e = container;
-        x = new AspectRatioFrameLayout(activity);
-        x.setVisibility(View.INVISIBLE);
+        containerView = container;
+        aspectView = new AspectRatioFrameLayout(activity);
+        aspectView.setVisibility(View.INVISIBLE);
         TextureView texture = new TextureView(activity);
         texture.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
@@ -50,8 +50,8 @@ public class SecretMediaViewer {
             public void onSurfaceTextureUpdated(SurfaceTexture surface) {
             }
         });
-        x.addView(texture);
-        container.addView(x);
+        aspectView.addView(texture);
+        container.addView(aspectView);
         activity.addContentView(container,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         currentFile = file;
@@ -77,6 +77,6 @@ public class SecretMediaViewer {
             player = null;
         }
         AndroidUtilities.cancelRunOnUIThread((Runnable) h1);
-        AndroidUtilities.removeFromParent(e);
+        AndroidUtilities.removeFromParent(containerView);
     }
 }

@@ -62,7 +62,7 @@ public abstract class WalletDialogs {
 		AvatarDrawable avatarDrawable = new AvatarDrawable((ActionBarFragment) null);
 		avatarDrawable.setInfo(user);
 		avatarView.bind(user, avatarDrawable);
-		layout.addView(avatarView, LayoutBuilder.frame(76, 76, 1, 0, 24, 0, 0));
+		layout.addView(avatarView, LayoutBuilder.frame(76, 76, Gravity.CENTER_HORIZONTAL, 0, 24, 0, 0));
 		TextView titleView = WalletViews.createTitle(20, context, title, resourcesProvider);
 		titleView.setTypeface(AndroidUtilities.getTypeface());
 		layout.addView(titleView, LayoutBuilder.linear(24.0F, 12.0F, 24.0F, 0.0F, -1, -2));
@@ -71,7 +71,7 @@ public abstract class WalletDialogs {
 			layout.addView(new View(context), LayoutBuilder.sized(-1, 12));
 		}
 		else {
-			layout.addView(WalletViews.createSubtitle(context, "@" + username, resourcesProvider), LayoutBuilder.frame(-2, -2, 1, 36, 6, 36, 12));
+			layout.addView(WalletViews.createSubtitle(context, "@" + username, resourcesProvider), LayoutBuilder.frame(-2, -2, Gravity.CENTER_HORIZONTAL, 36, 6, 36, 12));
 		}
 	}
 
@@ -102,7 +102,7 @@ public abstract class WalletDialogs {
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		WalletDialogs.addUserHeader(context, layout, user, AppConfig.formatString(null, null, 2131743151, UserHelper.displayName(user)), resourcesProvider);
-		LinearLayout payloadCard = LayoutFactory.create(context, 1);
+		LinearLayout payloadCard = LayoutFactory.create(context, LinearLayout.VERTICAL);
 		payloadCard.setPadding(AndroidUtilities.dp(20.0F), AndroidUtilities.dp(16.0F), AndroidUtilities.dp(20.0F), AndroidUtilities.dp(16.0F));
 		int radius = AndroidUtilities.dp(16.0F);
 		int backgroundKey = ThemeColors.keyCardBackground;
@@ -130,7 +130,7 @@ public abstract class WalletDialogs {
 		SheetContent sheetContent = new SheetContent(context);
 		sheetContent.getContent().addView(layout, LayoutBuilder.centered(-2.0F, -1));
 		dialog.setSheetContent(sheetContent);
-		LinearLayout bottomLayout = LayoutFactory.create(context, 1);
+		LinearLayout bottomLayout = LayoutFactory.create(context, LinearLayout.VERTICAL);
 		if(isText) {
 			TextView hintView = WalletViews.createTitle(14, context, AppConfig.getString(2131742984, null), resourcesProvider);
 			hintView.setGravity(Gravity.LEFT);
@@ -201,7 +201,7 @@ public abstract class WalletDialogs {
 		SheetContent sheetContent = new SheetContent(context);
 		sheetContent.getContent().addView(layout, LayoutBuilder.centered(-2.0F, -1));
 		dialog.setSheetContent(sheetContent);
-		LinearLayout bottomLayout = LayoutFactory.create(context, 1);
+		LinearLayout bottomLayout = LayoutFactory.create(context, LinearLayout.VERTICAL);
 		TextView statusView = WalletViews.createTitle(14, context, null, resourcesProvider);
 		ThemeUtils.setTextColor(statusView, ThemeColors.keyHint, resourcesProvider);
 		bottomLayout.addView(statusView, LayoutBuilder.linear(20.0F, 16.0F, 20.0F, 16.0F, -1, -2));

@@ -24,32 +24,28 @@ public final class WebGeolocationCallback implements ResultCallback {
     public void accept(Object obj) {
         switch (kind) {
             case 0:
-                WebPageState state = owner;
                 // Acts only while a prompt is pending, and clears it first so a later answer is
                 // ignored.
-                if (state.pendingRequest != null) {
-                    state.pendingRequest = null;
+                if (owner.pendingRequest != null) {
+                    owner.pendingRequest = null;
                     boolean booleanValue = (Boolean) obj;
-                    GeolocationPermissions.Callback callback2 = callback;
-                    String str = origin;
                     if (booleanValue) {
-                        PermissionHelper.requestPermissions(state.controller.webView, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, new WebGeolocationCallback(state, callback2, str, 1));
+                        PermissionHelper.requestPermissions(owner.controller.webView, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, new WebGeolocationCallback(owner, callback, origin, 1));
                         return;
                     }
                     // Declining in-app refuses the origin without asking Android. Retain false
                     // means the choice is not remembered.
-                    callback2.invoke(str, false, false);
+                    callback.invoke(origin, false, false);
                     return;
                 }
                 return;
             default:
-                WebPageState state2 = owner;
                 boolean booleanValue2 = (Boolean) obj;
                 // The origin always gets the outcome, and it is never retained; only a grant marks
                 // the web view.
                 callback.invoke(origin, booleanValue2, false);
                 if (booleanValue2) {
-                    state2.controller.webView.permissionsGranted = true;
+                    owner.controller.webView.permissionsGranted = true;
                     return;
                 }
                 return;

@@ -24,32 +24,28 @@ public final class WebMediaPermissionCallback implements ResultCallback {
     public void accept(Object obj) {
         switch (kind) {
             case 0:
-                WebPageState state = owner;
                 // Acts only while a prompt is pending, and clears it first so later answers fall
                 // through.
-                if (state.pendingRequest != null) {
-                    state.pendingRequest = null;
+                if (owner.pendingRequest != null) {
+                    owner.pendingRequest = null;
                     boolean booleanValue = (Boolean) obj;
-                    PermissionRequest request2 = request;
-                    String[] strArr = resources;
                     if (booleanValue) {
                         // Both Android permissions are requested at once, and a single boolean
                         // comes back for the pair.
-                        PermissionHelper.requestPermissions(state.controller.webView, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, new WebMediaPermissionCallback(state, request2, strArr, 1));
+                        PermissionHelper.requestPermissions(owner.controller.webView, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, new WebMediaPermissionCallback(owner, request, resources, 1));
                     } else {
-                        request2.deny();
+                        request.deny();
                     }
                     return;
                 }
                 return;
             default:
-                WebPageState state2 = owner;
                 boolean booleanValue2 = (Boolean) obj;
                 if (booleanValue2) {
                     // Only the first two resources are granted, so an array shorter than two
                     // throws here.
                     request.grant(new String[]{resources[0], resources[1]});
-                    state2.controller.webView.permissionsGranted = true;
+                    owner.controller.webView.permissionsGranted = true;
                     return;
                 }
                 request.deny();

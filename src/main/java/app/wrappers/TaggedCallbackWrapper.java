@@ -1279,7 +1279,7 @@ public final class TaggedCallbackWrapper
 
         if (preset != null) {
             ((vg.b_2) this.primary).i(preset);
-            sheet.refresh.e();
+            sheet.refresh.redraw();
 
             vg.b_2 track = sheet.track;
             TrackValue[] adapters = sheet.values;
@@ -1311,7 +1311,7 @@ public final class TaggedCallbackWrapper
             }
 
             long offset = trackView.getPosition();
-            sheet.seek.a(offset, true);
+            sheet.seek.seekTo(offset, true);
 
             trackView.update(true);
         }

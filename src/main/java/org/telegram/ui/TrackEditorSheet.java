@@ -39,10 +39,10 @@ public class TrackEditorSheet extends ActionDialog {
     }
 
     public interface Refresh {
-        void e();
+        void redraw();
     }
 
     public interface Seek {
-        void a(long position, boolean animated);
+        void seekTo(long position, boolean animated);
     }
 }

@@ -621,7 +621,7 @@ public final class TaggedCallbackWrapper
 
     @Override
     public void l() {
-        View view = ((ar0) this.secondary).H0;
+        View view = ((ar0) this.secondary).overlay;
         if (view != null) {
             view.invalidate();
         }
@@ -1002,20 +1002,20 @@ public final class TaggedCallbackWrapper
     }
 
     /**
-     * Nothing happens until player and currentFile are set. cameraPlayer is removed and reposted
+     * Nothing happens until player and currentFile are set. stateTask is removed and reposted
      * on every state change.
      */
     @Override
     public void onStateChanged(boolean playWhenReady, int playbackState) {
         final SecretMediaViewer viewer = (SecretMediaViewer) this.secondary;
-        final NoOpTask cameraPlayer = (NoOpTask) viewer.h1;
+        final NoOpTask stateTask = (NoOpTask) viewer.stateChangeTask;
 
         if (viewer.player == null || viewer.currentFile == null) {
             return;
         }
 
-        AndroidUtilities.cancelRunOnUIThread(cameraPlayer);
-        AndroidUtilities.runOnUIThread(cameraPlayer);
+        AndroidUtilities.cancelRunOnUIThread(stateTask);
+        AndroidUtilities.runOnUIThread(stateTask);
 
         // States 1 and 4 let the screen turn off, and every other state keeps it on.
         if (playbackState == 4 || playbackState == 1) {

@@ -256,9 +256,9 @@ public class TaggedCallbackWrapperTest {
         w.s();
         assertSame(lf.h.a.get(0), screen.mode);
         assertTrue(screen.d1.getChildAt(1).isSelected());
-        shadowOf(screen.H0).clearWasInvalidated();
+        shadowOf(screen.overlay).clearWasInvalidated();
         w.l();
-        assertTrue(shadowOf(screen.H0).wasInvalidated());
+        assertTrue(shadowOf(screen.overlay).wasInvalidated());
     }
 
     @Test

@@ -18,7 +18,8 @@ public class SecretMediaViewer {
     public int retriesLeft;
     public boolean firstFrameRendered, wasPlaying, playedToEnd, closeOnEnd, p1;
     public View containerView;
-    public Object h1;
+    /** Reposted on every player state change and cancelled on close. */
+    public Object stateChangeTask;
     public MediaVideoPlayer player;
     public Object currentFile;
     public Activity parentActivity;
@@ -55,7 +56,7 @@ public class SecretMediaViewer {
         activity.addContentView(container,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         currentFile = file;
-        h1 = new NoOpTask();
+        stateChangeTask = new NoOpTask();
         retriesLeft = 1;
         preparePlayer(file);
     }
@@ -76,7 +77,7 @@ public class SecretMediaViewer {
             player.player.release();
             player = null;
         }
-        AndroidUtilities.cancelRunOnUIThread((Runnable) h1);
+        AndroidUtilities.cancelRunOnUIThread((Runnable) stateChangeTask);
         AndroidUtilities.removeFromParent(containerView);
     }
 }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-/** The ar0 screen; H0 the view it redraws. */
+/** The ar0 screen; overlay the full-size view laid over its column, which it redraws. */
 public class ar0 extends mf.q0_2 {
-    public View H0;
+    public View overlay;
 
-    /** Builds the pager, the mode tabs (one per mode of lf.h.a), the bottom view and the redraw view. */
+    /** Builds the pager, the mode tabs (one per mode of lf.h.a), the bottom view and the overlay. */
     @Override
     public View createView(Context context) {
         FrameLayout root = new FrameLayout(context);
@@ -26,8 +26,8 @@ public class ar0 extends mf.q0_2 {
         V0 = new Hideable(context);
         column.addView(V0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         root.addView(column, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        H0 = new View(context);
-        root.addView(H0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        overlay = new View(context);
+        root.addView(overlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return root;
     }
 }

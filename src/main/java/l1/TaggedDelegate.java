@@ -27,6 +27,9 @@ import bf.d2_2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 
 import d2.e1_2;
 
@@ -286,7 +289,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             }
             // Every module read must fill exactly totalCodewords bytes, otherwise decoding fails.
             if (resultOffset != totalCodewords) {
-                throw hb.FormatException.getFormatInstance();
+                throw FormatException.getFormatInstance();
             }
             if (totalCodewords != version.totalCodewords) {
                 throw new IllegalArgumentException();
@@ -371,9 +374,9 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                     corrected = ((c6.ReedSolomonDecoder) this.target).decode(values, blockBytes.length - dataCount);
                     n = 0;
                 } catch (kb.ReedSolomonException e) {
-                    // A correction failure is rethrown as hb.ChecksumException, either a new instance or the
-                    // shared hb.ChecksumException.INSTANCE, depending on hb.ReaderErrors.isStackTrace.
-                    throw hb.ReaderErrors.isStackTrace ? new hb.ChecksumException() : hb.ChecksumException.INSTANCE;
+                    // A correction failure is rethrown as ChecksumException, either a new instance or the
+                    // shared one, depending on ReaderException.setStackTrace.
+                    throw ChecksumException.getChecksumInstance();
                 }
                 // Only the data bytes are written back and kept. The error-correction tail of each
                 // block is dropped from resultBytes.
@@ -426,7 +429,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                             mode = mb.Mode.HANZI;
                         } else {
                             // Mode values 6, 10, 11, 12, 14 and 15 are rejected. The
-                            // IllegalArgumentException is turned into hb.FormatException.getFormatInstance() by the catch
+                            // IllegalArgumentException is turned into FormatException.getFormatInstance() by the catch
                             // below.
                             throw new IllegalArgumentException();
                         }
@@ -440,7 +443,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                         // The 16 bits here are two 8-bit fields, sequenceNumber and parityData.
                         // Both stay -1 when no such segment appears.
                         if (source.available() < 16) {
-                            throw hb.FormatException.getFormatInstance();
+                            throw FormatException.getFormatInstance();
                         }
                         sequenceNumber = source.readBits(8);
                         parityData = source.readBits(8);
@@ -456,18 +459,18 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                             eciValue = (firstByte & 0x3f) << 8 | source.readBits(8);
                         } else {
                             if ((firstByte & 0xe0) != 192) {
-                                throw hb.FormatException.getFormatInstance();
+                                throw FormatException.getFormatInstance();
                             }
                             eciValue = (firstByte & 0x1f) << 16 | source.readBits(16);
                         }
                         // Values outside 0..899 fail, and so does any value with no charset in
                         // ib.CharacterSetEci.byValue. The charset chosen stays in effect for later byte segments.
                         if (eciValue < 0 || eciValue >= 900) {
-                            throw hb.FormatException.getFormatInstance();
+                            throw FormatException.getFormatInstance();
                         }
                         currentCharset = ib.CharacterSetEci.byValue.get(eciValue);
                         if (currentCharset == null) {
-                            throw hb.FormatException.getFormatInstance();
+                            throw FormatException.getFormatInstance();
                         }
                     } else if (ordinal == 7) {
                         fc1InEffect = true;
@@ -493,11 +496,11 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                         } else if (segmentOrdinal == 6) {
                             mb.SegmentDecoder.decodeKanji(source, result, count);
                         } else {
-                            throw hb.FormatException.getFormatInstance();
+                            throw FormatException.getFormatInstance();
                         }
                     }
                 } catch (IllegalArgumentException e) {
-                    throw hb.FormatException.getFormatInstance();
+                    throw FormatException.getFormatInstance();
                 }
                 if (mode != terminator) {
                     continue;
@@ -571,7 +574,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         }
     }
 
-    public nb.AlignmentPattern detectAlignmentPattern(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws hb.NotFoundException {
+    public nb.AlignmentPattern detectAlignmentPattern(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws NotFoundException {
         // The search window is the estimate plus or minus allowance, clipped to the image. Both
         // sides must be at least 3 modules. For example, moduleSize 4 and factor 4 give an
         // allowance of 16 and a minimum of 12.
@@ -646,16 +649,16 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                     }
                 }
                 // If no row confirmed a candidate, the first entry left in finder.b is returned.
-                // With none left, hb.NotFoundException.getNotFoundInstance() is thrown.
+                // With none left, NotFoundException.getNotFoundInstance() is thrown.
                 ArrayList possibleCenters = finder.b;
                 if (!possibleCenters.isEmpty()) {
                     return (nb.AlignmentPattern) possibleCenters.get(0);
                 }
-                throw hb.NotFoundException.getNotFoundInstance();
+                throw NotFoundException.getNotFoundInstance();
             }
-            throw hb.NotFoundException.getNotFoundInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
-        throw hb.NotFoundException.getNotFoundInstance();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     @Override

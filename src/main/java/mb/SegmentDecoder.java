@@ -1,5 +1,6 @@
 package mb;
 
+import com.google.zxing.FormatException;
 import com.google.zxing.common.StringUtils;
 
 import java.util.ArrayList;
@@ -9,16 +10,16 @@ public final class SegmentDecoder {
     private static final String ALPHANUMERIC = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:";
 
     /** Numeric: three digits per 10 bits, then 7 bits for two or 4 bits for one. */
-    public static void decodeNumeric(d4.BitSource source, StringBuilder result, int count) throws hb.FormatException {
+    public static void decodeNumeric(d4.BitSource source, StringBuilder result, int count) throws FormatException {
         while (count > 0) {
             int digits = Math.min(count, 3);
             int bits = digits == 3 ? 10 : digits == 2 ? 7 : 4;
             if (source.available() < bits) {
-                throw hb.FormatException.getFormatInstance();
+                throw FormatException.getFormatInstance();
             }
             int value = source.readBits(bits);
             if (value >= (digits == 3 ? 1000 : digits == 2 ? 100 : 10)) {
-                throw hb.FormatException.getFormatInstance();
+                throw FormatException.getFormatInstance();
             }
             String text = String.valueOf(value);
             for (int i = text.length(); i < digits; i++) {
@@ -30,12 +31,12 @@ public final class SegmentDecoder {
     }
 
     /** Alphanumeric: two characters per 11 bits, a last one in 6; with FNC1, "%" is GS and "%%" is "%". */
-    public static void decodeAlphanumeric(d4.BitSource source, StringBuilder result, int count, boolean fnc1) throws hb.FormatException {
+    public static void decodeAlphanumeric(d4.BitSource source, StringBuilder result, int count, boolean fnc1) throws FormatException {
         int start = result.length();
         while (count > 0) {
             int bits = count > 1 ? 11 : 6;
             if (source.available() < bits) {
-                throw hb.FormatException.getFormatInstance();
+                throw FormatException.getFormatInstance();
             }
             int value = source.readBits(bits);
             if (count > 1) {
@@ -60,9 +61,9 @@ public final class SegmentDecoder {
     }
 
     /** Bytes, in charset (else the guessed one); the bytes are added to segments. */
-    public static void decodeByte(d4.BitSource source, StringBuilder result, int count, ib.CharacterSetEci charset, ArrayList segments) throws hb.FormatException {
+    public static void decodeByte(d4.BitSource source, StringBuilder result, int count, ib.CharacterSetEci charset, ArrayList segments) throws FormatException {
         if (8 * count > source.available()) {
-            throw hb.FormatException.getFormatInstance();
+            throw FormatException.getFormatInstance();
         }
         byte[] bytes = new byte[count];
         for (int i = 0; i < count; i++) {
@@ -73,18 +74,18 @@ public final class SegmentDecoder {
     }
 
     /** Kanji: 13 bits per character, in Shift JIS. */
-    public static void decodeKanji(d4.BitSource source, StringBuilder result, int count) throws hb.FormatException {
+    public static void decodeKanji(d4.BitSource source, StringBuilder result, int count) throws FormatException {
         double13(source, result, count, 0xC0, 0x1F00, 0x8140, 0xC140, StringUtils.SHIFT_JIS_CHARSET);
     }
 
     /** Hanzi (GB2312 subset): 13 bits per character. */
-    public static void decodeHanzi(d4.BitSource source, StringBuilder result, int count) throws hb.FormatException {
+    public static void decodeHanzi(d4.BitSource source, StringBuilder result, int count) throws FormatException {
         double13(source, result, count, 0x60, 0xA00, 0xA1A1, 0xA6A1, StringUtils.GB2312_CHARSET);
     }
 
-    private static void double13(d4.BitSource source, StringBuilder result, int count, int base, int split, int low, int high, java.nio.charset.Charset charset) throws hb.FormatException {
+    private static void double13(d4.BitSource source, StringBuilder result, int count, int base, int split, int low, int high, java.nio.charset.Charset charset) throws FormatException {
         if (count * 13 > source.available()) {
-            throw hb.FormatException.getFormatInstance();
+            throw FormatException.getFormatInstance();
         }
         byte[] bytes = new byte[2 * count];
         for (int i = 0; i < count; i++) {
@@ -97,9 +98,9 @@ public final class SegmentDecoder {
         result.append(new String(bytes, charset));
     }
 
-    private static char charAt(int value) throws hb.FormatException {
+    private static char charAt(int value) throws FormatException {
         if (value >= ALPHANUMERIC.length()) {
-            throw hb.FormatException.getFormatInstance();
+            throw FormatException.getFormatInstance();
         }
         return ALPHANUMERIC.charAt(value);
     }

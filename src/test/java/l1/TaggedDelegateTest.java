@@ -12,7 +12,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.zxing.ChecksumException;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.google.zxing.qrcode.encoder.ByteMatrix;
 import com.google.zxing.qrcode.encoder.Encoder;
@@ -106,7 +108,7 @@ public class TaggedDelegateTest {
                 damaged.flip(x, y);
             }
         }
-        assertTrue(decodeError(damaged) instanceof hb.ChecksumException);
+        assertTrue(decodeError(damaged) instanceof ChecksumException);
     }
 
     @Test
@@ -120,8 +122,8 @@ public class TaggedDelegateTest {
 
         TaggedDelegate blank = new TaggedDelegate(new ib.BitMatrix(120, 120), 7);
         assertTrue(Float.isNaN(blank.measureModuleSize(new nb.Point(30, 30), new nb.Point(90, 30))));
-        assertThrows(hb.NotFoundException.class, () -> blank.detectAlignmentPattern(4f, 4f, 60, 60));
-        assertThrows(hb.NotFoundException.class, () -> blank.detectAlignmentPattern(4f, 0.5f, 60, 60));
+        assertThrows(NotFoundException.class, () -> blank.detectAlignmentPattern(4f, 4f, 60, 60));
+        assertThrows(NotFoundException.class, () -> blank.detectAlignmentPattern(4f, 0.5f, 60, 60));
     }
 
     @Test

@@ -30,6 +30,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import d2.e1_2;
 
@@ -368,12 +371,12 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                 int corrected;
                 int n;
                 try {
-                    // The target must hold the c6.ReedSolomonDecoder that the kind-6 constructor creates. The
+                    // The target must hold the ReedSolomonDecoder that the kind-6 constructor creates. The
                     // second argument is the number of error-correction bytes in this block, and
                     // the returned count is added to errorsCorrected.
-                    corrected = ((c6.ReedSolomonDecoder) this.target).decode(values, blockBytes.length - dataCount);
+                    corrected = ((ReedSolomonDecoder) this.target).decodeWithECCount(values, blockBytes.length - dataCount);
                     n = 0;
-                } catch (kb.ReedSolomonException e) {
+                } catch (ReedSolomonException e) {
                     // A correction failure is rethrown as ChecksumException, either a new instance or the
                     // shared one, depending on ReaderException.setStackTrace.
                     throw ChecksumException.getChecksumInstance();
@@ -1860,14 +1863,14 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
     }
 
     /**
-     * Kind 6 gets the c6.ReedSolomonDecoder that decodeMatrix needs, and kind 25 the map used by the cancel
+     * Kind 6 gets the ReedSolomonDecoder that decodeMatrix needs, and kind 25 the map used by the cancel
      * methods. Every other kind gets an AtomicInteger.
      */
     public TaggedDelegate(int i) {
         this.kind = i;
         switch (i) {
             case 6:
-                this.target = new c6.ReedSolomonDecoder(kb.GaloisField.QR_CODE_FIELD_256, 29);
+                this.target = new ReedSolomonDecoder(GenericGF.QR_CODE_FIELD_256);
                 return;
             case 25:
                 this.target = new HashMap<>();

@@ -1,8 +1,0 @@
-package kb;
-
-/** Reed-Solomon decoding failed: too many errors. */
-public final class ReedSolomonException extends Exception {
-    public ReedSolomonException(String message) {
-        super(message);
-    }
-}

@@ -30,6 +30,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitSource;
+import com.google.zxing.common.CharacterSetECI;
+import com.google.zxing.common.DecoderResult;
 import com.google.zxing.common.reedsolomon.GenericGF;
 import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
@@ -196,7 +199,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         }
     }
 
-    public e2.DecoderResult decodeMatrix(b4.BitMatrixParser parser) {
+    public DecoderResult decodeMatrix(b4.BitMatrixParser parser) {
         try {
             mb.QrVersion version = parser.readVersion();
             mb.ErrorLevel ecLevel = parser.readFormatInformation().ecLevel;
@@ -394,14 +397,14 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                     resultIndex++;
                 }
             }
-            d4.BitSource source = new d4.BitSource(resultBytes);
+            BitSource source = new BitSource(resultBytes);
             StringBuilder result = new StringBuilder(50);
             ArrayList byteSegments = new ArrayList<>(1);
             int sequenceNumber = -1;
             int parityData = -1;
             boolean fc1InEffect = false;
             int fnc1Second = 0;
-            ib.CharacterSetEci currentCharset = null;
+            CharacterSetECI currentCharset = null;
             while (true) {
                 mb.Mode terminator = mb.Mode.TERMINATOR;
                 mb.Mode mode;
@@ -467,11 +470,11 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                             eciValue = (firstByte & 0x1f) << 16 | source.readBits(16);
                         }
                         // Values outside 0..899 fail, and so does any value with no charset in
-                        // ib.CharacterSetEci.byValue. The charset chosen stays in effect for later byte segments.
+                        // CharacterSetECI. The charset chosen stays in effect for later byte segments.
                         if (eciValue < 0 || eciValue >= 900) {
                             throw FormatException.getFormatInstance();
                         }
-                        currentCharset = ib.CharacterSetEci.byValue.get(eciValue);
+                        currentCharset = CharacterSetECI.getCharacterSetECIByValue(eciValue);
                         if (currentCharset == null) {
                             throw FormatException.getFormatInstance();
                         }
@@ -532,8 +535,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                 // decoded.
                 ArrayList segments = byteSegments.isEmpty() ? null : byteSegments;
                 String ecLevelName = ecLevel.toString();
-                e2.DecoderResult decoded = new e2.DecoderResult(resultBytes, text, segments, ecLevelName, sequenceNumber, parityData, symbology);
-                decoded.errorsCorrected = errorsCorrected;
+                DecoderResult decoded = new DecoderResult(resultBytes, text, segments, ecLevelName, sequenceNumber, parityData, symbology);
+                decoded.setErrorsCorrected(errorsCorrected);
                 return decoded;
             }
         } catch (Throwable thrown) {

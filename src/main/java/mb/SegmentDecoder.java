@@ -1,6 +1,8 @@
 package mb;
 
 import com.google.zxing.FormatException;
+import com.google.zxing.common.BitSource;
+import com.google.zxing.common.CharacterSetECI;
 import com.google.zxing.common.StringUtils;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ public final class SegmentDecoder {
     private static final String ALPHANUMERIC = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:";
 
     /** Numeric: three digits per 10 bits, then 7 bits for two or 4 bits for one. */
-    public static void decodeNumeric(d4.BitSource source, StringBuilder result, int count) throws FormatException {
+    public static void decodeNumeric(BitSource source, StringBuilder result, int count) throws FormatException {
         while (count > 0) {
             int digits = Math.min(count, 3);
             int bits = digits == 3 ? 10 : digits == 2 ? 7 : 4;
@@ -31,7 +33,7 @@ public final class SegmentDecoder {
     }
 
     /** Alphanumeric: two characters per 11 bits, a last one in 6; with FNC1, "%" is GS and "%%" is "%". */
-    public static void decodeAlphanumeric(d4.BitSource source, StringBuilder result, int count, boolean fnc1) throws FormatException {
+    public static void decodeAlphanumeric(BitSource source, StringBuilder result, int count, boolean fnc1) throws FormatException {
         int start = result.length();
         while (count > 0) {
             int bits = count > 1 ? 11 : 6;
@@ -61,7 +63,7 @@ public final class SegmentDecoder {
     }
 
     /** Bytes, in charset (else the guessed one); the bytes are added to segments. */
-    public static void decodeByte(d4.BitSource source, StringBuilder result, int count, ib.CharacterSetEci charset, ArrayList segments) throws FormatException {
+    public static void decodeByte(BitSource source, StringBuilder result, int count, CharacterSetECI charset, ArrayList segments) throws FormatException {
         if (8 * count > source.available()) {
             throw FormatException.getFormatInstance();
         }
@@ -69,21 +71,21 @@ public final class SegmentDecoder {
         for (int i = 0; i < count; i++) {
             bytes[i] = (byte) source.readBits(8);
         }
-        result.append(new String(bytes, charset != null ? charset.charset : StringUtils.guessCharset(bytes, null)));
+        result.append(new String(bytes, charset != null ? charset.getCharset() : StringUtils.guessCharset(bytes, null)));
         segments.add(bytes);
     }
 
     /** Kanji: 13 bits per character, in Shift JIS. */
-    public static void decodeKanji(d4.BitSource source, StringBuilder result, int count) throws FormatException {
+    public static void decodeKanji(BitSource source, StringBuilder result, int count) throws FormatException {
         double13(source, result, count, 0xC0, 0x1F00, 0x8140, 0xC140, StringUtils.SHIFT_JIS_CHARSET);
     }
 
     /** Hanzi (GB2312 subset): 13 bits per character. */
-    public static void decodeHanzi(d4.BitSource source, StringBuilder result, int count) throws FormatException {
+    public static void decodeHanzi(BitSource source, StringBuilder result, int count) throws FormatException {
         double13(source, result, count, 0x60, 0xA00, 0xA1A1, 0xA6A1, StringUtils.GB2312_CHARSET);
     }
 
-    private static void double13(d4.BitSource source, StringBuilder result, int count, int base, int split, int low, int high, java.nio.charset.Charset charset) throws FormatException {
+    private static void double13(BitSource source, StringBuilder result, int count, int base, int split, int low, int high, java.nio.charset.Charset charset) throws FormatException {
         if (count * 13 > source.available()) {
             throw FormatException.getFormatInstance();
         }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.DecoderResult;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.google.zxing.qrcode.encoder.ByteMatrix;
 import com.google.zxing.qrcode.encoder.Encoder;
@@ -90,17 +91,17 @@ public class TaggedDelegateTest {
     public void decodeMatrixReadsQrText() throws Exception {
         ib.BitMatrix bits = qr("HELLO QR 2026", null, 1);
         bits.flip(bits.width - 1, bits.height - 1);
-        e2.DecoderResult result = new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(bits));
-        assertEquals("HELLO QR 2026", result.text);
-        assertEquals("M", result.ecLevel);
-        assertEquals(1, result.errorsCorrected);
-        assertEquals(1, result.symbology);
-        assertNull(result.byteSegments);
+        DecoderResult result = new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(bits));
+        assertEquals("HELLO QR 2026", result.getText());
+        assertEquals("M", result.getECLevel());
+        assertEquals(1, (int) result.getErrorsCorrected());
+        assertEquals(1, result.getSymbologyModifier());
+        assertNull(result.getByteSegments());
 
-        e2.DecoderResult utf8 = new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(qr("Grüße, 東京", Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"), 1)));
-        assertEquals("Grüße, 東京", utf8.text);
-        assertEquals(2, utf8.symbology);
-        assertEquals(1, utf8.byteSegments.size());
+        DecoderResult utf8 = new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(qr("Grüße, 東京", Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"), 1)));
+        assertEquals("Grüße, 東京", utf8.getText());
+        assertEquals(2, utf8.getSymbologyModifier());
+        assertEquals(1, utf8.getByteSegments().size());
 
         ib.BitMatrix damaged = qr("HELLO QR 2026", null, 1);
         for (int y = 11; y < damaged.height; y++) {

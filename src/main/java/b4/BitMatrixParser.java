@@ -1,19 +1,21 @@
 package b4;
 
+import com.google.zxing.common.BitMatrix;
+
 /** Reads a QR symbol's version and format information from its bit image (one bit per module). */
 public final class BitMatrixParser {
-    public final ib.BitMatrix bitMatrix;
+    public final BitMatrix bitMatrix;
     private mb.QrVersion version;
     private mb.FormatInfo formatInfo;
 
-    public BitMatrixParser(ib.BitMatrix bitMatrix) {
+    public BitMatrixParser(BitMatrix bitMatrix) {
         this.bitMatrix = bitMatrix;
     }
 
     /** The version, from the symbol's side length (17 + 4 per version). */
     public mb.QrVersion readVersion() {
         if (version == null) {
-            version = new mb.QrVersion((bitMatrix.height - 17) / 4);
+            version = new mb.QrVersion((bitMatrix.getHeight() - 17) / 4);
         }
         return version;
     }

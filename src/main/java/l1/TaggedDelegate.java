@@ -30,6 +30,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.BitSource;
 import com.google.zxing.common.CharacterSetECI;
 import com.google.zxing.common.DecoderResult;
@@ -206,8 +207,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             mb.FormatInfo formatInfo = parser.readFormatInformation();
             mb.QrVersion readVersion = parser.readVersion();
             int maskPattern = o1.IntEnums.values(8)[formatInfo.dataMask];
-            ib.BitMatrix bits = parser.bitMatrix;
-            int dimension = bits.height;
+            BitMatrix bits = parser.bitMatrix;
+            int dimension = bits.getHeight();
             // undo the data mask
             for (int row = 0; row < dimension; row++) {
                 for (int col = 0; col < dimension; col++) {
@@ -222,7 +223,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             int size = sideExtra + 17;
             int totalCodewords = readVersion.totalCodewords;
             // marks the function patterns, which carry no data bits
-            ib.BitMatrix functionPattern = new ib.BitMatrix(size, size);
+            BitMatrix functionPattern = new BitMatrix(size, size);
             functionPattern.setRegion(0, 0, 9, 9);
             int farEdge = sideExtra + 9;
             functionPattern.setRegion(farEdge, 0, 8, 9);
@@ -586,14 +587,14 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         // allowance of 16 and a minimum of 12.
         int allowance = (int) (allowanceFactor * moduleSize);
         int left = Math.max(0, estimatedX - allowance);
-        ib.BitMatrix image = (ib.BitMatrix) this.target;
-        int width = Math.min(image.width - 1, estimatedX + allowance) - left;
+        BitMatrix image = (BitMatrix) this.target;
+        int width = Math.min(image.getWidth() - 1, estimatedX + allowance) - left;
         float minSize = moduleSize * 3.0f;
         if (width >= minSize) {
             int top = Math.max(0, estimatedY - allowance);
-            int height = Math.min(image.height - 1, estimatedY + allowance) - top;
+            int height = Math.min(image.getHeight() - 1, estimatedY + allowance) - top;
             if (height >= minSize) {
-                ib.BitMatrix matrix = (ib.BitMatrix) this.target;
+                BitMatrix matrix = (BitMatrix) this.target;
                 nb.AlignmentPatternFinder finder = new nb.AlignmentPatternFinder(matrix, left, top, width, height, moduleSize);
                 int startX = finder.c;
                 int maxX = finder.e + startX;
@@ -1179,7 +1180,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             // State advances each time the pixel changes relative to the current state. The third
             // change returns at once. Running out of line while in state 2 uses one past the end,
             // and anything else gives NaN.
-            if ((state == 1) == ((ib.BitMatrix) this.target).get(realX, realY)) {
+            if ((state == 1) == ((BitMatrix) this.target).get(realX, realY)) {
                 if (state == 2) {
                     return MathUtils.distance(main, cross, startMain, startCross);
                 }
@@ -1210,7 +1211,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
     }
 
     public float measureEdgeDistance(int fromX, int fromY, int toX, int toY) {
-        ib.BitMatrix image = (ib.BitMatrix) this.target;
+        BitMatrix image = (BitMatrix) this.target;
         float result = measureLineEdge(fromX, fromY, toX, toY);
         // mirror the line through the start point, clipped to the image
         int otherToX = fromX - (toX - fromX);
@@ -1221,7 +1222,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             scale = (float) fromX / (fromX - otherToX);
             otherToX = 0;
         } else {
-            int width = image.width;
+            int width = image.getWidth();
             if (otherToX >= width) {
                 scale = (float) (width - 1 - fromX) / (otherToX - fromX);
                 otherToX = width - 1;
@@ -1235,7 +1236,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         if (mirroredY < 0) {
             scaleY = startY / (fromY - mirroredY);
         } else {
-            int height = image.height;
+            int height = image.getHeight();
             if (mirroredY >= height) {
                 scaleY = (float) (height - 1 - fromY) / (mirroredY - fromY);
                 otherToY = height - 1;

@@ -1,5 +1,7 @@
 package nb;
 
+import com.google.zxing.common.BitMatrix;
+
 import java.util.ArrayList;
 
 /**
@@ -7,7 +9,7 @@ import java.util.ArrayList;
  * top), e by f of an image; b holds the candidates seen once.
  */
 public final class AlignmentPatternFinder {
-    public final ib.BitMatrix image;
+    public final BitMatrix image;
     public final int c;
     public final int d;
     public final int e;
@@ -15,7 +17,7 @@ public final class AlignmentPatternFinder {
     public final float moduleSize;
     public final ArrayList b = new ArrayList<AlignmentPattern>(5);
 
-    public AlignmentPatternFinder(ib.BitMatrix image, int left, int top, int width, int height, float moduleSize) {
+    public AlignmentPatternFinder(BitMatrix image, int left, int top, int width, int height, float moduleSize) {
         this.image = image;
         c = left;
         d = top;
@@ -79,14 +81,14 @@ public final class AlignmentPatternFinder {
             return Float.NaN;
         }
         y = startY + 1;
-        while (y < image.height && image.get(x, y) && runs[1] <= maxCount) {
+        while (y < image.getHeight() && image.get(x, y) && runs[1] <= maxCount) {
             runs[1]++;
             y++;
         }
-        if (y == image.height || runs[1] > maxCount) {
+        if (y == image.getHeight() || runs[1] > maxCount) {
             return Float.NaN;
         }
-        while (y < image.height && !image.get(x, y) && runs[2] <= maxCount) {
+        while (y < image.getHeight() && !image.get(x, y) && runs[2] <= maxCount) {
             runs[2]++;
             y++;
         }

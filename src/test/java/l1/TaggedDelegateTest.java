@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DecoderResult;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.google.zxing.qrcode.encoder.ByteMatrix;
@@ -62,11 +63,11 @@ public class TaggedDelegateTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     /** The symbol's modules, scaled by scale, inside a 4-module quiet zone. */
-    private static ib.BitMatrix qr(String text, Map<EncodeHintType, ?> hints, int scale) throws Exception {
+    private static BitMatrix qr(String text, Map<EncodeHintType, ?> hints, int scale) throws Exception {
         ByteMatrix m = Encoder.encode(text, ErrorCorrectionLevel.M, hints).getMatrix();
         int quiet = scale == 1 ? 0 : 4;
         int size = (m.getWidth() + 2 * quiet) * scale;
-        ib.BitMatrix bits = new ib.BitMatrix(size, size);
+        BitMatrix bits = new BitMatrix(size, size);
         for (int y = 0; y < m.getHeight(); y++) {
             for (int x = 0; x < m.getWidth(); x++) {
                 if (m.get(x, y) == 1) {
@@ -77,7 +78,7 @@ public class TaggedDelegateTest {
         return bits;
     }
 
-    private static Throwable decodeError(ib.BitMatrix bits) {
+    private static Throwable decodeError(BitMatrix bits) {
         try {
             new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(bits));
             return null;
@@ -89,8 +90,8 @@ public class TaggedDelegateTest {
 
     @Test
     public void decodeMatrixReadsQrText() throws Exception {
-        ib.BitMatrix bits = qr("HELLO QR 2026", null, 1);
-        bits.flip(bits.width - 1, bits.height - 1);
+        BitMatrix bits = qr("HELLO QR 2026", null, 1);
+        bits.flip(bits.getWidth() - 1, bits.getHeight() - 1);
         DecoderResult result = new TaggedDelegate(6).decodeMatrix(new b4.BitMatrixParser(bits));
         assertEquals("HELLO QR 2026", result.getText());
         assertEquals("M", result.getECLevel());
@@ -103,9 +104,9 @@ public class TaggedDelegateTest {
         assertEquals(2, utf8.getSymbologyModifier());
         assertEquals(1, utf8.getByteSegments().size());
 
-        ib.BitMatrix damaged = qr("HELLO QR 2026", null, 1);
-        for (int y = 11; y < damaged.height; y++) {
-            for (int x = damaged.width - 8; x < damaged.width; x++) {
+        BitMatrix damaged = qr("HELLO QR 2026", null, 1);
+        for (int y = 11; y < damaged.getHeight(); y++) {
+            for (int x = damaged.getWidth() - 8; x < damaged.getWidth(); x++) {
                 damaged.flip(x, y);
             }
         }
@@ -114,14 +115,14 @@ public class TaggedDelegateTest {
 
     @Test
     public void detectorFindsAlignmentPatternAndModuleSize() throws Exception {
-        ib.BitMatrix image = qr("HELLO QR CODE VERSION TWO 1234567", null, 4);
+        BitMatrix image = qr("HELLO QR CODE VERSION TWO 1234567", null, 4);
         TaggedDelegate detector = new TaggedDelegate(image, 7);
         nb.AlignmentPattern pattern = detector.detectAlignmentPattern(4f, 4f, 88, 92);
         assertEquals(90f, pattern.x, 1f);
         assertEquals(90f, pattern.y, 1f);
         assertEquals(4f, detector.measureModuleSize(new nb.Point(30, 30), new nb.Point(102, 30)), 0.5f);
 
-        TaggedDelegate blank = new TaggedDelegate(new ib.BitMatrix(120, 120), 7);
+        TaggedDelegate blank = new TaggedDelegate(new BitMatrix(120, 120), 7);
         assertTrue(Float.isNaN(blank.measureModuleSize(new nb.Point(30, 30), new nb.Point(90, 30))));
         assertThrows(NotFoundException.class, () -> blank.detectAlignmentPattern(4f, 4f, 60, 60));
         assertThrows(NotFoundException.class, () -> blank.detectAlignmentPattern(4f, 0.5f, 60, 60));

@@ -1,11 +1,13 @@
 package b4;
 
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.Version;
 
 /** Reads a QR symbol's version and format information from its bit image (one bit per module). */
 public final class BitMatrixParser {
     public final BitMatrix bitMatrix;
-    private mb.QrVersion version;
+    private Version version;
     private mb.FormatInfo formatInfo;
 
     public BitMatrixParser(BitMatrix bitMatrix) {
@@ -13,9 +15,9 @@ public final class BitMatrixParser {
     }
 
     /** The version, from the symbol's side length (17 + 4 per version). */
-    public mb.QrVersion readVersion() {
+    public Version readVersion() {
         if (version == null) {
-            version = new mb.QrVersion((bitMatrix.getHeight() - 17) / 4);
+            version = Version.getVersionForNumber((bitMatrix.getHeight() - 17) / 4);
         }
         return version;
     }
@@ -55,7 +57,7 @@ public final class BitMatrixParser {
                 throw new IllegalArgumentException("format information");
             }
             // level bits 01, 00, 11, 10 stand for L, M, Q, H
-            mb.ErrorLevel[] levels = {mb.ErrorLevel.M, mb.ErrorLevel.L, mb.ErrorLevel.H, mb.ErrorLevel.Q};
+            ErrorCorrectionLevel[] levels = {ErrorCorrectionLevel.M, ErrorCorrectionLevel.L, ErrorCorrectionLevel.H, ErrorCorrectionLevel.Q};
             formatInfo = new mb.FormatInfo(levels[best >> 3], best & 7);
         }
         return formatInfo;

@@ -1,9 +1,6 @@
 package e5;
 
-/**
- * Kind 5: one data block, b data codewords in the byte[] c. Other kinds: the blocks of one
- * error-correction level, b error-correction codewords per block and the d2.EcBlockGroup[] groups in c.
- */
+/** Kind 5: one data block, b data codewords in the byte[] c. */
 public final class w_2 {
     public final int b;
     public final Object c;

@@ -37,6 +37,9 @@ import com.google.zxing.common.DecoderResult;
 import com.google.zxing.common.reedsolomon.GenericGF;
 import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.decoder.Version;
 
 import d2.e1_2;
 
@@ -202,10 +205,10 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
 
     public DecoderResult decodeMatrix(b4.BitMatrixParser parser) {
         try {
-            mb.QrVersion version = parser.readVersion();
-            mb.ErrorLevel ecLevel = parser.readFormatInformation().ecLevel;
+            Version version = parser.readVersion();
+            ErrorCorrectionLevel ecLevel = parser.readFormatInformation().ecLevel;
             mb.FormatInfo formatInfo = parser.readFormatInformation();
-            mb.QrVersion readVersion = parser.readVersion();
+            Version readVersion = parser.readVersion();
             int maskPattern = o1.IntEnums.values(8)[formatInfo.dataMask];
             BitMatrix bits = parser.bitMatrix;
             int dimension = bits.getHeight();
@@ -217,18 +220,18 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                     }
                 }
             }
-            int sideExtra = readVersion.number * 4;
+            int sideExtra = readVersion.getVersionNumber() * 4;
             // The side length is 4 modules per version step plus 17, e.g. 21 for version 1 and 45
             // for version 7.
             int size = sideExtra + 17;
-            int totalCodewords = readVersion.totalCodewords;
+            int totalCodewords = readVersion.getTotalCodewords();
             // marks the function patterns, which carry no data bits
             BitMatrix functionPattern = new BitMatrix(size, size);
             functionPattern.setRegion(0, 0, 9, 9);
             int farEdge = sideExtra + 9;
             functionPattern.setRegion(farEdge, 0, 8, 9);
             functionPattern.setRegion(0, farEdge, 9, 8);
-            int[] alignmentCenters = readVersion.alignmentCenters;
+            int[] alignmentCenters = readVersion.getAlignmentPatternCenters();
             int centerCount = alignmentCenters.length;
             for (int x = 0; x < centerCount; x++) {
                 int top = alignmentCenters[x] - 2;
@@ -245,7 +248,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             functionPattern.setRegion(6, 9, 1, sideExtra);
             functionPattern.setRegion(9, 6, sideExtra, 1);
             // Only versions above 6 carry the two 3-by-6 version-information blocks.
-            if (readVersion.number > 6) {
+            if (readVersion.getVersionNumber() > 6) {
                 int versionInfoStart = sideExtra + 6;
                 functionPattern.setRegion(versionInfoStart, 0, 3, 6);
                 functionPattern.setRegion(0, versionInfoStart, 6, 3);
@@ -298,22 +301,22 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             if (resultOffset != totalCodewords) {
                 throw FormatException.getFormatInstance();
             }
-            if (totalCodewords != version.totalCodewords) {
+            if (totalCodewords != version.getTotalCodewords()) {
                 throw new IllegalArgumentException();
             }
-            e5.w_2 ecBlocks = version.ecBlocks[ecLevel.ordinal()];
-            d2.EcBlockGroup[] blockGroups = (d2.EcBlockGroup[]) ecBlocks.c;
-            int ecPerBlock = ecBlocks.b;
+            Version.ECBlocks ecBlocks = version.getECBlocksForLevel(ecLevel);
+            Version.ECB[] blockGroups = ecBlocks.getECBlocks();
+            int ecPerBlock = ecBlocks.getECCodewordsPerBlock();
             int totalBlocks = 0;
-            for (d2.EcBlockGroup group : blockGroups) {
-                totalBlocks += group.count;
+            for (Version.ECB group : blockGroups) {
+                totalBlocks += group.getCount();
             }
             e5.w_2[] blocks = new e5.w_2[totalBlocks];
             int blockCount = 0;
-            for (d2.EcBlockGroup group : blockGroups) {
+            for (Version.ECB group : blockGroups) {
                 int index = 0;
-                while (index < group.count) {
-                    int dataCount = group.dataCodewords;
+                while (index < group.getCount()) {
+                    int dataCount = group.getDataCodewords();
                     byte[] blockBytes = new byte[ecPerBlock + dataCount];
                     blocks[blockCount] = new e5.w_2(dataCount, blockBytes, 5);
                     index++;
@@ -407,8 +410,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             int fnc1Second = 0;
             CharacterSetECI currentCharset = null;
             while (true) {
-                mb.Mode terminator = mb.Mode.TERMINATOR;
-                mb.Mode mode;
+                Mode terminator = Mode.TERMINATOR;
+                Mode mode;
                 try {
                     // Fewer than 4 remaining bits count as an implicit terminator, so a stream may
                     // end without an explicit zero mode.
@@ -417,23 +420,23 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                         if (modeBits == 0) {
                             mode = terminator;
                         } else if (modeBits == 1) {
-                            mode = mb.Mode.NUMERIC;
+                            mode = Mode.NUMERIC;
                         } else if (modeBits == 2) {
-                            mode = mb.Mode.ALPHANUMERIC;
+                            mode = Mode.ALPHANUMERIC;
                         } else if (modeBits == 3) {
-                            mode = mb.Mode.STRUCTURED_APPEND;
+                            mode = Mode.STRUCTURED_APPEND;
                         } else if (modeBits == 4) {
-                            mode = mb.Mode.BYTE;
+                            mode = Mode.BYTE;
                         } else if (modeBits == 5) {
-                            mode = mb.Mode.FNC1_FIRST_POSITION;
+                            mode = Mode.FNC1_FIRST_POSITION;
                         } else if (modeBits == 7) {
-                            mode = mb.Mode.ECI;
+                            mode = Mode.ECI;
                         } else if (modeBits == 8) {
-                            mode = mb.Mode.KANJI;
+                            mode = Mode.KANJI;
                         } else if (modeBits == 9) {
-                            mode = mb.Mode.FNC1_SECOND_POSITION;
+                            mode = Mode.FNC1_SECOND_POSITION;
                         } else if (modeBits == 13) {
-                            mode = mb.Mode.HANZI;
+                            mode = Mode.HANZI;
                         } else {
                             // Mode values 6, 10, 11, 12, 14 and 15 are rejected. The
                             // IllegalArgumentException is turned into FormatException.getFormatInstance() by the catch
@@ -444,7 +447,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                         mode = terminator;
                     }
                     // Dispatch goes by ordinal(), which ties every branch below to the declaration
-                    // order of mb.Mode. Reordering that enum silently changes which branch runs.
+                    // order of Mode. Reordering that enum silently changes which branch runs.
                     int ordinal = mode.ordinal();
                     if (ordinal == 3) {
                         // The 16 bits here are two 8-bit fields, sequenceNumber and parityData.
@@ -487,12 +490,12 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                         fnc1Second = 1;
                     } else if (ordinal == 9) {
                         int subset = source.readBits(4);
-                        int count = source.readBits(mode.characterCountBits(version));
+                        int count = source.readBits(mode.getCharacterCountBits(version));
                         if (subset == 1) {
                             mb.SegmentDecoder.decodeHanzi(source, result, count);
                         }
                     } else if (ordinal != 0) {
-                        int count = source.readBits(mode.characterCountBits(version));
+                        int count = source.readBits(mode.getCharacterCountBits(version));
                         int segmentOrdinal = mode.ordinal();
                         if (segmentOrdinal == 1) {
                             mb.SegmentDecoder.decodeNumeric(source, result, count);

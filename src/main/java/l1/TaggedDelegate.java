@@ -30,6 +30,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.BitSource;
 import com.google.zxing.common.CharacterSetECI;
@@ -1803,13 +1804,13 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         return layout.actionView != layout.mainView || !layout.storeAvailable || !"inapp".equals(MessagesController.getInstance(layout.currentAccount).purchaseType);
     }
 
-    public float measureModuleSize(nb.Point first, nb.Point second) {
-        int firstX = (int) first.x;
-        int firstY = (int) first.y;
-        int secondX = (int) second.x;
-        int secondY = (int) second.y;
+    public float measureModuleSize(ResultPoint first, ResultPoint second) {
+        int firstX = (int) first.getX();
+        int firstY = (int) first.getY();
+        int secondX = (int) second.getX();
+        int secondY = (int) second.getY();
         float forward = measureEdgeDistance(firstX, firstY, secondX, secondY);
-        float backward = measureEdgeDistance((int) second.x, secondY, (int) first.x, firstY);
+        float backward = measureEdgeDistance((int) second.getX(), secondY, (int) first.getX(), firstY);
         // If one direction gives NaN, the other alone is divided by 7. Both are averaged over 14
         // otherwise, e.g. (28 + 29) / 14 ≈ 4.07. Both NaN gives NaN.
         if (Float.isNaN(forward)) {

@@ -51,10 +51,10 @@ public final class AlignmentPatternFinder {
         float size = total / 3f;
         for (Object item : b) {
             AlignmentPattern seen = (AlignmentPattern) item;
-            if (Math.abs(centerY - seen.y) <= size && Math.abs(centerX - seen.x) <= size) {
+            if (Math.abs(centerY - seen.getY()) <= size && Math.abs(centerX - seen.getX()) <= size) {
                 float diff = Math.abs(size - seen.moduleSize);
                 if (diff <= 1f || diff <= seen.moduleSize) {
-                    return new AlignmentPattern((seen.x + centerX) / 2f, (seen.y + centerY) / 2f, (seen.moduleSize + size) / 2f);
+                    return new AlignmentPattern((seen.getX() + centerX) / 2f, (seen.getY() + centerY) / 2f, (seen.moduleSize + size) / 2f);
                 }
             }
         }

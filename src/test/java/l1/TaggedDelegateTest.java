@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DecoderResult;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
@@ -118,12 +119,12 @@ public class TaggedDelegateTest {
         BitMatrix image = qr("HELLO QR CODE VERSION TWO 1234567", null, 4);
         TaggedDelegate detector = new TaggedDelegate(image, 7);
         nb.AlignmentPattern pattern = detector.detectAlignmentPattern(4f, 4f, 88, 92);
-        assertEquals(90f, pattern.x, 1f);
-        assertEquals(90f, pattern.y, 1f);
-        assertEquals(4f, detector.measureModuleSize(new nb.Point(30, 30), new nb.Point(102, 30)), 0.5f);
+        assertEquals(90f, pattern.getX(), 1f);
+        assertEquals(90f, pattern.getY(), 1f);
+        assertEquals(4f, detector.measureModuleSize(new ResultPoint(30, 30), new ResultPoint(102, 30)), 0.5f);
 
         TaggedDelegate blank = new TaggedDelegate(new BitMatrix(120, 120), 7);
-        assertTrue(Float.isNaN(blank.measureModuleSize(new nb.Point(30, 30), new nb.Point(90, 30))));
+        assertTrue(Float.isNaN(blank.measureModuleSize(new ResultPoint(30, 30), new ResultPoint(90, 30))));
         assertThrows(NotFoundException.class, () -> blank.detectAlignmentPattern(4f, 4f, 60, 60));
         assertThrows(NotFoundException.class, () -> blank.detectAlignmentPattern(4f, 0.5f, 60, 60));
     }

@@ -33,6 +33,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaMetadata;
+
 import app.twobytes.android.R;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
@@ -325,17 +327,17 @@ public final class TaggedCallbackWrapper
      * it.
      */
     @Override
-    public y_2 T(d2.q0_2 request) {
+    public y_2 T(MediaMetadata request) {
         l4.BitmapLoadRequest cached = (l4.BitmapLoadRequest) this.secondary;
         if (cached != null) {
             Uri cachedUri = (Uri) cached.uri;
-            if (cachedUri != null && cachedUri.equals(request.n)) {
+            if (cachedUri != null && cachedUri.equals(request.artworkUri)) {
                 y_2 result = (y_2) ((l4.BitmapLoadRequest) this.secondary).future;
                 result.getClass();
                 return result;
             }
             byte[] cachedBytes = (byte[]) cached.data;
-            if (cachedBytes != null && Arrays.equals(cachedBytes, request.k)) {
+            if (cachedBytes != null && Arrays.equals(cachedBytes, request.artworkData)) {
                 y_2 result = (y_2) ((l4.BitmapLoadRequest) this.secondary).future;
                 result.getClass();
                 return result;

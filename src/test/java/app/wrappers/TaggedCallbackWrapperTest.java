@@ -25,6 +25,7 @@ import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.gms.common.api.internal.m_2;
 import com.google.android.gms.common.api.internal.o_2;
 import com.google.android.gms.location.LocationRequest;
+import androidx.media3.common.MediaMetadata;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
@@ -165,17 +166,15 @@ public class TaggedCallbackWrapperTest {
     public void bitmapCacheReusesTheLoadForTheSameUriOrBytes() {
         int[] loads = {0};
         g2.d backend = new g2.d() {
-            public l9.y_2 T(d2.q0_2 r) { loads[0]++; return r.k == null && r.n == null ? null : new l9.y_2(); }
+            public l9.y_2 T(MediaMetadata r) { loads[0]++; return r.artworkData == null && r.artworkUri == null ? null : new l9.y_2(); }
             public l9.y_2 I(byte[] d) { loads[0]++; return new l9.y_2(); }
         };
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(backend);
-        d2.q0_2 a = new d2.q0_2();
-        a.n = Uri.parse("content://art/1");
+        MediaMetadata a = new MediaMetadata.Builder().setArtworkUri(Uri.parse("content://art/1")).build();
         l9.y_2 first = w.T(a);
-        d2.q0_2 same = new d2.q0_2();
-        same.n = Uri.parse("content://art/1");
+        MediaMetadata same = new MediaMetadata.Builder().setArtworkUri(Uri.parse("content://art/1")).build();
         assertSame(first, w.T(same));
-        assertNull(w.T(new d2.q0_2()));
+        assertNull(w.T(MediaMetadata.EMPTY));
         assertSame(first, w.T(same));
         l9.y_2 bytes = w.I(new byte[] {1, 2});
         assertSame(bytes, w.I(new byte[] {1, 2}));

@@ -3,7 +3,7 @@ package app.media;
 import android.net.Uri;
 import android.os.Bundle;
 
-import checks.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;

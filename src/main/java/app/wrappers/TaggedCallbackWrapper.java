@@ -42,6 +42,7 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.gms.common.api.internal.q_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 
@@ -1172,7 +1173,7 @@ public final class TaggedCallbackWrapper
         type = i;
         switch (i) {
             case 22:
-                p6.Preconditions.checkNotNull(context);
+                Preconditions.checkNotNull(context);
                 Resources res = context.getResources();
                 this.primary = res;
                 this.secondary = res.getResourcePackageName(R.string.common_google_play_services_unknown_issue);

@@ -39,6 +39,7 @@ import app.twobytes.android.R;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.q_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -453,11 +454,11 @@ public final class TaggedCallbackWrapper
         // Checks whether the service supports the callback-based update feature
         boolean hasUpdatesFlag = false;
         p6.ConnectionInfo connectionInfo = locationService.B;
-        m6.Feature[] features = (connectionInfo == null ? null : connectionInfo.features);
+        Feature[] features = (connectionInfo == null ? null : connectionInfo.features);
         if (features != null) {
-            m6.Feature target = null;
-            for (m6.Feature feature : features) {
-                if ("location_updates_with_callback".equals(feature.name)) {
+            Feature target = null;
+            for (Feature feature : features) {
+                if ("location_updates_with_callback".equals(feature.getName())) {
                     target = feature;
                     break;
                 }

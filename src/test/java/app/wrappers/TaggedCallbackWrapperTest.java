@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.m_2;
 import com.google.android.gms.common.api.internal.o_2;
 import com.google.android.gms.location.LocationRequest;
@@ -226,7 +227,7 @@ public class TaggedCallbackWrapperTest {
         w.accept(client, new TaskCompletionSource());
         assertSame(wrapper, client.G.get(owner.a.b));
         client.B = new p6.ConnectionInfo();
-        client.B.features = new m6.Feature[] {new m6.Feature("location_updates_with_callback", 1)};
+        client.B.features = new Feature[] {new Feature("location_updates_with_callback", 1)};
         w.accept(client, new TaskCompletionSource());
         assertNotSame(wrapper, client.G.get(owner.a.b));
         assertEquals(List.of(59, 59, 88), binder.codes);

@@ -44,7 +44,6 @@ import app.credentials.util.ResultDispatch
 import app.dispatch2.ChatLinksFragment
 import app.dispatch2.IntroStickerFragment
 import app.dispatch2.LocationSettingsFragment
-import app.futures.TaskUtils
 import app.legacy.MediaDescriptionCompat
 import app.legacy.SpanPayload
 import app.messaging.ComponentContainer
@@ -88,6 +87,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
+import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.FirebaseCommonRegistrar
 import java.nio.charset.StandardCharsets
@@ -538,7 +538,7 @@ class DispatchAdapter(val kind: Int, val target: Any?, val arg: Any?) :
         val owner = target as StubSessionTask
         val request = arg as SessionRequest?
         return if (sessionImpl.isReleased()) {
-            TaskUtils.immediateFuture(SessionResult(-100))
+            Futures.immediateFuture(SessionResult(-100))
         } else {
             // Otherwise the owner's future is chained into a DeferredTask built from the same
             // session, controller and request.

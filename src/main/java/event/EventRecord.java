@@ -1,7 +1,8 @@
 package event;
 
-import media.MediaFormat;
-import media.MetadataBuilder;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+
 import media.MetadataEntry;
 
 /**
@@ -27,8 +28,8 @@ public final class EventRecord implements MetadataEntry {
     public byte[] getBytes() { return body; }
 
     @Override
-    public MediaFormat getPayload() { return null; }
+    public Format getPayload() { return null; }
 
     @Override
-    public void process(MetadataBuilder metadataOutput) {}
+    public void process(MediaMetadata.Builder metadataOutput) {}
 }

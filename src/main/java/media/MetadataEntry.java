@@ -1,5 +1,8 @@
 package media;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+
 /**
  * One decoded metadata item.
  */
@@ -7,7 +10,7 @@ public interface MetadataEntry {
 
     byte[] getBytes();
 
-    MediaFormat getPayload();
+    Format getPayload();
 
-    void process(MetadataBuilder metadataOutput);
+    void process(MediaMetadata.Builder metadataOutput);
 }

@@ -1,7 +1,8 @@
 package media.parse;
 
-import media.MediaFormat;
-import media.MetadataBuilder;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+
 import media.MetadataEntry;
 
 /**
@@ -24,10 +25,10 @@ public final class AitEntry implements MetadataEntry {
     public byte[] getBytes() { return null; }
 
     @Override
-    public MediaFormat getPayload() { return null; }
+    public Format getPayload() { return null; }
 
     @Override
-    public void process(MetadataBuilder metadataOutput) {}
+    public void process(MediaMetadata.Builder metadataOutput) {}
 
     @Override
     public String toString() {

@@ -21,12 +21,25 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.common.C;
 
-import b8.MathUtils;
-
 import bf.d2_2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.BitSource;
+import com.google.zxing.common.CharacterSetECI;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.decoder.Version;
 
 import d2.e1_2;
 
@@ -190,15 +203,15 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         }
     }
 
-    public e2.DecoderResult decodeMatrix(b4.BitMatrixParser parser) {
+    public DecoderResult decodeMatrix(b4.BitMatrixParser parser) {
         try {
-            mb.QrVersion version = parser.readVersion();
-            mb.ErrorLevel ecLevel = parser.readFormatInformation().ecLevel;
+            Version version = parser.readVersion();
+            ErrorCorrectionLevel ecLevel = parser.readFormatInformation().ecLevel;
             mb.FormatInfo formatInfo = parser.readFormatInformation();
-            mb.QrVersion readVersion = parser.readVersion();
+            Version readVersion = parser.readVersion();
             int maskPattern = o1.IntEnums.values(8)[formatInfo.dataMask];
-            ib.BitMatrix bits = parser.bitMatrix;
-            int dimension = bits.height;
+            BitMatrix bits = parser.bitMatrix;
+            int dimension = bits.getHeight();
             // undo the data mask
             for (int row = 0; row < dimension; row++) {
                 for (int col = 0; col < dimension; col++) {
@@ -207,18 +220,18 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                     }
                 }
             }
-            int sideExtra = readVersion.number * 4;
+            int sideExtra = readVersion.getVersionNumber() * 4;
             // The side length is 4 modules per version step plus 17, e.g. 21 for version 1 and 45
             // for version 7.
             int size = sideExtra + 17;
-            int totalCodewords = readVersion.totalCodewords;
+            int totalCodewords = readVersion.getTotalCodewords();
             // marks the function patterns, which carry no data bits
-            ib.BitMatrix functionPattern = new ib.BitMatrix(size, size);
+            BitMatrix functionPattern = new BitMatrix(size, size);
             functionPattern.setRegion(0, 0, 9, 9);
             int farEdge = sideExtra + 9;
             functionPattern.setRegion(farEdge, 0, 8, 9);
             functionPattern.setRegion(0, farEdge, 9, 8);
-            int[] alignmentCenters = readVersion.alignmentCenters;
+            int[] alignmentCenters = readVersion.getAlignmentPatternCenters();
             int centerCount = alignmentCenters.length;
             for (int x = 0; x < centerCount; x++) {
                 int top = alignmentCenters[x] - 2;
@@ -235,7 +248,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             functionPattern.setRegion(6, 9, 1, sideExtra);
             functionPattern.setRegion(9, 6, sideExtra, 1);
             // Only versions above 6 carry the two 3-by-6 version-information blocks.
-            if (readVersion.number > 6) {
+            if (readVersion.getVersionNumber() > 6) {
                 int versionInfoStart = sideExtra + 6;
                 functionPattern.setRegion(versionInfoStart, 0, 3, 6);
                 functionPattern.setRegion(0, versionInfoStart, 6, 3);
@@ -286,24 +299,24 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             }
             // Every module read must fill exactly totalCodewords bytes, otherwise decoding fails.
             if (resultOffset != totalCodewords) {
-                throw hb.FormatException.getFormatInstance();
+                throw FormatException.getFormatInstance();
             }
-            if (totalCodewords != version.totalCodewords) {
+            if (totalCodewords != version.getTotalCodewords()) {
                 throw new IllegalArgumentException();
             }
-            e5.w_2 ecBlocks = version.ecBlocks[ecLevel.ordinal()];
-            d2.EcBlockGroup[] blockGroups = (d2.EcBlockGroup[]) ecBlocks.c;
-            int ecPerBlock = ecBlocks.b;
+            Version.ECBlocks ecBlocks = version.getECBlocksForLevel(ecLevel);
+            Version.ECB[] blockGroups = ecBlocks.getECBlocks();
+            int ecPerBlock = ecBlocks.getECCodewordsPerBlock();
             int totalBlocks = 0;
-            for (d2.EcBlockGroup group : blockGroups) {
-                totalBlocks += group.count;
+            for (Version.ECB group : blockGroups) {
+                totalBlocks += group.getCount();
             }
             e5.w_2[] blocks = new e5.w_2[totalBlocks];
             int blockCount = 0;
-            for (d2.EcBlockGroup group : blockGroups) {
+            for (Version.ECB group : blockGroups) {
                 int index = 0;
-                while (index < group.count) {
-                    int dataCount = group.dataCodewords;
+                while (index < group.getCount()) {
+                    int dataCount = group.getDataCodewords();
                     byte[] blockBytes = new byte[ecPerBlock + dataCount];
                     blocks[blockCount] = new e5.w_2(dataCount, blockBytes, 5);
                     index++;
@@ -365,15 +378,15 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                 int corrected;
                 int n;
                 try {
-                    // The target must hold the c6.ReedSolomonDecoder that the kind-6 constructor creates. The
+                    // The target must hold the ReedSolomonDecoder that the kind-6 constructor creates. The
                     // second argument is the number of error-correction bytes in this block, and
                     // the returned count is added to errorsCorrected.
-                    corrected = ((c6.ReedSolomonDecoder) this.target).decode(values, blockBytes.length - dataCount);
+                    corrected = ((ReedSolomonDecoder) this.target).decodeWithECCount(values, blockBytes.length - dataCount);
                     n = 0;
-                } catch (kb.ReedSolomonException e) {
-                    // A correction failure is rethrown as hb.ChecksumException, either a new instance or the
-                    // shared hb.ChecksumException.INSTANCE, depending on hb.ReaderErrors.isStackTrace.
-                    throw hb.ReaderErrors.isStackTrace ? new hb.ChecksumException() : hb.ChecksumException.INSTANCE;
+                } catch (ReedSolomonException e) {
+                    // A correction failure is rethrown as ChecksumException, either a new instance or the
+                    // shared one, depending on ReaderException.setStackTrace.
+                    throw ChecksumException.getChecksumInstance();
                 }
                 // Only the data bytes are written back and kept. The error-correction tail of each
                 // block is dropped from resultBytes.
@@ -388,17 +401,17 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                     resultIndex++;
                 }
             }
-            d4.BitSource source = new d4.BitSource(resultBytes);
+            BitSource source = new BitSource(resultBytes);
             StringBuilder result = new StringBuilder(50);
             ArrayList byteSegments = new ArrayList<>(1);
             int sequenceNumber = -1;
             int parityData = -1;
             boolean fc1InEffect = false;
             int fnc1Second = 0;
-            ib.CharacterSetEci currentCharset = null;
+            CharacterSetECI currentCharset = null;
             while (true) {
-                mb.Mode terminator = mb.Mode.TERMINATOR;
-                mb.Mode mode;
+                Mode terminator = Mode.TERMINATOR;
+                Mode mode;
                 try {
                     // Fewer than 4 remaining bits count as an implicit terminator, so a stream may
                     // end without an explicit zero mode.
@@ -407,26 +420,26 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                         if (modeBits == 0) {
                             mode = terminator;
                         } else if (modeBits == 1) {
-                            mode = mb.Mode.NUMERIC;
+                            mode = Mode.NUMERIC;
                         } else if (modeBits == 2) {
-                            mode = mb.Mode.ALPHANUMERIC;
+                            mode = Mode.ALPHANUMERIC;
                         } else if (modeBits == 3) {
-                            mode = mb.Mode.STRUCTURED_APPEND;
+                            mode = Mode.STRUCTURED_APPEND;
                         } else if (modeBits == 4) {
-                            mode = mb.Mode.BYTE;
+                            mode = Mode.BYTE;
                         } else if (modeBits == 5) {
-                            mode = mb.Mode.FNC1_FIRST_POSITION;
+                            mode = Mode.FNC1_FIRST_POSITION;
                         } else if (modeBits == 7) {
-                            mode = mb.Mode.ECI;
+                            mode = Mode.ECI;
                         } else if (modeBits == 8) {
-                            mode = mb.Mode.KANJI;
+                            mode = Mode.KANJI;
                         } else if (modeBits == 9) {
-                            mode = mb.Mode.FNC1_SECOND_POSITION;
+                            mode = Mode.FNC1_SECOND_POSITION;
                         } else if (modeBits == 13) {
-                            mode = mb.Mode.HANZI;
+                            mode = Mode.HANZI;
                         } else {
                             // Mode values 6, 10, 11, 12, 14 and 15 are rejected. The
-                            // IllegalArgumentException is turned into hb.FormatException.getFormatInstance() by the catch
+                            // IllegalArgumentException is turned into FormatException.getFormatInstance() by the catch
                             // below.
                             throw new IllegalArgumentException();
                         }
@@ -434,13 +447,13 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                         mode = terminator;
                     }
                     // Dispatch goes by ordinal(), which ties every branch below to the declaration
-                    // order of mb.Mode. Reordering that enum silently changes which branch runs.
+                    // order of Mode. Reordering that enum silently changes which branch runs.
                     int ordinal = mode.ordinal();
                     if (ordinal == 3) {
                         // The 16 bits here are two 8-bit fields, sequenceNumber and parityData.
                         // Both stay -1 when no such segment appears.
                         if (source.available() < 16) {
-                            throw hb.FormatException.getFormatInstance();
+                            throw FormatException.getFormatInstance();
                         }
                         sequenceNumber = source.readBits(8);
                         parityData = source.readBits(8);
@@ -456,18 +469,18 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                             eciValue = (firstByte & 0x3f) << 8 | source.readBits(8);
                         } else {
                             if ((firstByte & 0xe0) != 192) {
-                                throw hb.FormatException.getFormatInstance();
+                                throw FormatException.getFormatInstance();
                             }
                             eciValue = (firstByte & 0x1f) << 16 | source.readBits(16);
                         }
                         // Values outside 0..899 fail, and so does any value with no charset in
-                        // ib.CharacterSetEci.byValue. The charset chosen stays in effect for later byte segments.
+                        // CharacterSetECI. The charset chosen stays in effect for later byte segments.
                         if (eciValue < 0 || eciValue >= 900) {
-                            throw hb.FormatException.getFormatInstance();
+                            throw FormatException.getFormatInstance();
                         }
-                        currentCharset = ib.CharacterSetEci.byValue.get(eciValue);
+                        currentCharset = CharacterSetECI.getCharacterSetECIByValue(eciValue);
                         if (currentCharset == null) {
-                            throw hb.FormatException.getFormatInstance();
+                            throw FormatException.getFormatInstance();
                         }
                     } else if (ordinal == 7) {
                         fc1InEffect = true;
@@ -477,12 +490,12 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                         fnc1Second = 1;
                     } else if (ordinal == 9) {
                         int subset = source.readBits(4);
-                        int count = source.readBits(mode.characterCountBits(version));
+                        int count = source.readBits(mode.getCharacterCountBits(version));
                         if (subset == 1) {
                             mb.SegmentDecoder.decodeHanzi(source, result, count);
                         }
                     } else if (ordinal != 0) {
-                        int count = source.readBits(mode.characterCountBits(version));
+                        int count = source.readBits(mode.getCharacterCountBits(version));
                         int segmentOrdinal = mode.ordinal();
                         if (segmentOrdinal == 1) {
                             mb.SegmentDecoder.decodeNumeric(source, result, count);
@@ -493,11 +506,11 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                         } else if (segmentOrdinal == 6) {
                             mb.SegmentDecoder.decodeKanji(source, result, count);
                         } else {
-                            throw hb.FormatException.getFormatInstance();
+                            throw FormatException.getFormatInstance();
                         }
                     }
                 } catch (IllegalArgumentException e) {
-                    throw hb.FormatException.getFormatInstance();
+                    throw FormatException.getFormatInstance();
                 }
                 if (mode != terminator) {
                     continue;
@@ -526,8 +539,8 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                 // decoded.
                 ArrayList segments = byteSegments.isEmpty() ? null : byteSegments;
                 String ecLevelName = ecLevel.toString();
-                e2.DecoderResult decoded = new e2.DecoderResult(resultBytes, text, segments, ecLevelName, sequenceNumber, parityData, symbology);
-                decoded.errorsCorrected = errorsCorrected;
+                DecoderResult decoded = new DecoderResult(resultBytes, text, segments, ecLevelName, sequenceNumber, parityData, symbology);
+                decoded.setErrorsCorrected(errorsCorrected);
                 return decoded;
             }
         } catch (Throwable thrown) {
@@ -571,20 +584,20 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         }
     }
 
-    public nb.AlignmentPattern detectAlignmentPattern(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws hb.NotFoundException {
+    public nb.AlignmentPattern detectAlignmentPattern(float moduleSize, float allowanceFactor, int estimatedX, int estimatedY) throws NotFoundException {
         // The search window is the estimate plus or minus allowance, clipped to the image. Both
         // sides must be at least 3 modules. For example, moduleSize 4 and factor 4 give an
         // allowance of 16 and a minimum of 12.
         int allowance = (int) (allowanceFactor * moduleSize);
         int left = Math.max(0, estimatedX - allowance);
-        ib.BitMatrix image = (ib.BitMatrix) this.target;
-        int width = Math.min(image.width - 1, estimatedX + allowance) - left;
+        BitMatrix image = (BitMatrix) this.target;
+        int width = Math.min(image.getWidth() - 1, estimatedX + allowance) - left;
         float minSize = moduleSize * 3.0f;
         if (width >= minSize) {
             int top = Math.max(0, estimatedY - allowance);
-            int height = Math.min(image.height - 1, estimatedY + allowance) - top;
+            int height = Math.min(image.getHeight() - 1, estimatedY + allowance) - top;
             if (height >= minSize) {
-                ib.BitMatrix matrix = (ib.BitMatrix) this.target;
+                BitMatrix matrix = (BitMatrix) this.target;
                 nb.AlignmentPatternFinder finder = new nb.AlignmentPatternFinder(matrix, left, top, width, height, moduleSize);
                 int startX = finder.c;
                 int maxX = finder.e + startX;
@@ -646,16 +659,16 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
                     }
                 }
                 // If no row confirmed a candidate, the first entry left in finder.b is returned.
-                // With none left, hb.NotFoundException.getNotFoundInstance() is thrown.
+                // With none left, NotFoundException.getNotFoundInstance() is thrown.
                 ArrayList possibleCenters = finder.b;
                 if (!possibleCenters.isEmpty()) {
                     return (nb.AlignmentPattern) possibleCenters.get(0);
                 }
-                throw hb.NotFoundException.getNotFoundInstance();
+                throw NotFoundException.getNotFoundInstance();
             }
-            throw hb.NotFoundException.getNotFoundInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
-        throw hb.NotFoundException.getNotFoundInstance();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     @Override
@@ -1170,7 +1183,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             // State advances each time the pixel changes relative to the current state. The third
             // change returns at once. Running out of line while in state 2 uses one past the end,
             // and anything else gives NaN.
-            if ((state == 1) == ((ib.BitMatrix) this.target).get(realX, realY)) {
+            if ((state == 1) == ((BitMatrix) this.target).get(realX, realY)) {
                 if (state == 2) {
                     return MathUtils.distance(main, cross, startMain, startCross);
                 }
@@ -1201,7 +1214,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
     }
 
     public float measureEdgeDistance(int fromX, int fromY, int toX, int toY) {
-        ib.BitMatrix image = (ib.BitMatrix) this.target;
+        BitMatrix image = (BitMatrix) this.target;
         float result = measureLineEdge(fromX, fromY, toX, toY);
         // mirror the line through the start point, clipped to the image
         int otherToX = fromX - (toX - fromX);
@@ -1212,7 +1225,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
             scale = (float) fromX / (fromX - otherToX);
             otherToX = 0;
         } else {
-            int width = image.width;
+            int width = image.getWidth();
             if (otherToX >= width) {
                 scale = (float) (width - 1 - fromX) / (otherToX - fromX);
                 otherToX = width - 1;
@@ -1226,7 +1239,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         if (mirroredY < 0) {
             scaleY = startY / (fromY - mirroredY);
         } else {
-            int height = image.height;
+            int height = image.getHeight();
             if (mirroredY >= height) {
                 scaleY = (float) (height - 1 - fromY) / (mirroredY - fromY);
                 otherToY = height - 1;
@@ -1790,13 +1803,13 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         return layout.actionView != layout.mainView || !layout.storeAvailable || !"inapp".equals(MessagesController.getInstance(layout.currentAccount).purchaseType);
     }
 
-    public float measureModuleSize(nb.Point first, nb.Point second) {
-        int firstX = (int) first.x;
-        int firstY = (int) first.y;
-        int secondX = (int) second.x;
-        int secondY = (int) second.y;
+    public float measureModuleSize(ResultPoint first, ResultPoint second) {
+        int firstX = (int) first.getX();
+        int firstY = (int) first.getY();
+        int secondX = (int) second.getX();
+        int secondY = (int) second.getY();
         float forward = measureEdgeDistance(firstX, firstY, secondX, secondY);
-        float backward = measureEdgeDistance((int) second.x, secondY, (int) first.x, firstY);
+        float backward = measureEdgeDistance((int) second.getX(), secondY, (int) first.getX(), firstY);
         // If one direction gives NaN, the other alone is divided by 7. Both are averaged over 14
         // otherwise, e.g. (28 + 29) / 14 ≈ 4.07. Both NaN gives NaN.
         if (Float.isNaN(forward)) {
@@ -1857,14 +1870,14 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
     }
 
     /**
-     * Kind 6 gets the c6.ReedSolomonDecoder that decodeMatrix needs, and kind 25 the map used by the cancel
+     * Kind 6 gets the ReedSolomonDecoder that decodeMatrix needs, and kind 25 the map used by the cancel
      * methods. Every other kind gets an AtomicInteger.
      */
     public TaggedDelegate(int i) {
         this.kind = i;
         switch (i) {
             case 6:
-                this.target = new c6.ReedSolomonDecoder(kb.GaloisField.QR_CODE_FIELD_256, 29);
+                this.target = new ReedSolomonDecoder(GenericGF.QR_CODE_FIELD_256);
                 return;
             case 25:
                 this.target = new HashMap<>();

@@ -33,13 +33,17 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaMetadata;
+
 import app.twobytes.android.R;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.q_2;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 
@@ -324,17 +328,17 @@ public final class TaggedCallbackWrapper
      * it.
      */
     @Override
-    public y_2 T(d2.q0_2 request) {
+    public y_2 T(MediaMetadata request) {
         l4.BitmapLoadRequest cached = (l4.BitmapLoadRequest) this.secondary;
         if (cached != null) {
             Uri cachedUri = (Uri) cached.uri;
-            if (cachedUri != null && cachedUri.equals(request.n)) {
+            if (cachedUri != null && cachedUri.equals(request.artworkUri)) {
                 y_2 result = (y_2) ((l4.BitmapLoadRequest) this.secondary).future;
                 result.getClass();
                 return result;
             }
             byte[] cachedBytes = (byte[]) cached.data;
-            if (cachedBytes != null && Arrays.equals(cachedBytes, request.k)) {
+            if (cachedBytes != null && Arrays.equals(cachedBytes, request.artworkData)) {
                 y_2 result = (y_2) ((l4.BitmapLoadRequest) this.secondary).future;
                 result.getClass();
                 return result;
@@ -449,11 +453,11 @@ public final class TaggedCallbackWrapper
         // Checks whether the service supports the callback-based update feature
         boolean hasUpdatesFlag = false;
         p6.ConnectionInfo connectionInfo = locationService.B;
-        m6.Feature[] features = (connectionInfo == null ? null : connectionInfo.features);
+        Feature[] features = (connectionInfo == null ? null : connectionInfo.features);
         if (features != null) {
-            m6.Feature target = null;
-            for (m6.Feature feature : features) {
-                if ("location_updates_with_callback".equals(feature.name)) {
+            Feature target = null;
+            for (Feature feature : features) {
+                if ("location_updates_with_callback".equals(feature.getName())) {
                     target = feature;
                     break;
                 }
@@ -1169,7 +1173,7 @@ public final class TaggedCallbackWrapper
         type = i;
         switch (i) {
             case 22:
-                p6.Preconditions.checkNotNull(context);
+                Preconditions.checkNotNull(context);
                 Resources res = context.getResources();
                 this.primary = res;
                 this.secondary = res.getResourcePackageName(R.string.common_google_play_services_unknown_issue);

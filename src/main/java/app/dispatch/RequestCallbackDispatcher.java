@@ -67,7 +67,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
             case 0 -> {
                 // Cases 0, 1, 2 and 5 pass neither error nor response checks of their own, so a
                 // failed request reaches ResponseTask with response possibly null.
-                yg.d finalAction = (yg.d) arg0;
+                yg.ActionScreen finalAction = (yg.ActionScreen) arg0;
                 org.telegram.ui.ActionBar.ActionFragment fragment = ((org.telegram.ui.ActionBar.ActionFragment) arg1);
                 LaunchFragment launchFragment = (LaunchFragment) arg2;
                 AndroidUtilities.runOnUIThread(new ResponseTask(finalAction, response, fragment, launchFragment, 0));
@@ -125,7 +125,7 @@ public final class RequestCallbackDispatcher implements RequestDelegate {
                 AndroidUtilities.runOnUIThread(new FaqReloadTask(owner, progressDialog, newFaqArray, 5));
             }
             case 9 -> {
-                yg.d owner = (yg.d) arg0;
+                yg.ActionScreen owner = (yg.ActionScreen) arg0;
                 o6_2 finalRunnable = (o6_2) arg1;
                 Runnable callback = (Runnable) arg2;
                 AndroidUtilities.runOnUIThread(new kh_2(error, owner, finalRunnable, callback));

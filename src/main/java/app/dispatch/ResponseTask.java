@@ -20,7 +20,7 @@ public final class ResponseTask implements Runnable {
     public final TLObject response;
     public final Object a, b;
 
-    public ResponseTask(yg.d action, TLObject response, ActionFragment fragment, LaunchFragment launchFragment, int kind) {
+    public ResponseTask(yg.ActionScreen action, TLObject response, ActionFragment fragment, LaunchFragment launchFragment, int kind) {
         this(kind, action, response, fragment, launchFragment);
     }
 

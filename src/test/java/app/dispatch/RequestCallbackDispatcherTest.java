@@ -41,7 +41,7 @@ public class RequestCallbackDispatcherTest {
     @Test
     public void replyReachesTheScreenThatSentTheRequest() throws Exception {
         TLRPC.TL_theme theme = new TLRPC.TL_theme();
-        yg.d action = new yg.d();
+        yg.ActionScreen action = new yg.ActionScreen();
         send(theme, new RequestCallbackDispatcher(action, null, null, 0));
         assertSame(theme, action.response);
 
@@ -58,7 +58,7 @@ public class RequestCallbackDispatcherTest {
         send(new TLRPC.TL_boolTrue(), new RequestCallbackDispatcher(new app.dispatch2.ChatLinkEditor(), null, (Runnable) () -> ran[0]++, 2));
         send(new TLRPC.TL_error(400, "X"), new RequestCallbackDispatcher(new app.dispatch2.ChatLinkEditor(), null, (Runnable) () -> ran[0] += 10, 2));
         send(new TLRPC.TL_boolTrue(), new RequestCallbackDispatcher(new org.telegram.ui.Components.StickerList(), null, (Runnable) () -> ran[0] += 100, 7));
-        yg.d action = new yg.d();
+        yg.ActionScreen action = new yg.ActionScreen();
         send(new TLRPC.TL_error(400, "FLOOD"), new RequestCallbackDispatcher(action, null, (Runnable) () -> ran[0] += 1000, 9));
         assertEquals(1101, ran[0]);
         assertEquals("FLOOD", action.error.text);

@@ -23,7 +23,7 @@ public final class kh_2 extends ReplyTask {
         this(owner, response, null, req, copy, kind);
     }
 
-    public kh_2(TLRPC.TL_error error, yg.d owner, o6_2 next, Runnable callback) {
+    public kh_2(TLRPC.TL_error error, yg.ActionScreen owner, o6_2 next, Runnable callback) {
         this(owner, null, error, next, callback, -1);
     }
 

@@ -3,5 +3,5 @@ package yg;
 /**
  * An action screen that a request's reply or error comes back to.
  */
-public final class d extends app.dispatch.ReplyTarget {
+public final class ActionScreen extends app.dispatch.ReplyTarget {
 }

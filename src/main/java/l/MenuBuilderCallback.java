@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 /** A menu's callback: an item was picked, or the menu's mode changed. */
 public interface MenuBuilderCallback {
-    void C(MenuBuilder menu);
+    void onMenuModeChange(MenuBuilder menu);
 
-    boolean Q(MenuBuilder menu, MenuItem item);
+    boolean onMenuItemSelected(MenuBuilder menu, MenuItem item);
 }

@@ -537,7 +537,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
     }
 
     @Override
-    public void C(l.MenuBuilder menu) {
+    public void onMenuModeChange(l.MenuBuilder menu) {
         int i = this.kind;
         if (i != 3) {
             Toolbar toolbar = (Toolbar) this.target;
@@ -551,7 +551,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         }
         TaggedDelegate callback = ((ActionMenuView) this.target).L;
         if (callback != null) {
-            callback.C(menu);
+            callback.onMenuModeChange(menu);
         }
     }
 
@@ -803,7 +803,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
     }
 
     @Override
-    public boolean Q(l.MenuBuilder menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(l.MenuBuilder menu, MenuItem menuItem) {
         int i = this.kind;
         if (i != 3) {
             return false;

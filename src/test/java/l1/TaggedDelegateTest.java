@@ -142,20 +142,20 @@ public class TaggedDelegateTest {
         TaggedDelegate toolbarCallback = new TaggedDelegate(toolbar, 2);
         TaggedDelegate menuCallback = new TaggedDelegate(toolbar.a, 3);
         toolbar.a.L = toolbarCallback;
-        menuCallback.C(menu);
+        menuCallback.onMenuModeChange(menu);
         assertEquals(1, closed[0]);
         toolbar.a.K = new m.MenuPresenter();
         toolbar.a.K.overflowShowing = true;
-        toolbarCallback.C(menu);
+        toolbarCallback.onMenuModeChange(menu);
         assertEquals(1, closed[0]);
 
         k7.a_2 listener = new k7.a_2(1);
         listener.b = toolbar;
         toolbar.a.Q = listener;
-        assertTrue(menuCallback.Q(menu, null));
+        assertTrue(menuCallback.onMenuItemSelected(menu, null));
         consumes[0] = false;
-        assertFalse(menuCallback.Q(menu, null));
-        assertFalse(toolbarCallback.Q(menu, null));
+        assertFalse(menuCallback.onMenuItemSelected(menu, null));
+        assertFalse(toolbarCallback.onMenuItemSelected(menu, null));
     }
 
     @Test

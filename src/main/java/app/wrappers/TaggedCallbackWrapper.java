@@ -43,7 +43,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 
-import g2.m0;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -150,10 +149,10 @@ public final class TaggedCallbackWrapper
      * the calls in the setters below.
      */
     public void setRemoteDouble(double value) {
-        l8.b_2 remote = (l8.b_2) this.primary;
+        l8.RemoteMapObject remote = (l8.RemoteMapObject) this.primary;
         remote.getClass();
         try {
-            u7.f_2 delegate = (u7.f_2) remote.a;
+            u7.MapObjectProxy delegate = (u7.MapObjectProxy) remote.proxy;
             Parcel parcel = delegate.obtainData();
             parcel.writeDouble(value);
             delegate.transact(parcel, 5);
@@ -168,9 +167,9 @@ public final class TaggedCallbackWrapper
     }
 
     public void setRemoteInt(int value) {
-        l8.b_2 remote = (l8.b_2) this.primary;
+        l8.RemoteMapObject remote = (l8.RemoteMapObject) this.primary;
         try {
-            u7.f_2 delegate = (u7.f_2) remote.a;
+            u7.MapObjectProxy delegate = (u7.MapObjectProxy) remote.proxy;
             Parcel parcel = delegate.obtainData();
             parcel.writeInt(value);
             delegate.transact(parcel, 9);
@@ -184,9 +183,9 @@ public final class TaggedCallbackWrapper
     }
 
     public void setRemoteMode(int code) {
-        l8.b_2 remote = (l8.b_2) this.primary;
+        l8.RemoteMapObject remote = (l8.RemoteMapObject) this.primary;
         try {
-            u7.f_2 delegate = (u7.f_2) remote.a;
+            u7.MapObjectProxy delegate = (u7.MapObjectProxy) remote.proxy;
             Parcel parcel = delegate.obtainData();
             parcel.writeInt(code);
             delegate.transact(parcel, 11);
@@ -230,9 +229,9 @@ public final class TaggedCallbackWrapper
      * throws, the wrapped exception skips the removal.
      */
     public void releaseRemote() {
-        l8.b_2 remote = (l8.b_2) this.primary;
+        l8.RemoteMapObject remote = (l8.RemoteMapObject) this.primary;
         try {
-            u7.f_2 delegate = (u7.f_2) remote.a;
+            u7.MapObjectProxy delegate = (u7.MapObjectProxy) remote.proxy;
             delegate.transact(delegate.obtainData(), 1);
         } catch (RemoteException e) {
             throw new androidx.car.app.j_2(e);
@@ -595,26 +594,25 @@ public final class TaggedCallbackWrapper
      * Every request joins the pending set, but only the first one, while secondary is null, starts
      * a loader. Later requests wait until notifyFailure clears secondary.
      */
-    public void enqueueRequest(p2.b_2 request) {
-        ((HashSet) this.primary).add(request);
+    public void enqueueRequest(p2.DrmSession session) {
+        ((HashSet) this.primary).add(session);
 
-        if (((p2.b_2) this.secondary) == null) {
-            this.secondary = request;
+        if (this.secondary == null) {
+            this.secondary = session;
 
-            p2.q_2 loader = request.b.f();
-            request.z = loader;
+            p2.ProvisionRequest provisionRequest = session.source.getProvisionRequest();
+            session.request = provisionRequest;
 
-            Handler handler = request.s;
-            String msg = m0.a;
-            loader.getClass();
+            Handler handler = session.handler;
+            provisionRequest.getClass();
             handler.getClass();
 
             // Each start gets an id from the shared counter and is posted as message 1 to the
             // request's own handler.
             int myId = w2.LoadTaskIds.nextId.getAndIncrement();
-            boolean added = true;
+            boolean allowRetry = true;
             long startTime = SystemClock.elapsedRealtime();
-            p2.a_2 payload = new p2.a_2(myId, added, startTime, loader);
+            p2.LoadTask payload = new p2.LoadTask(myId, allowRetry, startTime, provisionRequest);
 
             handler.obtainMessage(1, payload).sendToTarget();
         }
@@ -669,10 +667,10 @@ public final class TaggedCallbackWrapper
 
         UnmodifiableListIterator iter = list.listIterator(0);
         while (iter.hasNext()) {
-            p2.b_2 cb = (p2.b_2) iter.next();
+            p2.DrmSession cb = (p2.DrmSession) iter.next();
             cb.getClass();
             // Each pending request receives code 1 when z is true and code 3 otherwise.
-            cb.l(z ? 1 : 3, e);
+            cb.onError(z ? 1 : 3, e);
         }
     }
 
@@ -1279,10 +1277,10 @@ public final class TaggedCallbackWrapper
         TrackView trackView = quFragment.T1;
 
         if (preset != null) {
-            ((vg.b_2) this.primary).i(preset);
+            ((vg.Track) this.primary).applyPreset(preset);
             quFragment.a2.e();
 
-            vg.b_2 track = quFragment.c2;
+            vg.Track track = quFragment.c2;
             TrackValue[] adapters = quFragment.X1;
             SeekBarCell[] cells = quFragment.Y1;
 

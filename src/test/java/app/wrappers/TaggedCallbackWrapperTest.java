@@ -86,7 +86,7 @@ public class TaggedCallbackWrapperTest {
     @Test
     public void remoteObjectSettersSendTheirTransactionsAndReleaseRemovesIt() {
         Service service = new Service();
-        l8.b_2 remote = new l8.b_2(new u7.f_2(service, "svc"));
+        l8.RemoteMapObject remote = new l8.RemoteMapObject(new u7.MapObjectProxy(service, "svc"));
         MapObjects owner = new MapObjects();
         owner.remoteObjects.add(remote);
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, owner, remote);
@@ -266,25 +266,25 @@ public class TaggedCallbackWrapperTest {
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(20, (byte) 0);
         List<Object> sent = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper(), m -> sent.add(m.obj));
-        p2.b_2 first = new p2.b_2();
-        p2.b_2 second = new p2.b_2();
-        for (p2.b_2 r : new p2.b_2[] {first, second}) {
-            r.s = handler;
-            r.b = p2.q_2::new;
+        p2.DrmSession first = new p2.DrmSession();
+        p2.DrmSession second = new p2.DrmSession();
+        for (p2.DrmSession r : new p2.DrmSession[] {first, second}) {
+            r.handler = handler;
+            r.source = p2.ProvisionRequest::new;
         }
         w.enqueueRequest(first);
         w.enqueueRequest(second);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, sent.size());
-        assertSame(first.z, ((p2.a_2) sent.get(0)).d);
-        assertNull(second.z);
+        assertSame(first.request, ((p2.LoadTask) sent.get(0)).request);
+        assertNull(second.request);
         Exception e = new Exception("no network");
         w.notifyFailure(e, true);
         assertEquals(1, first.errorCode);
         assertSame(e, second.error);
         assertTrue(((HashSet) w.primary).isEmpty());
         w.enqueueRequest(second);
-        assertNotNull(second.z);
+        assertNotNull(second.request);
     }
 
     @Test
@@ -417,7 +417,7 @@ public class TaggedCallbackWrapperTest {
         assertEquals(2000 + 86400, chat.getMessagesController().mainSettings.getInt("schedule_until_9", 0));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("t.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        vg.b_2 track = new vg.b_2();
+        vg.Track track = new vg.Track();
         org.telegram.ui.qu sheet = new org.telegram.ui.qu(activity);
         sheet.show();
         sheet.c2 = track;

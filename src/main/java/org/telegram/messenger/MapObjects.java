@@ -4,5 +4,5 @@ import java.util.ArrayList;
 
 /** Holds the remote objects drawn on a map. */
 public final class MapObjects {
-    public final ArrayList<l8.b_2> remoteObjects = new ArrayList<>();
+    public final ArrayList<l8.RemoteMapObject> remoteObjects = new ArrayList<>();
 }

@@ -13,7 +13,7 @@ import org.telegram.ui.Components.TrackView;
 public class qu extends ActionDialog {
     public TrackView T1;
     public Refresh a2;
-    public vg.b_2 c2 = new vg.b_2();
+    public vg.Track c2 = new vg.Track();
     public TrackValue[] X1 = new TrackValue[5];
     public SeekBarCell[] Y1 = new SeekBarCell[5];
     public Seek W1;

@@ -1,5 +1,5 @@
 package p2;
 
 /** A provisioning request. */
-public final class q_2 {
+public final class ProvisionRequest {
 }

@@ -1,10 +1,10 @@
 package vg;
 
-/** The five track values; i applies a preset. */
-public final class b_2 {
+/** The five track values; applyPreset copies a preset into them. */
+public final class Track {
     public float m, n, o, p, q;
 
-    public void i(TrackPreset preset) {
+    public void applyPreset(TrackPreset preset) {
         m = preset.m;
         n = preset.n;
         o = preset.o;

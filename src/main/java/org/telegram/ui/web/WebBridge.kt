@@ -18,10 +18,9 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
-import java.util.LinkedList
 import java.util.TreeMap
 
-import m.q3_2
+import m.SessionConnection
 
 import entities.MediaEntityView
 
@@ -608,13 +607,13 @@ class WebBridge :
     }
 
     fun setMediaSession(token: android.support.v4.media.session.z_2?) {
-        val state = target as q3_2
-        state.b = token
-        val iterator = (state.c as LinkedList<*>).iterator()
+        val state = target as SessionConnection
+        state.token = token
+        val iterator = state.waiting.iterator()
         while (iterator.hasNext()) {
-            (iterator.next() as z6.c_2).b()
+            (iterator.next() as z6.SessionCallback).onConnected()
         }
-        (state.c as LinkedList<*>).clear()
+        state.waiting.clear()
     }
 
     @Throws(xb.HandshakeException::class)

@@ -203,14 +203,14 @@ public class WebBridgeTest {
         assertThrows(IllegalArgumentException.class, () -> factory.w(String.class, new x1.CreationExtras() { }));
         assertThrows(UnsupportedOperationException.class, () -> factory.a(m0.class));
 
-        m.q3_2 state = new m.q3_2();
+        m.SessionConnection state = new m.SessionConnection();
         int[] runs = {0};
-        state.c.add((z6.c_2) () -> runs[0]++);
+        state.waiting.add((z6.SessionCallback) () -> runs[0]++);
         android.support.v4.media.session.z_2 token = new android.support.v4.media.session.z_2();
         new WebBridge(state, 0).setMediaSession(token);
-        assertSame(token, state.b);
+        assertSame(token, state.token);
         assertEquals(1, runs[0]);
-        assertTrue(state.c.isEmpty());
+        assertTrue(state.waiting.isEmpty());
     }
 
     @Test

@@ -6,21 +6,21 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-/** A screen with modes d1, a popup C0 and a hideable view V0. */
+/** A screen with mode tabs, a popup and a hideable bottom view. */
 public class q0_2 extends org.telegram.ui.ActionBar.BaseFragment {
-    public Object C0;
-    public Hideable V0;
-    public Pager p0;
+    public Object popup;
+    public Hideable bottomView;
+    public Pager pager;
     public boolean U0;
-    public Tabs d1;
+    public Tabs tabs;
     public lf.h mode;
 
     /** Shows the popup (null closes it). */
-    public void r0(Object popup, boolean animated) {
-        C0 = popup;
+    public void showPopup(Object popup, boolean animated) {
+        this.popup = popup;
     }
 
-    public void m(lf.h mode) {
+    public void setMode(lf.h mode) {
         this.mode = mode;
     }
 
@@ -35,37 +35,37 @@ public class q0_2 extends org.telegram.ui.ActionBar.BaseFragment {
         }
     }
 
-    /** The mode tabs; b selects the tab at an index. */
+    /** The mode tabs; select selects the tab at an index. */
     public static class Tabs extends LinearLayout {
         public Tabs(Context context) {
             super(context);
         }
 
-        public void b(int tab) {
+        public void select(int tab) {
             for (int i = 0; i < getChildCount(); i++) {
                 getChildAt(i).setSelected(i == tab);
             }
         }
     }
 
-    /** The pager; a its current page's list. */
+    /** The pager; page is its current page's list. */
     public static final class Pager extends FrameLayout {
-        public final Scroll a;
+        public final Scroll page;
 
         public Pager(Context context) {
             super(context);
-            a = new Scroll(context);
-            addView(a);
+            page = new Scroll(context);
+            addView(page);
         }
     }
 
-    /** A page's list; w scrolls it back to its top. */
+    /** A page's list; scrollToTop scrolls it back to its top. */
     public static class Scroll extends ScrollView {
         public Scroll(Context context) {
             super(context);
         }
 
-        public void w() {
+        public void scrollToTop() {
             scrollTo(0, 0);
         }
     }

@@ -577,17 +577,17 @@ public final class TaggedCallbackWrapper
     @Override
     public void Y() {
         q0_2 q0Fragment = (ar0) this.secondary;
-        if (q0Fragment.C0 != null) {
-            q0Fragment.r0(null, true);
+        if (q0Fragment.popup != null) {
+            q0Fragment.showPopup(null, true);
         }
-        q0Fragment.V0.setViewHidden(true);
+        q0Fragment.bottomView.setViewHidden(true);
     }
 
     @Override
     public void N() {
         q0_2 q0Fragment = (ar0) this.secondary;
-        q0Fragment.p0.a.w();
-        q0Fragment.V0.setViewHidden(false);
+        q0Fragment.pager.page.scrollToTop();
+        q0Fragment.bottomView.setViewHidden(false);
     }
 
     /**
@@ -894,16 +894,16 @@ public final class TaggedCallbackWrapper
     }
 
     /**
-     * Returns true only when C0 is null. Otherwise it closes C0 and returns false so the back
+     * Returns true only when popup is null. Otherwise it closes it and returns false so the back
      * press is consumed.
      */
     @Override
     public boolean t() {
         q0_2 q0Fragment = (ar0) this.secondary;
-        boolean shouldExit = (q0Fragment.C0 == null);
+        boolean shouldExit = (q0Fragment.popup == null);
 
         if (!shouldExit) {
-            q0Fragment.r0(null, true);
+            q0Fragment.showPopup(null, true);
         }
         return shouldExit;
     }
@@ -1147,8 +1147,8 @@ public final class TaggedCallbackWrapper
         if (q0Fragment.U0) {
             q0Fragment.U0 = false;
         } else {
-            q0Fragment.d1.b(1);
-            q0Fragment.m(lf.h.a.get(0));
+            q0Fragment.tabs.select(1);
+            q0Fragment.setMode(lf.h.a.get(0));
         }
     }
 

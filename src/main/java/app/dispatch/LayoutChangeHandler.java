@@ -46,13 +46,13 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     float topOffset = -sheet.getOffsetY();
                     sheet.moveSwipeOffsetTo(sheet.getTopActionBarOffsetY() + topOffset, false, new a1.AnimationEndAction(runnable, 10));
                 } else {
-                    q1.f_2 animator = new q1.f_2(sheet, SheetProperties.SWIPE_OFFSET_Y, 0.0F);
-                    q1.g_2 spring = new q1.g_2(0.0F);
-                    spring.a(0.75F);
-                    spring.b(500.0F);
-                    animator.m = spring;
-                    animator.a(new mh.SpringEndListener(runnable, 2));
-                    animator.h();
+                    q1.SpringAnimation animator = new q1.SpringAnimation(sheet, SheetProperties.SWIPE_OFFSET_Y, 0.0F);
+                    q1.SpringForce spring = new q1.SpringForce(0.0F);
+                    spring.setDampingRatio(0.75F);
+                    spring.setStiffness(500.0F);
+                    animator.spring = spring;
+                    animator.addEndListener(new mh.SpringEndListener(runnable, 2));
+                    animator.start();
                 }
                 sheet.shown = true;
                 // The overlay fades from 0 to 1 over 220 ms only when fadeInOverlay is set and an

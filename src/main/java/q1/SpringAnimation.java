@@ -10,29 +10,29 @@ import java.util.ArrayList;
 /**
  * Moves a property of a target to the spring's final position along a damped spring.
  */
-public final class f_2<T> {
+public final class SpringAnimation<T> {
 
     public final T target;
     public final FloatProperty<T> property;
-    public g_2 m;
+    public SpringForce spring;
     public final ArrayList<Runnable> endListeners = new ArrayList<>();
 
-    public f_2(T target, FloatProperty<T> property, float finalPosition) {
+    public SpringAnimation(T target, FloatProperty<T> property, float finalPosition) {
         this.target = target;
         this.property = property;
-        this.m = new g_2(finalPosition);
+        this.spring = new SpringForce(finalPosition);
     }
 
-    public void a(Runnable endListener) {
+    public void addEndListener(Runnable endListener) {
         endListeners.add(endListener);
     }
 
     /** Starts the spring; it settles when its amplitude is under 1/1000 of the start. */
-    public void h() {
+    public void start() {
         float start = property.get(target);
-        float end = m.finalPosition;
-        double w = Math.sqrt(m.stiffness);
-        double z = Math.min(m.damping, 0.999);
+        float end = spring.finalPosition;
+        double w = Math.sqrt(spring.stiffness);
+        double z = Math.min(spring.damping, 0.999);
         double wd = w * Math.sqrt(1 - z * z);
         long duration = (long) (1000 * Math.log(1000) / (z * w));
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);

@@ -3,21 +3,21 @@ package q1;
 /**
  * A spring's final position, damping ratio and stiffness.
  */
-public final class g_2 {
+public final class SpringForce {
 
     public final float finalPosition;
     public float damping = 0.5f;
     public float stiffness = 1500f;
 
-    public g_2(float finalPosition) {
+    public SpringForce(float finalPosition) {
         this.finalPosition = finalPosition;
     }
 
-    public void a(float dampingRatio) {
+    public void setDampingRatio(float dampingRatio) {
         damping = dampingRatio;
     }
 
-    public void b(float stiffness) {
+    public void setStiffness(float stiffness) {
         this.stiffness = stiffness;
     }
 }

@@ -116,8 +116,8 @@ import t7.FusedLocationProviderCallback;
 
 import tg.x_2;
 
-import u4.f1_2;
-import u4.g1_2;
+import u4.BoundFlags;
+import u4.BoundsCallback;
 
 import yg.VideoPlayerListener;
 
@@ -271,8 +271,8 @@ public final class TaggedCallbackWrapper
      * which side end lies on. When start equals end, nothing is scanned and null is returned.
      */
     public View findChildInRange(int start, int end, int startValue, int distanceValue) {
-        f1_2 helper = (f1_2) this.secondary;
-        g1_2 layoutManager = (g1_2) this.primary;
+        BoundFlags helper = (BoundFlags) this.secondary;
+        BoundsCallback layoutManager = (BoundsCallback) this.primary;
         int leftBound = layoutManager.j();
         int rightBound = layoutManager.m();
         int step = (end > start ? 1 : -1);
@@ -282,25 +282,25 @@ public final class TaggedCallbackWrapper
             int left = layoutManager.h(candidate);
             int right = layoutManager.p(candidate);
 
-            // The helper's bounds must be refreshed for every child before a() is called.
-            helper.b = leftBound;
-            helper.c = rightBound;
-            helper.d = left;
-            helper.e = right;
+            // The helper's bounds must be refreshed for every child before boundsMatch() is called.
+            helper.parentStart = leftBound;
+            helper.parentEnd = rightBound;
+            helper.childStart = left;
+            helper.childEnd = right;
 
             // A nonzero startValue returns the first child matching it at once. A nonzero
             // distanceValue keeps overwriting closest, so the last match in scan order wins. A
             // zero value skips that test.
             if (startValue != 0) {
-                helper.a = startValue;
-                if (helper.a()) {
+                helper.flags = startValue;
+                if (helper.boundsMatch()) {
                     return candidate;
                 }
             }
 
             if (distanceValue != 0) {
-                helper.a = distanceValue;
-                if (helper.a()) {
+                helper.flags = distanceValue;
+                if (helper.boundsMatch()) {
                     closest = candidate;
                 }
             }
@@ -1112,21 +1112,21 @@ public final class TaggedCallbackWrapper
      * test.
      */
     public boolean isChildInRange(View view) {
-        f1_2 helper = (f1_2) this.secondary;
-        g1_2 layoutManager = (g1_2) this.primary;
+        BoundFlags helper = (BoundFlags) this.secondary;
+        BoundsCallback layoutManager = (BoundsCallback) this.primary;
 
         int leftBound = layoutManager.j();
         int rightBound = layoutManager.m();
         int viewTop = layoutManager.h(view);
         int viewBottom = layoutManager.p(view);
 
-        helper.b = leftBound;
-        helper.c = rightBound;
-        helper.d = viewTop;
-        helper.e = viewBottom;
-        helper.a = 24579;
+        helper.parentStart = leftBound;
+        helper.parentEnd = rightBound;
+        helper.childStart = viewTop;
+        helper.childEnd = viewBottom;
+        helper.flags = 24579;
 
-        return helper.a();
+        return helper.boundsMatch();
     }
 
     @Override
@@ -1184,11 +1184,11 @@ public final class TaggedCallbackWrapper
     public void R() {
     }
 
-    public TaggedCallbackWrapper(g1_2 layoutManager) {
+    public TaggedCallbackWrapper(BoundsCallback layoutManager) {
         type = 29;
         this.primary = layoutManager;
-        f1_2 helper = new f1_2();
-        helper.a = 0;
+        BoundFlags helper = new BoundFlags();
+        helper.flags = 0;
         this.secondary = helper;
     }
 

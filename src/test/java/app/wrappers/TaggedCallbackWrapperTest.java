@@ -143,7 +143,7 @@ public class TaggedCallbackWrapperTest {
     public void boundsCheckFindsVisibleChildren() {
         View[] views = {new View(context()), new View(context()), new View(context())};
         int[][] bounds = {{-10, 20}, {0, 50}, {60, 100}};
-        u4.g1_2 lm = new u4.g1_2() {
+        u4.BoundsCallback lm = new u4.BoundsCallback() {
             public int j() { return 0; }
             public int m() { return 100; }
             public View n(int i) { return views[i]; }

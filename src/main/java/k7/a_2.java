@@ -13,11 +13,11 @@ public final class a_2 implements m.MenuItemClickListener {
     }
 
     /** The entries of a dialog and topic, or null when none was stored. */
-    public LongSparseArray<org.telegram.ui.qh0> z(long dialogId, long topicId) {
+    public LongSparseArray<org.telegram.ui.qh0> getEntries(long dialogId, long topicId) {
         return entries.get(dialogId + "_" + topicId);
     }
 
-    public void e0(long dialogId, long topicId, long key, org.telegram.ui.qh0 entry) {
+    public void putEntry(long dialogId, long topicId, long key, org.telegram.ui.qh0 entry) {
         LongSparseArray<org.telegram.ui.qh0> sub = entries.get(dialogId + "_" + topicId);
         if (sub == null) {
             sub = new LongSparseArray<>();

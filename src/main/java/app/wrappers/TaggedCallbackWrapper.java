@@ -215,18 +215,18 @@ public final class TaggedCallbackWrapper
         long key = index;
         // Entries live under (dialogId, 0L). A new entry is created and stored only when create is
         // true, so with create false a miss returns null.
-        LongSparseArray<qh0> sub = store.z(dialogId, 0L);
+        LongSparseArray<qh0> sub = store.getEntries(dialogId, 0L);
         entity = sub != null ? sub.get(key) : null;
         if (entity == null && create) {
             entity = new qh0();
-            ((k7.a_2) this.primary).e0(dialogId, 0L, key, entity);
+            store.putEntry(dialogId, 0L, key, entity);
         }
         return entity;
     }
 
     /**
-     * Sends transaction 1 with an empty parcel and then removes remote from c. If the binder call
-     * throws, the wrapped exception skips the removal.
+     * Sends transaction 1 with an empty parcel and then removes remote from the map's remote
+     * objects. If the binder call throws, the wrapped exception skips the removal.
      */
     public void releaseRemote() {
         l8.RemoteMapObject remote = (l8.RemoteMapObject) this.primary;

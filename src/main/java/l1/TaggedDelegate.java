@@ -1063,7 +1063,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
     }
 
     public byte readByte() throws IOException {
-        int read = ((la.d) this.target).read();
+        int read = ((la.TagInputStream) this.target).read();
         if (read >= 0) {
             return (byte) read;
         }
@@ -1246,14 +1246,14 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         return false;
     }
 
-    public void skipBytes(long j) throws IOException {
-        long j2 = 0;
-        while (j2 < j) {
-            long skip = ((la.d) this.target).skip(j - j2);
+    public void skipBytes(long count) throws IOException {
+        long skipped = 0;
+        while (skipped < count) {
+            long skip = ((la.TagInputStream) this.target).skip(count - skipped);
             // A skip of zero or less is treated as end of stream. A count of zero or less skips
             // nothing.
             if (skip > 0) {
-                j2 += skip;
+                skipped += skip;
             } else {
                 throw new EOFException();
             }

@@ -316,7 +316,7 @@ public class TaggedDelegateTest {
 
     @Test
     public void readersTakeBytesIntsAndSynchsafeInts() throws Exception {
-        TaggedDelegate reader = new TaggedDelegate(new la.d(new ByteArrayInputStream(new byte[]{0, 0, 1, 2, 0, 0, 1, 0x7f, 9, 9, 5})), 0);
+        TaggedDelegate reader = new TaggedDelegate(new la.TagInputStream(new ByteArrayInputStream(new byte[]{0, 0, 1, 2, 0, 0, 1, 0x7f, 9, 9, 5})), 0);
         assertEquals(258, reader.readInt());
         assertEquals(255, reader.readVarInt());
         reader.skipBytes(2);

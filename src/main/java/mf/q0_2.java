@@ -13,14 +13,14 @@ public class q0_2 extends org.telegram.ui.ActionBar.BaseFragment {
     public Pager pager;
     public boolean U0;
     public Tabs tabs;
-    public lf.h mode;
+    public lf.ScreenMode mode;
 
     /** Shows the popup (null closes it). */
     public void showPopup(Object popup, boolean animated) {
         this.popup = popup;
     }
 
-    public void setMode(lf.h mode) {
+    public void setMode(lf.ScreenMode mode) {
         this.mode = mode;
     }
 

@@ -1148,7 +1148,7 @@ public final class TaggedCallbackWrapper
             q0Fragment.U0 = false;
         } else {
             q0Fragment.tabs.select(1);
-            q0Fragment.setMode(lf.h.a.get(0));
+            q0Fragment.setMode(lf.ScreenMode.ALL.get(0));
         }
     }
 

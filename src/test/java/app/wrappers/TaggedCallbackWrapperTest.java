@@ -254,7 +254,7 @@ public class TaggedCallbackWrapperTest {
         assertFalse(screen.U0);
         assertNull(screen.mode);
         w.s();
-        assertSame(lf.h.a.get(0), screen.mode);
+        assertSame(lf.ScreenMode.ALL.get(0), screen.mode);
         assertTrue(screen.tabs.getChildAt(1).isSelected());
         shadowOf(screen.H0).clearWasInvalidated();
         w.l();

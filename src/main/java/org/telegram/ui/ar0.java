@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 public class ar0 extends mf.q0_2 {
     public View H0;
 
-    /** Builds the pager, the mode tabs (one per mode of lf.h.a), the bottom view and the redraw view. */
+    /** Builds the pager, the mode tabs (one per mode of lf.ScreenMode.ALL), the bottom view and the redraw view. */
     @Override
     public View createView(Context context) {
         FrameLayout root = new FrameLayout(context);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         tabs = new Tabs(context);
-        for (int i = 0; i < lf.h.a.size(); i++) {
+        for (int i = 0; i < lf.ScreenMode.ALL.size(); i++) {
             tabs.addView(new View(context), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         }
         column.addView(tabs, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

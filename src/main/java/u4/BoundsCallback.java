@@ -2,15 +2,15 @@ package u4;
 
 import android.view.View;
 
-/** The bounds a layout checks children against: j/m the parent's start/end, n the child at an index, h/p a child's start/end. */
+/** The bounds a layout checks children against: the parent's start and end, and each child's. */
 public interface BoundsCallback {
-    int j();
+    int getParentStart();
 
-    int m();
+    int getParentEnd();
 
-    View n(int index);
+    View getChildAt(int index);
 
-    int h(View child);
+    int getChildStart(View child);
 
-    int p(View child);
+    int getChildEnd(View child);
 }

@@ -273,20 +273,20 @@ public final class TaggedCallbackWrapper
     public View findChildInRange(int start, int end, int startValue, int distanceValue) {
         BoundFlags helper = (BoundFlags) this.secondary;
         BoundsCallback layoutManager = (BoundsCallback) this.primary;
-        int leftBound = layoutManager.j();
-        int rightBound = layoutManager.m();
+        int parentStart = layoutManager.getParentStart();
+        int parentEnd = layoutManager.getParentEnd();
         int step = (end > start ? 1 : -1);
         View closest = null;
         for (int current = start; current != end; current += step) {
-            View candidate = layoutManager.n(current);
-            int left = layoutManager.h(candidate);
-            int right = layoutManager.p(candidate);
+            View candidate = layoutManager.getChildAt(current);
+            int childStart = layoutManager.getChildStart(candidate);
+            int childEnd = layoutManager.getChildEnd(candidate);
 
             // The helper's bounds must be refreshed for every child before boundsMatch() is called.
-            helper.parentStart = leftBound;
-            helper.parentEnd = rightBound;
-            helper.childStart = left;
-            helper.childEnd = right;
+            helper.parentStart = parentStart;
+            helper.parentEnd = parentEnd;
+            helper.childStart = childStart;
+            helper.childEnd = childEnd;
 
             // A nonzero startValue returns the first child matching it at once. A nonzero
             // distanceValue keeps overwriting closest, so the last match in scan order wins. A
@@ -1115,15 +1115,15 @@ public final class TaggedCallbackWrapper
         BoundFlags helper = (BoundFlags) this.secondary;
         BoundsCallback layoutManager = (BoundsCallback) this.primary;
 
-        int leftBound = layoutManager.j();
-        int rightBound = layoutManager.m();
-        int viewTop = layoutManager.h(view);
-        int viewBottom = layoutManager.p(view);
+        int parentStart = layoutManager.getParentStart();
+        int parentEnd = layoutManager.getParentEnd();
+        int childStart = layoutManager.getChildStart(view);
+        int childEnd = layoutManager.getChildEnd(view);
 
-        helper.parentStart = leftBound;
-        helper.parentEnd = rightBound;
-        helper.childStart = viewTop;
-        helper.childEnd = viewBottom;
+        helper.parentStart = parentStart;
+        helper.parentEnd = parentEnd;
+        helper.childStart = childStart;
+        helper.childEnd = childEnd;
         helper.flags = 24579;
 
         return helper.boundsMatch();

@@ -144,11 +144,11 @@ public class TaggedCallbackWrapperTest {
         View[] views = {new View(context()), new View(context()), new View(context())};
         int[][] bounds = {{-10, 20}, {0, 50}, {60, 100}};
         u4.BoundsCallback lm = new u4.BoundsCallback() {
-            public int j() { return 0; }
-            public int m() { return 100; }
-            public View n(int i) { return views[i]; }
-            public int h(View v) { return bounds[indexOf(v)][0]; }
-            public int p(View v) { return bounds[indexOf(v)][1]; }
+            public int getParentStart() { return 0; }
+            public int getParentEnd() { return 100; }
+            public View getChildAt(int i) { return views[i]; }
+            public int getChildStart(View v) { return bounds[indexOf(v)][0]; }
+            public int getChildEnd(View v) { return bounds[indexOf(v)][1]; }
             int indexOf(View v) { return v == views[0] ? 0 : v == views[1] ? 1 : 2; }
         };
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(lm);

@@ -270,7 +270,7 @@ public final class TaggedCallbackWrapper
      * Scans child positions from start toward end, with end excluded and the direction taken from
      * which side end lies on. When start equals end, nothing is scanned and null is returned.
      */
-    public View findChildInRange(int start, int end, int startValue, int distanceValue) {
+    public View findChildInRange(int start, int end, int preferredFlags, int acceptableFlags) {
         BoundFlags helper = (BoundFlags) this.secondary;
         BoundsCallback layoutManager = (BoundsCallback) this.primary;
         int parentStart = layoutManager.getParentStart();
@@ -288,18 +288,18 @@ public final class TaggedCallbackWrapper
             helper.childStart = childStart;
             helper.childEnd = childEnd;
 
-            // A nonzero startValue returns the first child matching it at once. A nonzero
-            // distanceValue keeps overwriting closest, so the last match in scan order wins. A
+            // A nonzero preferredFlags returns the first child matching it at once. A nonzero
+            // acceptableFlags keeps overwriting closest, so the last match in scan order wins. A
             // zero value skips that test.
-            if (startValue != 0) {
-                helper.flags = startValue;
+            if (preferredFlags != 0) {
+                helper.flags = preferredFlags;
                 if (helper.boundsMatch()) {
                     return candidate;
                 }
             }
 
-            if (distanceValue != 0) {
-                helper.flags = distanceValue;
+            if (acceptableFlags != 0) {
+                helper.flags = acceptableFlags;
                 if (helper.boundsMatch()) {
                     closest = candidate;
                 }

@@ -550,7 +550,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
     }
 
     @Override
-    public void C(l.MenuBuilder menu) {
+    public void onMenuModeChange(l.MenuBuilder menu) {
         int i = this.kind;
         if (i != 3) {
             Toolbar toolbar = (Toolbar) this.target;
@@ -564,7 +564,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         }
         TaggedDelegate callback = ((ActionMenuView) this.target).L;
         if (callback != null) {
-            callback.C(menu);
+            callback.onMenuModeChange(menu);
         }
     }
 
@@ -816,7 +816,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
     }
 
     @Override
-    public boolean Q(l.MenuBuilder menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(l.MenuBuilder menu, MenuItem menuItem) {
         int i = this.kind;
         if (i != 3) {
             return false;
@@ -1076,7 +1076,7 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
     }
 
     public byte readByte() throws IOException {
-        int read = ((la.d) this.target).read();
+        int read = ((la.TagInputStream) this.target).read();
         if (read >= 0) {
             return (byte) read;
         }
@@ -1259,14 +1259,14 @@ public final class TaggedDelegate implements OnCompleteListener, l.MenuBuilderCa
         return false;
     }
 
-    public void skipBytes(long j) throws IOException {
-        long j2 = 0;
-        while (j2 < j) {
-            long skip = ((la.d) this.target).skip(j - j2);
+    public void skipBytes(long count) throws IOException {
+        long skipped = 0;
+        while (skipped < count) {
+            long skip = ((la.TagInputStream) this.target).skip(count - skipped);
             // A skip of zero or less is treated as end of stream. A count of zero or less skips
             // nothing.
             if (skip > 0) {
-                j2 += skip;
+                skipped += skip;
             } else {
                 throw new EOFException();
             }

@@ -147,20 +147,20 @@ public class TaggedDelegateTest {
         TaggedDelegate toolbarCallback = new TaggedDelegate(toolbar, 2);
         TaggedDelegate menuCallback = new TaggedDelegate(toolbar.a, 3);
         toolbar.a.L = toolbarCallback;
-        menuCallback.C(menu);
+        menuCallback.onMenuModeChange(menu);
         assertEquals(1, closed[0]);
         toolbar.a.K = new m.MenuPresenter();
         toolbar.a.K.overflowShowing = true;
-        toolbarCallback.C(menu);
+        toolbarCallback.onMenuModeChange(menu);
         assertEquals(1, closed[0]);
 
         k7.a_2 listener = new k7.a_2(1);
         listener.b = toolbar;
         toolbar.a.Q = listener;
-        assertTrue(menuCallback.Q(menu, null));
+        assertTrue(menuCallback.onMenuItemSelected(menu, null));
         consumes[0] = false;
-        assertFalse(menuCallback.Q(menu, null));
-        assertFalse(toolbarCallback.Q(menu, null));
+        assertFalse(menuCallback.onMenuItemSelected(menu, null));
+        assertFalse(toolbarCallback.onMenuItemSelected(menu, null));
     }
 
     @Test
@@ -321,7 +321,7 @@ public class TaggedDelegateTest {
 
     @Test
     public void readersTakeBytesIntsAndSynchsafeInts() throws Exception {
-        TaggedDelegate reader = new TaggedDelegate(new la.d(new ByteArrayInputStream(new byte[]{0, 0, 1, 2, 0, 0, 1, 0x7f, 9, 9, 5})), 0);
+        TaggedDelegate reader = new TaggedDelegate(new la.TagInputStream(new ByteArrayInputStream(new byte[]{0, 0, 1, 2, 0, 0, 1, 0x7f, 9, 9, 5})), 0);
         assertEquals(258, reader.readInt());
         assertEquals(255, reader.readVarInt());
         reader.skipBytes(2);

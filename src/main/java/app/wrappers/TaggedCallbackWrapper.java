@@ -47,7 +47,6 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 
-import g2.m0;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -120,8 +119,8 @@ import t7.FusedLocationProviderCallback;
 
 import tg.x_2;
 
-import u4.f1_2;
-import u4.g1_2;
+import u4.BoundFlags;
+import u4.BoundsCallback;
 
 import yg.VideoPlayerListener;
 
@@ -153,10 +152,10 @@ public final class TaggedCallbackWrapper
      * the calls in the setters below.
      */
     public void setRemoteDouble(double value) {
-        l8.b_2 remote = (l8.b_2) this.primary;
+        l8.RemoteMapObject remote = (l8.RemoteMapObject) this.primary;
         remote.getClass();
         try {
-            u7.f_2 delegate = (u7.f_2) remote.a;
+            u7.MapObjectProxy delegate = (u7.MapObjectProxy) remote.proxy;
             Parcel parcel = delegate.obtainData();
             parcel.writeDouble(value);
             delegate.transact(parcel, 5);
@@ -171,9 +170,9 @@ public final class TaggedCallbackWrapper
     }
 
     public void setRemoteInt(int value) {
-        l8.b_2 remote = (l8.b_2) this.primary;
+        l8.RemoteMapObject remote = (l8.RemoteMapObject) this.primary;
         try {
-            u7.f_2 delegate = (u7.f_2) remote.a;
+            u7.MapObjectProxy delegate = (u7.MapObjectProxy) remote.proxy;
             Parcel parcel = delegate.obtainData();
             parcel.writeInt(value);
             delegate.transact(parcel, 9);
@@ -187,9 +186,9 @@ public final class TaggedCallbackWrapper
     }
 
     public void setRemoteMode(int code) {
-        l8.b_2 remote = (l8.b_2) this.primary;
+        l8.RemoteMapObject remote = (l8.RemoteMapObject) this.primary;
         try {
-            u7.f_2 delegate = (u7.f_2) remote.a;
+            u7.MapObjectProxy delegate = (u7.MapObjectProxy) remote.proxy;
             Parcel parcel = delegate.obtainData();
             parcel.writeInt(code);
             delegate.transact(parcel, 11);
@@ -219,23 +218,23 @@ public final class TaggedCallbackWrapper
         long key = index;
         // Entries live under (dialogId, 0L). A new entry is created and stored only when create is
         // true, so with create false a miss returns null.
-        LongSparseArray<qh0> sub = store.z(dialogId, 0L);
+        LongSparseArray<qh0> sub = store.getEntries(dialogId, 0L);
         entity = sub != null ? sub.get(key) : null;
         if (entity == null && create) {
             entity = new qh0();
-            ((k7.a_2) this.primary).e0(dialogId, 0L, key, entity);
+            store.putEntry(dialogId, 0L, key, entity);
         }
         return entity;
     }
 
     /**
-     * Sends transaction 1 with an empty parcel and then removes remote from c. If the binder call
-     * throws, the wrapped exception skips the removal.
+     * Sends transaction 1 with an empty parcel and then removes remote from the map's remote
+     * objects. If the binder call throws, the wrapped exception skips the removal.
      */
     public void releaseRemote() {
-        l8.b_2 remote = (l8.b_2) this.primary;
+        l8.RemoteMapObject remote = (l8.RemoteMapObject) this.primary;
         try {
-            u7.f_2 delegate = (u7.f_2) remote.a;
+            u7.MapObjectProxy delegate = (u7.MapObjectProxy) remote.proxy;
             delegate.transact(delegate.obtainData(), 1);
         } catch (RemoteException e) {
             throw new androidx.car.app.j_2(e);
@@ -274,37 +273,37 @@ public final class TaggedCallbackWrapper
      * Scans child positions from start toward end, with end excluded and the direction taken from
      * which side end lies on. When start equals end, nothing is scanned and null is returned.
      */
-    public View findChildInRange(int start, int end, int startValue, int distanceValue) {
-        f1_2 helper = (f1_2) this.secondary;
-        g1_2 layoutManager = (g1_2) this.primary;
-        int leftBound = layoutManager.j();
-        int rightBound = layoutManager.m();
+    public View findChildInRange(int start, int end, int preferredFlags, int acceptableFlags) {
+        BoundFlags helper = (BoundFlags) this.secondary;
+        BoundsCallback layoutManager = (BoundsCallback) this.primary;
+        int parentStart = layoutManager.getParentStart();
+        int parentEnd = layoutManager.getParentEnd();
         int step = (end > start ? 1 : -1);
         View closest = null;
         for (int current = start; current != end; current += step) {
-            View candidate = layoutManager.n(current);
-            int left = layoutManager.h(candidate);
-            int right = layoutManager.p(candidate);
+            View candidate = layoutManager.getChildAt(current);
+            int childStart = layoutManager.getChildStart(candidate);
+            int childEnd = layoutManager.getChildEnd(candidate);
 
-            // The helper's bounds must be refreshed for every child before a() is called.
-            helper.b = leftBound;
-            helper.c = rightBound;
-            helper.d = left;
-            helper.e = right;
+            // The helper's bounds must be refreshed for every child before boundsMatch() is called.
+            helper.parentStart = parentStart;
+            helper.parentEnd = parentEnd;
+            helper.childStart = childStart;
+            helper.childEnd = childEnd;
 
-            // A nonzero startValue returns the first child matching it at once. A nonzero
-            // distanceValue keeps overwriting closest, so the last match in scan order wins. A
+            // A nonzero preferredFlags returns the first child matching it at once. A nonzero
+            // acceptableFlags keeps overwriting closest, so the last match in scan order wins. A
             // zero value skips that test.
-            if (startValue != 0) {
-                helper.a = startValue;
-                if (helper.a()) {
+            if (preferredFlags != 0) {
+                helper.flags = preferredFlags;
+                if (helper.boundsMatch()) {
                     return candidate;
                 }
             }
 
-            if (distanceValue != 0) {
-                helper.a = distanceValue;
-                if (helper.a()) {
+            if (acceptableFlags != 0) {
+                helper.flags = acceptableFlags;
+                if (helper.boundsMatch()) {
                     closest = candidate;
                 }
             }
@@ -581,43 +580,42 @@ public final class TaggedCallbackWrapper
     @Override
     public void Y() {
         q0_2 q0Fragment = (ar0) this.secondary;
-        if (q0Fragment.C0 != null) {
-            q0Fragment.r0(null, true);
+        if (q0Fragment.popup != null) {
+            q0Fragment.showPopup(null, true);
         }
-        q0Fragment.V0.setViewHidden(true);
+        q0Fragment.bottomView.setViewHidden(true);
     }
 
     @Override
     public void N() {
         q0_2 q0Fragment = (ar0) this.secondary;
-        q0Fragment.p0.a.w();
-        q0Fragment.V0.setViewHidden(false);
+        q0Fragment.pager.page.scrollToTop();
+        q0Fragment.bottomView.setViewHidden(false);
     }
 
     /**
      * Every request joins the pending set, but only the first one, while secondary is null, starts
      * a loader. Later requests wait until notifyFailure clears secondary.
      */
-    public void enqueueRequest(p2.b_2 request) {
-        ((HashSet) this.primary).add(request);
+    public void enqueueRequest(p2.DrmSession session) {
+        ((HashSet) this.primary).add(session);
 
-        if (((p2.b_2) this.secondary) == null) {
-            this.secondary = request;
+        if (this.secondary == null) {
+            this.secondary = session;
 
-            p2.q_2 loader = request.b.f();
-            request.z = loader;
+            p2.ProvisionRequest provisionRequest = session.source.getProvisionRequest();
+            session.request = provisionRequest;
 
-            Handler handler = request.s;
-            String msg = m0.a;
-            loader.getClass();
+            Handler handler = session.handler;
+            provisionRequest.getClass();
             handler.getClass();
 
             // Each start gets an id from the shared counter and is posted as message 1 to the
             // request's own handler.
             int myId = w2.LoadTaskIds.nextId.getAndIncrement();
-            boolean added = true;
+            boolean allowRetry = true;
             long startTime = SystemClock.elapsedRealtime();
-            p2.a_2 payload = new p2.a_2(myId, added, startTime, loader);
+            p2.LoadTask payload = new p2.LoadTask(myId, allowRetry, startTime, provisionRequest);
 
             handler.obtainMessage(1, payload).sendToTarget();
         }
@@ -672,10 +670,10 @@ public final class TaggedCallbackWrapper
 
         UnmodifiableListIterator iter = list.listIterator(0);
         while (iter.hasNext()) {
-            p2.b_2 cb = (p2.b_2) iter.next();
+            p2.DrmSession cb = (p2.DrmSession) iter.next();
             cb.getClass();
             // Each pending request receives code 1 when z is true and code 3 otherwise.
-            cb.l(z ? 1 : 3, e);
+            cb.onError(z ? 1 : 3, e);
         }
     }
 
@@ -899,16 +897,16 @@ public final class TaggedCallbackWrapper
     }
 
     /**
-     * Returns true only when C0 is null. Otherwise it closes C0 and returns false so the back
+     * Returns true only when popup is null. Otherwise it closes it and returns false so the back
      * press is consumed.
      */
     @Override
     public boolean t() {
         q0_2 q0Fragment = (ar0) this.secondary;
-        boolean shouldExit = (q0Fragment.C0 == null);
+        boolean shouldExit = (q0Fragment.popup == null);
 
         if (!shouldExit) {
-            q0Fragment.r0(null, true);
+            q0Fragment.showPopup(null, true);
         }
         return shouldExit;
     }
@@ -1117,21 +1115,21 @@ public final class TaggedCallbackWrapper
      * test.
      */
     public boolean isChildInRange(View view) {
-        f1_2 helper = (f1_2) this.secondary;
-        g1_2 layoutManager = (g1_2) this.primary;
+        BoundFlags helper = (BoundFlags) this.secondary;
+        BoundsCallback layoutManager = (BoundsCallback) this.primary;
 
-        int leftBound = layoutManager.j();
-        int rightBound = layoutManager.m();
-        int viewTop = layoutManager.h(view);
-        int viewBottom = layoutManager.p(view);
+        int parentStart = layoutManager.getParentStart();
+        int parentEnd = layoutManager.getParentEnd();
+        int childStart = layoutManager.getChildStart(view);
+        int childEnd = layoutManager.getChildEnd(view);
 
-        helper.b = leftBound;
-        helper.c = rightBound;
-        helper.d = viewTop;
-        helper.e = viewBottom;
-        helper.a = 24579;
+        helper.parentStart = parentStart;
+        helper.parentEnd = parentEnd;
+        helper.childStart = childStart;
+        helper.childEnd = childEnd;
+        helper.flags = 24579;
 
-        return helper.a();
+        return helper.boundsMatch();
     }
 
     @Override
@@ -1152,8 +1150,8 @@ public final class TaggedCallbackWrapper
         if (q0Fragment.U0) {
             q0Fragment.U0 = false;
         } else {
-            q0Fragment.d1.b(1);
-            q0Fragment.m(lf.h.a.get(0));
+            q0Fragment.tabs.select(1);
+            q0Fragment.setMode(lf.ScreenMode.ALL.get(0));
         }
     }
 
@@ -1189,11 +1187,11 @@ public final class TaggedCallbackWrapper
     public void R() {
     }
 
-    public TaggedCallbackWrapper(g1_2 layoutManager) {
+    public TaggedCallbackWrapper(BoundsCallback layoutManager) {
         type = 29;
         this.primary = layoutManager;
-        f1_2 helper = new f1_2();
-        helper.a = 0;
+        BoundFlags helper = new BoundFlags();
+        helper.flags = 0;
         this.secondary = helper;
     }
 
@@ -1282,10 +1280,10 @@ public final class TaggedCallbackWrapper
         TrackView trackView = sheet.trackView;
 
         if (preset != null) {
-            ((vg.b_2) this.primary).i(preset);
+            ((vg.Track) this.primary).applyPreset(preset);
             sheet.refresh.redraw();
 
-            vg.b_2 track = sheet.track;
+            vg.Track track = sheet.track;
             TrackValue[] adapters = sheet.values;
             SeekBarCell[] cells = sheet.cells;
 

@@ -88,7 +88,7 @@ public class TaggedCallbackWrapperTest {
     @Test
     public void remoteObjectSettersSendTheirTransactionsAndReleaseRemovesIt() {
         Service service = new Service();
-        l8.b_2 remote = new l8.b_2(new u7.f_2(service, "svc"));
+        l8.RemoteMapObject remote = new l8.RemoteMapObject(new u7.MapObjectProxy(service, "svc"));
         MapObjects owner = new MapObjects();
         owner.remoteObjects.add(remote);
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, owner, remote);
@@ -145,12 +145,12 @@ public class TaggedCallbackWrapperTest {
     public void boundsCheckFindsVisibleChildren() {
         View[] views = {new View(context()), new View(context()), new View(context())};
         int[][] bounds = {{-10, 20}, {0, 50}, {60, 100}};
-        u4.g1_2 lm = new u4.g1_2() {
-            public int j() { return 0; }
-            public int m() { return 100; }
-            public View n(int i) { return views[i]; }
-            public int h(View v) { return bounds[indexOf(v)][0]; }
-            public int p(View v) { return bounds[indexOf(v)][1]; }
+        u4.BoundsCallback lm = new u4.BoundsCallback() {
+            public int getParentStart() { return 0; }
+            public int getParentEnd() { return 100; }
+            public View getChildAt(int i) { return views[i]; }
+            public int getChildStart(View v) { return bounds[indexOf(v)][0]; }
+            public int getChildEnd(View v) { return bounds[indexOf(v)][1]; }
             int indexOf(View v) { return v == views[0] ? 0 : v == views[1] ? 1 : 2; }
         };
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(lm);
@@ -238,24 +238,24 @@ public class TaggedCallbackWrapperTest {
         LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
         ar0 screen = new ar0();
         activity.presentFragment(screen);
-        screen.C0 = new Object();
+        screen.popup = new Object();
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(0, screen, null);
         assertFalse(w.t());
-        assertNull(screen.C0);
+        assertNull(screen.popup);
         assertTrue(w.t());
         w.Y();
-        assertEquals(View.GONE, screen.V0.getVisibility());
-        screen.p0.a.scrollTo(0, 40);
+        assertEquals(View.GONE, screen.bottomView.getVisibility());
+        screen.pager.page.scrollTo(0, 40);
         w.N();
-        assertEquals(View.VISIBLE, screen.V0.getVisibility());
-        assertEquals(0, screen.p0.a.getScrollY());
+        assertEquals(View.VISIBLE, screen.bottomView.getVisibility());
+        assertEquals(0, screen.pager.page.getScrollY());
         screen.U0 = true;
         w.s();
         assertFalse(screen.U0);
         assertNull(screen.mode);
         w.s();
-        assertSame(lf.h.a.get(0), screen.mode);
-        assertTrue(screen.d1.getChildAt(1).isSelected());
+        assertSame(lf.ScreenMode.ALL.get(0), screen.mode);
+        assertTrue(screen.tabs.getChildAt(1).isSelected());
         shadowOf(screen.overlay).clearWasInvalidated();
         w.l();
         assertTrue(shadowOf(screen.overlay).wasInvalidated());
@@ -266,25 +266,25 @@ public class TaggedCallbackWrapperTest {
         TaggedCallbackWrapper w = new TaggedCallbackWrapper(20, (byte) 0);
         List<Object> sent = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper(), m -> sent.add(m.obj));
-        p2.b_2 first = new p2.b_2();
-        p2.b_2 second = new p2.b_2();
-        for (p2.b_2 r : new p2.b_2[] {first, second}) {
-            r.s = handler;
-            r.b = p2.q_2::new;
+        p2.DrmSession first = new p2.DrmSession();
+        p2.DrmSession second = new p2.DrmSession();
+        for (p2.DrmSession r : new p2.DrmSession[] {first, second}) {
+            r.handler = handler;
+            r.source = p2.ProvisionRequest::new;
         }
         w.enqueueRequest(first);
         w.enqueueRequest(second);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, sent.size());
-        assertSame(first.z, ((p2.a_2) sent.get(0)).d);
-        assertNull(second.z);
+        assertSame(first.request, ((p2.LoadTask) sent.get(0)).request);
+        assertNull(second.request);
         Exception e = new Exception("no network");
         w.notifyFailure(e, true);
         assertEquals(1, first.errorCode);
         assertSame(e, second.error);
         assertTrue(((HashSet) w.primary).isEmpty());
         w.enqueueRequest(second);
-        assertNotNull(second.z);
+        assertNotNull(second.request);
     }
 
     @Test
@@ -417,7 +417,7 @@ public class TaggedCallbackWrapperTest {
         assertEquals(2000 + 86400, chat.getMessagesController().mainSettings.getInt("schedule_until_9", 0));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("t.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        vg.b_2 track = new vg.b_2();
+        vg.Track track = new vg.Track();
         org.telegram.ui.TrackEditorSheet sheet = new org.telegram.ui.TrackEditorSheet(activity);
         sheet.show();
         sheet.track = track;

@@ -14,7 +14,7 @@ import org.telegram.ui.Components.TrackView;
 public class TrackEditorSheet extends ActionDialog {
     public TrackView trackView;
     public Refresh refresh;
-    public vg.b_2 track = new vg.b_2();
+    public vg.Track track = new vg.Track();
     public TrackValue[] values = new TrackValue[5];
     public SeekBarCell[] cells = new SeekBarCell[5];
     public Seek seek;

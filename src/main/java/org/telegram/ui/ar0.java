@@ -10,21 +10,21 @@ import android.widget.LinearLayout;
 public class ar0 extends mf.q0_2 {
     public View overlay;
 
-    /** Builds the pager, the mode tabs (one per mode of lf.h.a), the bottom view and the overlay. */
+    /** Builds the pager, the mode tabs (one per mode of lf.ScreenMode.ALL), the bottom view and the overlay. */
     @Override
     public View createView(Context context) {
         FrameLayout root = new FrameLayout(context);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
-        d1 = new Tabs(context);
-        for (int i = 0; i < lf.h.a.size(); i++) {
-            d1.addView(new View(context), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        tabs = new Tabs(context);
+        for (int i = 0; i < lf.ScreenMode.ALL.size(); i++) {
+            tabs.addView(new View(context), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         }
-        column.addView(d1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        p0 = new Pager(context);
-        column.addView(p0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        V0 = new Hideable(context);
-        column.addView(V0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        column.addView(tabs, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        pager = new Pager(context);
+        column.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        bottomView = new Hideable(context);
+        column.addView(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         root.addView(column, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         overlay = new View(context);
         root.addView(overlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

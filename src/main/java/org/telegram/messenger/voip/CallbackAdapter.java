@@ -232,11 +232,11 @@ public final class CallbackAdapter implements ImageReceiverListener, Callback4, 
 
 	@Override
 	public Object k() {
-		t5.Uploader cancellation = (t5.Uploader) target;
-		n5.TransportContext runnable = (n5.TransportContext) extra;
-		u5.EventStore executor = cancellation.eventStore;
-		long taskId = id + cancellation.clock.getTime();
-		((u5.SQLiteEventStore) executor).c(new o4.NextRequestUpdate(taskId, runnable));
+		t5.Uploader uploader = (t5.Uploader) target;
+		n5.TransportContext transportContext = (n5.TransportContext) extra;
+		u5.EventStore eventStore = uploader.eventStore;
+		long nextRequestTime = id + uploader.clock.getTime();
+		((u5.SQLiteEventStore) eventStore).c(new o4.NextRequestUpdate(nextRequestTime, transportContext));
 		return null;
 	}
 

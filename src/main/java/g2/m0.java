@@ -1,5 +1,0 @@
-package g2;
-
-public final class m0 {
-    public static String a;
-}

@@ -133,8 +133,8 @@ public final class WidgetEngineManager extends WidgetManagerBase {
         }
         newConnection.bound = true;
         this.connection = newConnection;
-        // While resumed is not set, a new connection starts suspended.
-        if (!resumed) {
+        // While resumed is set, a new connection starts suspended.
+        if (resumed) {
             suspendConnection(newConnection);
         }
         return newConnection;

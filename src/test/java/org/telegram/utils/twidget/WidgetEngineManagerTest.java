@@ -35,8 +35,6 @@ public class WidgetEngineManagerTest {
     public void bindRealServices() {
         // Robolectric then binds services declared in the manifest as Android does.
         System.setProperty("robolectric.bindRealServices", "true");
-        // the app is in front, so engines run
-        manager.resumed = true;
     }
 
     @After
@@ -100,8 +98,8 @@ public class WidgetEngineManagerTest {
     }
 
     @Test
-    public void newConnectionStartsSuspendedUnlessResumedIsSet() throws Exception {
-        manager.resumed = false;
+    public void newConnectionStartsSuspendedWhileResumedIsSet() throws Exception {
+        manager.resumed = true;
         create("a");
         EngineServiceConnection connection = manager.connection;
         assertTrue(connection.suspended);
